@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.nio.ByteBuffer;
+
+public class ByteBufferFetcher implements DataFetcher2<ByteBuffer> {
+    private final ByteBuffer buffer;
+
+    /**
+     * Wraps a ByteBuffer model as its own data, with no loading step.
+     */
+    public static class Factory implements DataFetcher2.Factory<ByteBuffer> {
+        @NonNull
+        @Override
+        public DataFetcher2<ByteBuffer> build(ByteBuffer model) {
+            return new ByteBufferFetcher(model);
+        }
+
+        @NonNull
+        @Override
+        public Class<ByteBuffer> getDataClass() {
+            return ByteBuffer.class;
+        }
+    }
+
+    public ByteBufferFetcher(ByteBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    @Override
+    public void cleanup() {
+        // Nothing to do.
+    }
+
+    @NonNull
+    @Override
+    public ByteBuffer getData() {
+        // Rewinds on every call so repeated reads see the whole buffer. The same buffer is
+        // returned, not a copy.
+        buffer.position(0);
+        return buffer;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+/**
+ * Hands the disk cache a way to write data to a file using the given encoder and options.
+ */
+public class DataCacheWriter<DataType> implements DiskCache.DiskCacheWriter {
+    private final Encoder<DataType> encoder;
+    private final DataType data;
+    private final Options2 options;
+
+    public DataCacheWriter(Encoder<DataType> encoder, DataType data, Options2 options) {
+        this.encoder = encoder;
+        this.data = data;
+        this.options = options;
+    }
+
+    @Override
+    public boolean write(@NonNull File file) {
+        // The encoder's result tells the cache whether the write succeeded.
+        return this.encoder.encode(this.data, file, options);
+    }
+}

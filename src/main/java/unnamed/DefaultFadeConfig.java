@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The primary motion scales from a minimum of 0.3. The secondary has animation turned off and a
+ * reduced scale of 0.8.
+ */
+public final class DefaultFadeConfig extends BaseVisibilityTransition<ScaleMotionSpec> {
+
+    private static final float MIN_SCALE = 0.3f;
+    private static final float MAX_SCALE = 0.8f;
+
+    public DefaultFadeConfig() {
+        super(createScaleMotion(), createFadeMotion());
+    }
+
+    private static ScaleMotionSpec createScaleMotion() {
+        ScaleMotionSpec scaleMotionSpec = new ScaleMotionSpec();
+        scaleMotionSpec.setMinScale(MIN_SCALE);
+        return scaleMotionSpec;
+    }
+
+    private static AnimatorProvider2 createFadeMotion() {
+        ScaleTransition materialFadeSpec = new ScaleTransition();
+        materialFadeSpec.setAnimationEnabled(false);
+        materialFadeSpec.setReducedScale(MAX_SCALE);
+        return materialFadeSpec;
+    }
+}

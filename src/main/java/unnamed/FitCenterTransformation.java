@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * Fit-center bitmap transform. Every instance is equal to every other, so all share one cache key.
+ */
+public class FitCenterTransformation extends BaseTransformation {
+    private static final String ID = "com.bumptech.glide.load.resource.bitmap.FitCenter";
+    /**
+     * These bytes go into the disk cache key; changing ID makes earlier cached results
+     * unreachable.
+     */
+    private static final byte[] ID_BYTES = ID.getBytes(Key.b);
+
+    @Override
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.f(pool, toTransform, outWidth, outHeight);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FitCenterTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        // A constant hash matches equality by class alone.
+        return 1572326941;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * Cache key whose in-memory identity is the wrapped object's equals and hashCode.
+ */
+public final
+class ObjectKey implements Key {
+	private final Object object;
+	
+	public
+	ObjectKey(@NonNull Object object) {
+		this.object = Preconditions.d(object);
+	}
+	
+	@Override
+	public
+	boolean equals(Object o) {
+		if (o instanceof ObjectKey) {
+			ObjectKey other = (ObjectKey) o;
+			return object.equals(other.object);
+		}
+		return false;
+	}
+	
+	@Override
+	public
+	int hashCode() {
+		return object.hashCode();
+	}
+	
+	@Override
+	public
+	String toString() {
+		return "ObjectKey{" + "object=" + object + '}';
+	}
+	
+	@Override
+	public
+	void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+		// The disk key comes from toString(), not equals. The wrapped object's toString must stay
+		// stable for equal objects.
+		messageDigest.update(object.toString()
+		                           .getBytes(CHARSET));
+	}
+}

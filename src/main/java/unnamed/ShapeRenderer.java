@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import androidx.annotation.NonNull;
+
+public class ShapeRenderer {
+    @Deprecated
+    public void drawCore(float x, float y, @NonNull ShapePath path) {
+    }
+
+    /**
+     * size is not forwarded; only x, y and path reach drawCore, whose body here is empty.
+     */
+    public void drawAt(@NonNull ShapePath path, float x, float y, float size) {
+        drawCore(x, y, path);
+    }
+
+    public void drawInRect(@NonNull ShapePath path, float x, float y, @NonNull RectF bounds, @NonNull CornerSize cornerSize) {
+        // size comes from cornerSize measured against bounds.
+        float size = cornerSize.getSize(bounds);
+        drawAt(path, x, y, size);
+    }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import com.milania.libs.http.call.ResultBean;
+import com.milania.libs.http.call.RetrofitObserver;
+import com.milania.libs.mvp.BasePresenter;
+import com.milania.libs.mvp.IBaseView;
+import com.milania.libs.utils.GsonManage;
+import com.wellarix.qiaocai.module.login.findpsw.mvp.GetVerifyCodeBean;
+import com.wellarix.qiaocai.module.login.verifyphone.mvp.SmsCodeBean;
+import com.wellarix.qiaocai.module.login.verifyphone.mvp.VerifyCodeForDefaultBean;
+import com.wellarix.qiaocai.module.login.verifyphone.mvp.VerifyPhoneBean;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Presenter for phone verification. Each request shows loading and registers its disposable with
+ * the base presenter. It reports failures through showError and hides loading in onComplete.
+ */
+public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneContract.Presenter {
+       private VerifyPhoneContract.View view;
+       private VerifyPhoneContract.Model model;
+
+       public VerifyPhonePresenter(IBaseView baseView) {
+           // bindView builds a fresh model, so calling it again replaces the model as well as the
+           // view.
+           bindView(baseView);
+       }
+
+       @Override
+       public void bindView(IBaseView view) {
+           // The bound view must implement VerifyPhoneContract.View, or the cast throws
+           // ClassCastException.
+           this.view = (VerifyPhoneContract.View) view;
+           this.model = new VerifyPhoneContract.Model();
+       }
+
+       @Override
+       public void unbindView() {
+           this.view = null;
+       }
+
+       @Override
+       public void verifyPhone(VerifyPhoneBean bean) {
+           view.showLoading();
+           model.verifyPhone(bean)
+               .subscribe(new RetrofitObserver() {
+                   @Override
+                   public void onStart(@NonNull2 Disposable disposable) {
+                       // Hands the subscription to the base presenter as soon as the request
+                       // starts.
+                       VerifyPhonePresenter.this.addDisposable(disposable);
+                   }
+
+                   @Override
+                   public void onSucceed(ResultBean resultBean) throws Exception {
+                       // The data is read as a String. A null result counts as a failed check and
+                       // shows a message asking the user to resend the code.
+                       String result = GsonManage.fromJson(resultBean.getData(), String.class);
+                       if (result != null) {
+                           view.onVerifyPassed(result);
+                       } else {
+                           view.showError("校验失败，请重新发送验证码");
+                       }
+                   }
+
+                   @Override
+                   public void onFail(String errorCode, String error) {
+                       view.showError(error);
+                   }
+
+                   @Override
+                   public void onComplete() {
+                       view.hideLoading();
+                   }
+               });
+       }
+
+       @Override
+       public void sendVerifyCode(GetVerifyCodeBean getVerifyCodeBean) {
+           view.showLoading();
+           model.getVerifyCode(getVerifyCodeBean)
+               .subscribe(new RetrofitObserver() {
+                   @Override
+                   public void onStart(@NonNull2 Disposable disposable) {
+                       VerifyPhonePresenter.this.addDisposable(disposable);
+                   }
+
+                   @Override
+                   public void onSucceed(ResultBean resultBean) throws Exception {
+                       view.onCodeSent();
+                   }
+
+                   @Override
+                   public void onFail(String errorCode, String error) {
+                       view.showError(error);
+                   }
+
+                   @Override
+                   public void onComplete() {
+                       view.hideLoading();
+                   }
+               });
+       }
+
+       @Override
+       public void verifySmsCode(SmsCodeBean smsCodeBean) {
+           view.showLoading();
+           model.verifySmsCode(smsCodeBean)
+               .subscribe(new RetrofitObserver() {
+                   @Override
+                   public void onStart(@NonNull2 Disposable disposable) {
+                       VerifyPhonePresenter.this.addDisposable(disposable);
+                   }
+
+                   @Override
+                   public void onSucceed(ResultBean resultBean) throws Exception {
+                       // Success is reported through the same onCodeSent callback that
+                       // sendVerifyCode uses.
+                       view.onCodeSent();
+                   }
+
+                   @Override
+                   public void onFail(String errorCode, String error) {
+                       view.showError(error);
+                   }
+
+                   @Override
+                   public void onComplete() {
+                       view.hideLoading();
+                   }
+               });
+       }
+
+       @Override
+       public void verifyDefaultCode(VerifyCodeForDefaultBean bean) {
+           view.showLoading();
+           model.verifyDefaultCode(bean)
+               .subscribe(new RetrofitObserver() {
+                   @Override
+                   public void onStart(@NonNull2 Disposable disposable) {
+                       VerifyPhonePresenter.this.addDisposable(disposable);
+                   }
+
+                   @Override
+                   public void onSucceed(ResultBean resultBean) throws Exception {
+                       // Success passes an empty string to onVerifyPassed, where verifyPhone
+                       // passes the parsed result.
+                       view.onVerifyPassed("");
+                   }
+
+                   @Override
+                   public void onFail(String errorCode, String error) {
+                       view.showError(error);
+                   }
+
+                   @Override
+                   public void onComplete() {
+                       view.hideLoading();
+                   }
+               });
+       }
+   }
