@@ -32,25 +32,34 @@ public interface AccountContract {
         void loadUserInfo();
     }
 
+    /**
+     * The email and link callbacks have empty defaults, since the user information page only
+     * uses the user and link results.
+     */
     interface View2 extends IBaseView {
 
         //邮箱是否绑定
-        void setEmailBound(boolean isBound);
+        default void setEmailBound(boolean isBound) {
+        }
 
         //展示邮箱弹窗
-        void showEmailPopUp();
+        default void showEmailPopUp() {
+        }
 
         //展示错误信息
-        void showEmailError(String errorMessage);
+        default void showEmailError(String errorMessage) {
+        }
 
         //显示新账号
-        void showAccountCreated();
+        default void showAccountCreated() {
+        }
 
         //显示跳转结果
         void showLinkResult(String linkCode, String url);
 
         //显示跳转错误
-        void showLinkError(String errorMessage);
+        default void showLinkError(String errorMessage) {
+        }
 
         /**
          * Receives the parsed link result, while showLinkResult takes the code and URL separately.
@@ -63,6 +72,17 @@ public interface AccountContract {
         void showUserError(String errorMessage);
 
         void showMessage(String message);
+
+        //取消邮箱弹窗成功
+        default void onEmailPopUpCancelled() {
+        }
+
+        default void showCancelPopUpError(String errorMessage) {
+        }
+
+        //生成邮箱失败（无新开通的邮箱）
+        default void showCreateAccountError(String code, String errorMessage) {
+        }
     }
 
     class Model {

@@ -11,6 +11,8 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.me.banklist.BankListBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
 
 public class BankListAdapter extends BaseRecyclerAdapter<BankListBean> {
     private String logoUrlSuffix;
@@ -36,8 +38,8 @@ public class BankListAdapter extends BaseRecyclerAdapter<BankListBean> {
         TextView tvDefault = holder.getView(R.id.tvDefault);
           TextView bottomView = holder.getView(R.id.bottomView);
         // The suffix is appended as is, so the logo URL must not carry its own query string.
-        ImageLoader.with(context).load(model.getBankLogo() + logoUrlSuffix).into(bankLogo);
-        ImageLoader.with(context).load(model.getBackGround()).into(bankBg);
+        Glide.with(context).load(model.getBankLogo() + logoUrlSuffix).into(bankLogo);
+        Glide.with(context).load(model.getBackGround()).into(bankBg);
 
         if (!TextUtils.isEmpty(model.getAccountBank())) {
             bankName.setText(model.getAccountBank());

@@ -14,6 +14,7 @@ import com.wellarix.qiaocai.module.index.mvp.BillListBean;
 import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public class BillListAdapter extends BaseRecyclerAdapter<BillListBean> {
 

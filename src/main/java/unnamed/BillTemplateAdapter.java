@@ -90,7 +90,7 @@ public class BillTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   private void bindTemplate(final TemplateViewHolder holder, ChoiceBillTemplateBean templateBean) {
     if (templateBean != null) {
       //标题
-      TemplateViewHolder.getTitleView(holder).setText(templateBean.getTemplateFormVosBean().a());
+      TemplateViewHolder.getTitleView(holder).setText(templateBean.getTemplateFormVosBean().getBillTemplateName());
       //设置点击事件
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override

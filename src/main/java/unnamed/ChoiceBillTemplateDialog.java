@@ -76,15 +76,15 @@ public class ChoiceBillTemplateDialog extends BaseDialogFragment {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
         if (null != bottomSheetBehavior) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_COLLAPSED);// 折叠状态
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);// 折叠状态
         }
-        bottomSheetBehavior.S(false);
+        bottomSheetBehavior.setSkipCollapsed(false);
         // Integer division, for example 1921 px gives a peek height of 960.
         int PeekHeight = AppConfig.getScreenHeight() / 2;
-        bottomSheetBehavior.P(PeekHeight);
+        bottomSheetBehavior.setPeekHeight(PeekHeight);
         // 父容器背景透明
         parent.setBackgroundColor(Color.TRANSPARENT);
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     @Override

@@ -205,17 +205,17 @@ public class ChooseCostCenterDialog extends BaseDialogFragment implements CostCe
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
         // 配置Behavior
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
 
         // 控制显示状态
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // 禁用默认背景（移除灰色）
         parent.setBackgroundColor(Color.TRANSPARENT);
         // 添加回调监听
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     // 绑定点击事件

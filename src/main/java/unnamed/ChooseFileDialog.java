@@ -37,7 +37,7 @@ public class ChooseFileDialog extends BaseDialogFragment {
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Only STATE_DRAGGING is acted on; every other state change is ignored.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.T(BottomSheetBehavior.STATE_HIDDEN);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         }
         @Override
@@ -133,11 +133,11 @@ public class ChooseFileDialog extends BaseDialogFragment {
         behavior = (BottomSheetBehavior) params.getBehavior();
 
         if (behavior != null) {
-            behavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         parent.setBackgroundColor(Color.TRANSPARENT);
-        behavior.i(sheetCallback);
+        behavior.addBottomSheetCallback(sheetCallback);
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.wellarix.qiaocai.view.PullRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet dialog for picking staff. A child fragment shows the organization tree in rl_main,
@@ -104,7 +105,7 @@ public class ChooseStaffDialog extends BaseBottomDialog implements EmployeeSelec
             this.originalTree = organizationTree;
         }
 
-        EventBus.f().q(new BaseEvent("report_form_refresh"));
+        EventBus.getDefault().post(new BaseEvent("report_form_refresh"));
     }
 
     public interface OnSelectListener {
@@ -427,15 +428,15 @@ public class ChooseStaffDialog extends BaseBottomDialog implements EmployeeSelec
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) parentView.getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) layoutParams.getBehavior();
 
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
         if (bottomSheetBehavior != null){
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // The container is made transparent so that only this dialog's own layout background
         // shows.
         parentView.setBackgroundColor(Color.TRANSPARENT); // Set parent transparent
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     // Listener setter
@@ -476,7 +477,7 @@ public class ChooseStaffDialog extends BaseBottomDialog implements EmployeeSelec
                     // 1 is ACTION_UP. A downward drag of more than 60 dp closes the dialog, with
                     // the same 200 ms keyboard delay as the close button.
                     case 1: {
-                        if (event.getY() - downY > DensityUtils.dp2px(getActivity(), 60f)) {
+                        if (event.getY() - downY > DisplayUtil.dipToPx(getActivity(), 60f)) {
                             // Close keyboard
                             KeyboardUtils.hideSoftInput(searchEdit);
                             closeButton.postDelayed(() -> dismissDialog(), 200);

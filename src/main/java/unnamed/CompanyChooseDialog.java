@@ -205,15 +205,15 @@ public class CompanyChooseDialog extends BaseDialogFragment implements CompanyCh
         View parent = (View) view.getParent();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
         behavior = (BottomSheetBehavior) params.getBehavior();
-        behavior.J(false);
-        behavior.S(true);
+        behavior.setDraggable(false);
+        behavior.setSkipCollapsed(true);
 
         if (behavior != null) {
-            behavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         parent.setBackgroundColor(Color.TRANSPARENT);
-        behavior.i(sheetCallback);
+        behavior.addBottomSheetCallback(sheetCallback);
     }
 
     private BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {

@@ -258,15 +258,15 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
 
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         // A transparent parent lets the layout's own background and shape show.
         parent.setBackgroundColor(Color.TRANSPARENT);
-        bottomSheetBehavior.i(sheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
     }
 
     @Override

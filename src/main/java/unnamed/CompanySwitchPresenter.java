@@ -13,6 +13,7 @@ import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean;
 import com.wellarix.qiaocai.module.me.switchcompany.mvp.SwitchParamsBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 /**
  * Every request method uses view and model, so bindView must come first. unbindView cancels
@@ -126,8 +127,8 @@ public class CompanySwitchPresenter extends BasePresenter implements SwitchCompa
             @Override
             public void onSucceed(ResultBean resultBean) throws Exception {
 
-                if (resultBean.getData()!=null){
-                    view.showUnreadCount(resultBean.getData().getUnreadCount());
+                if (resultBean.getData()!=null && resultBean.getData().isJsonObject()){
+                    view.showUnreadCount(resultBean.getData().getAsJsonObject().get("unreadCount").getAsInt());
                 }
 
             }

@@ -12,6 +12,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.work.form.mvp.bean.CompanyCostCenterBean;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Single-choice list. selectedPosition stays -1 until the first tap.
@@ -21,7 +22,7 @@ public class CostCenterAdapter extends BaseRecyclerAdapter<CompanyCostCenterBean
 	private String selectedId;
 	private OnItemClickListener listener;
 
-	public CostCenterAdapter(@NonNull2 Context context, int layoutId, @NonNull2 List<CompanyCostCenterBean> list, String id) {
+	public CostCenterAdapter(@NonNull Context context, int layoutId, @NonNull List<CompanyCostCenterBean> list, String id) {
 		super(context, layoutId, list);
 		selectedId = id;
 	}

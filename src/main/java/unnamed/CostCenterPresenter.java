@@ -11,6 +11,7 @@ import com.wellarix.qiaocai.module.work.form.mvp.bean.CompanyCostCenterParamsBea
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * bindView must run before either load call because it creates the model. unbindView nulls the
@@ -28,7 +29,7 @@ public class CostCenterPresenter extends BasePresenter implements CompanyChooseC
                     public void onSucceed(ResultBean resultBean) throws Exception {
                         // A null result, or data for which s() is true, reaches the view as null
                         // with total and page count 0. getData() must not be null here.
-                        if (resultBean == null || resultBean.getData().s()) {
+                        if (resultBean == null || resultBean.getData().isJsonNull()) {
                             view.showPagedCostCenters(null, 0, 0);
                         } else {
                             // The list and both counts all come from the same ResultBean.
@@ -51,7 +52,7 @@ public class CostCenterPresenter extends BasePresenter implements CompanyChooseC
                     // Registering the disposable lets unbindView cancel the request, so callbacks
                     // stop before they can reach the nulled view.
                     @Override
-                    public void onStart(@ui1 Disposable d) {
+                    public void onStart(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -65,7 +66,7 @@ public class CostCenterPresenter extends BasePresenter implements CompanyChooseC
                 .subscribe(new RetrofitObserver() {
                     @Override
                     public void onSucceed(ResultBean resultBean) throws Exception {
-                        if (resultBean == null || resultBean.getData().s()) {
+                        if (resultBean == null || resultBean.getData().isJsonNull()) {
                             view.showCostCenters(null, 0, 0);
                         } else {
                             List<CompanyCostCenterBean> data = GsonManage.fromJsonList(resultBean.getData(), CompanyCostCenterBean.class);
@@ -84,7 +85,7 @@ public class CostCenterPresenter extends BasePresenter implements CompanyChooseC
                     }
 
                     @Override
-                    public void onStart(@ui1 Disposable d) {
+                    public void onStart(@NonNull Disposable d) {
                         addDisposable(d);
                     }
                 });

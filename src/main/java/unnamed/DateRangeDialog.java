@@ -13,6 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sunyuan.calendarlibrary.CalendarView;
+import com.sunyuan.calendarlibrary.CalendarViewWrapper;
+import com.sunyuan.calendarlibrary.MonthTitleViewCallBack;
+import com.sunyuan.calendarlibrary.OnCalendarSelectDayListener;
 import com.sunyuan.calendarlibrary.SelectionMode;
 import com.sunyuan.calendarlibrary.model.CalendarDay;
 import com.sunyuan.calendarlibrary.model.CalendarSelectDay;
@@ -95,12 +98,12 @@ public class DateRangeDialog extends BaseDialogFragment {
         calendar.add(Calendar.YEAR, -2);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         Date startDate = calendar.getTime();
-        CalendarBuilder.with(calendarView)
+        CalendarViewWrapper.wrap(calendarView)
                 .setDateRange(startDate, endDate)
                 .setSelectedDays(selectedRange)
                 .setSelectionMode(SelectionMode.RANGE)
                 .setOnSelectListener(
-                        new RangeSelectListener<CalendarDay>() {
+                        new OnCalendarSelectDayListener<CalendarDay>() {
                             @Override
                             public void onSelectError(String missingDate, Date date) {
                                 // The message is the given text followed by the date in yyyy-MM-dd
@@ -109,7 +112,7 @@ public class DateRangeDialog extends BaseDialogFragment {
                             }
 
                             @Override
-                            public void onRangeSelected(CalendarSelectDay<CalendarDay> selectDay) {
+                            public void onCalendarSelectDay(CalendarSelectDay<CalendarDay> selectDay) {
                                 // These fields are what onSaveClicked formats, so they always hold
                                 // the latest pick, not the initial range.
                                 startDay = selectDay.getFirstSelectDay();
@@ -146,9 +149,9 @@ public class DateRangeDialog extends BaseDialogFragment {
                 .setShowOtherDays(false)
                 .setStickyHeader(true)
                 .setMonthTitleProvider(
-                        new MonthTitleProvider() {
+                        new MonthTitleViewCallBack() {
                             @Override
-                            public View createMonthTitle(int i, Date date) {
+                            public View getMonthTitleView(int i, Date date) {
                                 View view = View.inflate(context, R.layout.dialog_calendar_month_title, null);
                                 TextView textView = view.findViewById(R.id.tv_month_title);
                                 textView.setText(DateFormatter.format(date, "yyyy年MM月"));
@@ -159,7 +162,7 @@ public class DateRangeDialog extends BaseDialogFragment {
 
         // At this point endDay still holds the initial range's end. A result of -1 skips the
         // scroll; any other position is scrolled to 600 ms later.
-        int endPosition = calendarView.a(endDay);
+        int endPosition = calendarView.getMonthPosition(endDay);
 
         if (endPosition != -1) {
             calendarView.postDelayed(
@@ -237,19 +240,19 @@ public class DateRangeDialog extends BaseDialogFragment {
         // 获取底部表格行为
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
 
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
 
-        bottomSheetBehavior.J(false);
+        bottomSheetBehavior.setDraggable(false);
 
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         // 设置透明背景
         parent.setBackgroundColor(Color.TRANSPARENT);
 
         // 注册底部表格回调
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     @Override

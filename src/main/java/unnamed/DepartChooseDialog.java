@@ -282,14 +282,14 @@ public class DepartChooseDialog extends BaseDialogFragment implements StaffChoos
         CoordinatorLayout.LayoutParams params =
                 (CoordinatorLayout.LayoutParams) (parent.getLayoutParams());
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // A transparent parent leaves only this layout's own background visible.
         parent.setBackgroundColor(Color.TRANSPARENT);
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {

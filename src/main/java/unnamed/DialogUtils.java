@@ -42,6 +42,7 @@ import com.wellarix.qiaocai.module.updateapp.UpdateAppBean;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bumptech.glide.Glide;
 
 /**
  * Dialog helpers. Each builder does nothing if the activity is null or finishing, so no window is
@@ -58,18 +59,27 @@ public class DialogUtils {
      */
     private static ProgressBar progressBar;
 
+    /**
+     * Every method has an empty default, so a caller overrides only the buttons its dialog has.
+     */
     public interface DialogCallback {
-        void onResult(String str);
+        default void onResult(String str) {
+        }
 
-        void onInput(Dialog dialog, String str);
+        default void onInput(Dialog dialog, String str) {
+        }
 
-        void onLeftClick();
+        default void onLeftClick() {
+        }
 
-        void onRightClick();
+        default void onRightClick() {
+        }
 
-        void onAgreementClick();
+        default void onAgreementClick() {
+        }
 
-        void onPrivacyClick();
+        default void onPrivacyClick() {
+        }
     }
 
 	/**
@@ -563,7 +573,7 @@ public class DialogUtils {
 		if (!TextUtils.isEmpty(url)) {
 			// Loads through the application context with a 2-wide #f8f8f8 ring; a failed load
 			// falls back to the default avatar.
-			ImageLoader.with(AppConfig.getApplication())
+			Glide.with(AppConfig.getApplication())
 					.load(url)
 					.centerCrop()
 					.transform(new GlideCircleWithBorder(context, 2, Color.parseColor("#f8f8f8")))
@@ -571,17 +581,17 @@ public class DialogUtils {
 				.error(R.mipmap.icon_avatar_default)
 					.into(userAvatar);
 		} else {
-			ImageLoader.with(AppConfig.getApplication())
+			Glide.with(AppConfig.getApplication())
 					.load(R.mipmap.icon_avatar_default)
 					.into(userAvatar);
 		}
 		// isOpen only selects which tip image is shown.
 		if (isOpen) {
-			ImageLoader.with(AppConfig.getApplication())
+			Glide.with(AppConfig.getApplication())
 					.load(R.mipmap.user_email_open_tip)
 					.into(ivTip);
 		} else {
-			ImageLoader.with(AppConfig.getApplication())
+			Glide.with(AppConfig.getApplication())
 					.load(R.mipmap.user_email_close_tip)
 					.into(ivTip);
 		}

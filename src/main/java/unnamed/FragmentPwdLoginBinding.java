@@ -32,28 +32,28 @@ public final class FragmentPwdLoginBinding implements ViewBinding {
   public final TextView errorMsg;
 
   @NonNull
-  public final EditText etPhone;
+  public final EditText etMobile;
 
   @NonNull
-  public final EditText etPwd;
+  public final EditText etPassword;
 
   @NonNull
   public final ImageView ivAgreement;
 
   @NonNull
-  public final ImageView ivPhone;
+  public final ImageView ivClearMobile;
 
   @NonNull
-  public final ImageView ivPwd;
+  public final ImageView ivPwdEye;
 
   @NonNull
-  public final ImageView ivPwdClean;
+  public final ImageView ivClearPwd;
 
   @NonNull
-  public final RelativeLayout lineAgreement;
+  public final RelativeLayout agreementLayout;
 
   @NonNull
-  public final LinearLayout lineTip;
+  public final LinearLayout agreementTip;
 
   @NonNull
   public final View lineView;
@@ -74,34 +74,34 @@ public final class FragmentPwdLoginBinding implements ViewBinding {
   public final TextView tvAgreement;
 
   @NonNull
-  public final TextView tvFindPwd;
+  public final TextView tvForgetPwd;
 
   private FragmentPwdLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnLogin,
-      @NonNull TextView errorMsg, @NonNull EditText etPhone, @NonNull EditText etPwd,
-      @NonNull ImageView ivAgreement, @NonNull ImageView ivPhone, @NonNull ImageView ivPwd,
-      @NonNull ImageView ivPwdClean, @NonNull RelativeLayout lineAgreement,
-      @NonNull LinearLayout lineTip, @NonNull View lineView, @NonNull TextView numberType,
+      @NonNull TextView errorMsg, @NonNull EditText etMobile, @NonNull EditText etPassword,
+      @NonNull ImageView ivAgreement, @NonNull ImageView ivClearMobile, @NonNull ImageView ivPwdEye,
+      @NonNull ImageView ivClearPwd, @NonNull RelativeLayout agreementLayout,
+      @NonNull LinearLayout agreementTip, @NonNull View lineView, @NonNull TextView numberType,
       @NonNull RelativeLayout relayout, @NonNull RelativeLayout rlPassword,
       @NonNull RelativeLayout rlPhoneLayout, @NonNull TextView tvAgreement,
-      @NonNull TextView tvFindPwd) {
+      @NonNull TextView tvForgetPwd) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.errorMsg = errorMsg;
-    this.etPhone = etPhone;
-    this.etPwd = etPwd;
+    this.etMobile = etMobile;
+    this.etPassword = etPassword;
     this.ivAgreement = ivAgreement;
-    this.ivPhone = ivPhone;
-    this.ivPwd = ivPwd;
-    this.ivPwdClean = ivPwdClean;
-    this.lineAgreement = lineAgreement;
-    this.lineTip = lineTip;
+    this.ivClearMobile = ivClearMobile;
+    this.ivPwdEye = ivPwdEye;
+    this.ivClearPwd = ivClearPwd;
+    this.agreementLayout = agreementLayout;
+    this.agreementTip = agreementTip;
     this.lineView = lineView;
     this.numberType = numberType;
     this.relayout = relayout;
     this.rlPassword = rlPassword;
     this.rlPhoneLayout = rlPhoneLayout;
     this.tvAgreement = tvAgreement;
-    this.tvFindPwd = tvFindPwd;
+    this.tvForgetPwd = tvForgetPwd;
   }
 
   @Override
@@ -130,15 +130,15 @@ public final class FragmentPwdLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.etPhone;
-      EditText etPhone = rootView.findViewById(id);
-      if (etPhone == null) {
+      id = R.id.etMobile;
+      EditText etMobile = rootView.findViewById(id);
+      if (etMobile == null) {
         break missingId;
       }
 
-      id = R.id.etPwd;
-      EditText etPwd = rootView.findViewById(id);
-      if (etPwd == null) {
+      id = R.id.etPassword;
+      EditText etPassword = rootView.findViewById(id);
+      if (etPassword == null) {
         break missingId;
       }
 
@@ -148,33 +148,33 @@ public final class FragmentPwdLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivPhone;
-      ImageView ivPhone = rootView.findViewById(id);
-      if (ivPhone == null) {
+      id = R.id.ivClearMobile;
+      ImageView ivClearMobile = rootView.findViewById(id);
+      if (ivClearMobile == null) {
         break missingId;
       }
 
-      id = R.id.ivPwd;
-      ImageView ivPwd = rootView.findViewById(id);
-      if (ivPwd == null) {
+      id = R.id.ivPwdEye;
+      ImageView ivPwdEye = rootView.findViewById(id);
+      if (ivPwdEye == null) {
         break missingId;
       }
 
-      id = R.id.ivPwdClean;
-      ImageView ivPwdClean = rootView.findViewById(id);
-      if (ivPwdClean == null) {
+      id = R.id.ivClearPwd;
+      ImageView ivClearPwd = rootView.findViewById(id);
+      if (ivClearPwd == null) {
         break missingId;
       }
 
-      id = R.id.lineAgreement;
-      RelativeLayout lineAgreement = rootView.findViewById(id);
-      if (lineAgreement == null) {
+      id = R.id.agreementLayout;
+      RelativeLayout agreementLayout = rootView.findViewById(id);
+      if (agreementLayout == null) {
         break missingId;
       }
 
-      id = R.id.lineTip;
-      LinearLayout lineTip = rootView.findViewById(id);
-      if (lineTip == null) {
+      id = R.id.agreementTip;
+      LinearLayout agreementTip = rootView.findViewById(id);
+      if (agreementTip == null) {
         break missingId;
       }
 
@@ -215,17 +215,17 @@ public final class FragmentPwdLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_findPwd;
-      TextView tvFindPwd = rootView.findViewById(id);
-      if (tvFindPwd == null) {
+      id = R.id.tvForgetPwd;
+      TextView tvForgetPwd = rootView.findViewById(id);
+      if (tvForgetPwd == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even though every lookup
       // above succeeded.
-      return new FragmentPwdLoginBinding((ConstraintLayout) rootView, btnLogin, errorMsg, etPhone,
-          etPwd, ivAgreement, ivPhone, ivPwd, ivPwdClean, lineAgreement, lineTip, lineView,
-          numberType, relayout, rlPassword, rlPhoneLayout, tvAgreement, tvFindPwd);
+      return new FragmentPwdLoginBinding((ConstraintLayout) rootView, btnLogin, errorMsg, etMobile,
+          etPassword, ivAgreement, ivClearMobile, ivPwdEye, ivClearPwd, agreementLayout, agreementTip, lineView,
+          numberType, relayout, rlPassword, rlPhoneLayout, tvAgreement, tvForgetPwd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

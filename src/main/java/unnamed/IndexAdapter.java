@@ -43,6 +43,7 @@ import com.wellarix.qiaocai.module.work.form.mvp.bean.ChartBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -400,7 +401,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ModuleViewHolder.getMoney2(holder).setTypeface(typeface);
 
             // 图标
-            ImageLoader.with(activity).load(data.getModuleIcon()).fitCenter().into(ModuleViewHolder.getIcon(holder));
+            Glide.with(activity).load(data.getModuleIcon()).fitCenter().into(ModuleViewHolder.getIcon(holder));
 
             // 指标值
             if (!TextUtils.isEmpty(data.getData().getNotEndAmount())) {

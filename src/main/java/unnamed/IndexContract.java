@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Groups the view callbacks, the presenter actions and the HTTP calls for the index screen.
  */
 public interface IndexContract {
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showQuickBill(QuickBillResultBean result);
         void showSysMenus(SysMenuResultBean result);
         void showIndex(IndexResultBean result, int requestCode);
@@ -25,7 +25,8 @@ public interface IndexContract {
         void showAliToken(AliTokenBean tokenBean);
 
         void showMessage(String message);
-        void showError2(String message);
+        void showLoadError(String message);
+        void showToast(String message);
     }
 
     interface Presenter extends IBasePresenter {

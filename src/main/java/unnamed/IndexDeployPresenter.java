@@ -11,6 +11,7 @@ import com.wellarix.qiaocai.module.index.indexdeploy.mvp.UpdateBean;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Loads and saves index deploy configs. bindView must run before any request method, since it

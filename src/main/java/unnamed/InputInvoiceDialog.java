@@ -20,7 +20,7 @@ import java.util.List;
  * to the listener.
  */
 public class InputInvoiceDialog extends BaseDialogFragment {
-    private OnInvoiceActionListener listener;
+    private InvoiceSelectListener listener;
     private List<InputInvoiceBean> invoices;
     private RecyclerView invoiceList;
     private InvoiceChooseAdapter invoiceAdapter;
@@ -76,7 +76,7 @@ public class InputInvoiceDialog extends BaseDialogFragment {
         invoiceList.setAdapter(invoiceAdapter);
     }
 
-    public void setListener(OnInvoiceActionListener listener) {
+    public void setListener(InvoiceSelectListener listener) {
         this.listener = listener;
     }
 
@@ -89,10 +89,11 @@ public class InputInvoiceDialog extends BaseDialogFragment {
         }
     }
 
-    public interface OnInvoiceActionListener {
+    public interface InvoiceSelectListener {
         void onInvoiceSelected(InputInvoiceBean invoice);
 
-        void onPositionSelected(int position);
+        default void onPositionSelected(int position) {
+        }
 
         void onCancel();
     }

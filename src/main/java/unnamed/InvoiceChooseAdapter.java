@@ -17,6 +17,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.index.mvp.InputInvoiceBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows each invoice choice as an icon and a title, with all items sharing the screen width
@@ -49,7 +50,7 @@ public class InvoiceChooseAdapter extends RecyclerView.Adapter<RecyclerView.View
         // item is captured per bind, so a click reports the entry this holder showed when it was
         // last bound.
         item = items.get(i);
-        ImageLoader
+        Glide
                 .with(context)
                 .load(item.getIconUrl())
                 .into(itemHolder.logoImage);

@@ -14,6 +14,7 @@ import com.wellarix.qiaocai.module.webhfive.mvp.CategoryNoteBean;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 开票

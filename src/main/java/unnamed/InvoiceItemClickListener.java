@@ -84,7 +84,7 @@ public final class InvoiceItemClickListener implements InputInvoiceDialog.Invoic
                     }
                 } else {
                     DialogUtils.showDetailDialog(activity, "提示",
-                            "您尚未开通发票专用邮箱，开通后可立即使用，要去开通吗？", "取消", "立即开通", 0, ContextCompat.getColor(activity, R.color.appMainColor_19AF7D), new DialogCallback() {
+                            "您尚未开通发票专用邮箱，开通后可立即使用，要去开通吗？", "取消", "立即开通", 0, ContextCompat.getColor(activity, R.color.appMainColor_19AF7D), new DialogUtils.DialogCallback() {
                                 @Override
                                 public void onRightClick() {
                                     activity.startActivity(new Intent(activity, UserInformationActivity.class));
@@ -96,7 +96,7 @@ public final class InvoiceItemClickListener implements InputInvoiceDialog.Invoic
             // goes ahead.
             case "ocr":
                 // OCR拍照识别
-                PhotoPickerDialog photoPickerDialog = new PhotoPickerDialog(activity, true);
+                ChooseFileDialog photoPickerDialog = new ChooseFileDialog(activity, true);
                 photoPickerDialog.setListener(new OcrPickListener(this));
                 photoPickerDialog.show(activity.getSupportFragmentManager(), "dialog");
                 break;

@@ -10,18 +10,19 @@ import com.wellarix.qiaocai.module.me.myinvoice.MyInvoiceBean;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
-public class InvoiceListPresenter extends BasePresenter implements InvoiceListContract.InvoicePresenterContract{
+public class InvoiceListPresenter extends BasePresenter implements InvoiceContract.InvoicePresenterContract{
 
-    private InvoiceListContract.InvoiceView view;
-    private InvoiceListContract.InvoiceModel model;
+    private InvoiceContract.InvoiceView view;
+    private InvoiceContract.InvoiceModel model;
 
     @Override
     public void bindView(IBaseView view) {
         // Throws ClassCastException unless the view is an InvoiceView; a fresh model is made on
         // each bind.
-        this.view = (InvoiceListContract.InvoiceView) view;
-        this.model = new InvoiceListContract.InvoiceModel();
+        this.view = (InvoiceContract.InvoiceView) view;
+        this.model = new InvoiceContract.InvoiceModel();
     }
 
 
@@ -35,7 +36,7 @@ public class InvoiceListPresenter extends BasePresenter implements InvoiceListCo
         model.fetchInvoiceList().subscribe(new RetrofitObserver() {
 
             @Override
-            public void onStart(@NonNullParam Disposable disposable) {
+            public void onStart(@NonNull Disposable disposable) {
                 // Registering the disposable lets unbindView cancel a request still in flight.
                 addDisposable(disposable);
             }

@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.yxing.ScanCodeConfig;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -212,7 +213,7 @@ public class InvoiceUtils {
      */
     public static void launchQrScanner(WebH5Activity activity) {
         // The scan result comes back to the activity with request code 2.
-        QrScanBuilder.from(activity)
+        ScanCodeConfig.create(activity)
                 .setStyle(1003)
                 .setScanSize(AppConfig.getScreenWidth(), 0, -200)
                 .setScanMode(1)

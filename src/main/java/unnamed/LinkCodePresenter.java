@@ -9,6 +9,7 @@ import com.wellarix.qiaocai.module.me.mvp.LinkCodeBean;
 import com.wellarix.qiaocai.module.me.mvp.LinkResultBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 /**
  * View and model are set only by bindView() and dropped by unbindView(). requestLink() before
@@ -36,7 +37,7 @@ public class LinkCodePresenter extends BasePresenter implements LinkContract.Lin
 
                 // The data is parsed only when s() on it is false. A null result, or s() true,
                 // reports null to the view.
-                if (result!=null && !result.getData().s()) {
+                if (result!=null && !result.getData().isJsonNull()) {
                     LinkResultBean linkResultBean = GsonManage.fromJson(result.getData(), LinkResultBean.class);
 
                     view.showLinkResult(linkResultBean);

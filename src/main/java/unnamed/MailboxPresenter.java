@@ -6,6 +6,7 @@ import com.milania.libs.http.call.ResultBean;
 import com.milania.libs.http.call.RetrofitObserver;
 import com.milania.libs.mvp.BasePresenter;
 import com.milania.libs.mvp.IBaseView;
+import com.milania.libs.utils.GsonManage;
 import com.wellarix.qiaocai.module.me.userinformation.mvp.UserInfoBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -21,12 +22,12 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
     @Override
     public void openMailbox() {
         view.showLoading("\u6b63\u5728\u4e3a\u60a8\u5f00\u901a\u4e13\u5c5e\u90ae\u7bb1");
-        model.fetchMailbox().subscribe(new RetrofitObserver<UserInfoBean.MailboxBody>() {
+        model.fetchMailbox().subscribe(new RetrofitObserver() {
             @Override
-            public void onSucceed(ResultBean<UserInfoBean.MailboxBody> resultBean) throws Exception {
+            public void onSucceed(ResultBean resultBean) throws Exception {
                 // getData() is used without a null check, so a success result with no body throws
                 // inside onSucceed.
-                view.showMailbox(resultBean.getData().getMailbox());
+                view.onOpenEmailSuccess(GsonManage.fromJson(resultBean.getData(), UserInfoBean.MailboxBody.class).getMailbox());
             }
 
             @Override
@@ -41,7 +42,7 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
 
             @Override
             public void onFail(String code, String message) {
-                view.showError(code, message);
+                view.showLinkResult(code, message);
             }
         });
     }
@@ -56,13 +57,13 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
     @Override
     public void submitInfo(UserInfoBean bean, final String email) {
         view.showLoading();
-        model.saveInfo(bean).subscribe(new RetrofitObserver<EmailContract.SaveInfoBody>() {
+        model.saveInfo(bean).subscribe(new RetrofitObserver() {
             @Override
-            public void onSucceed(ResultBean<EmailContract.SaveInfoBody> resultBean) throws Exception {
-                if(resultBean.getData().isSuccess()){
-                    view.showSubmitted(email);
+            public void onSucceed(ResultBean resultBean) throws Exception {
+                if(GsonManage.fromJson(resultBean.getData(), EmailContract.SaveInfoBody.class).isSuccess()){
+                    view.onAvatarChanged(email);
                 }else {
-                    view.showSubmitted(email);
+                    view.onAvatarChanged(email);
                 }
             }
 
@@ -78,7 +79,7 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
 
             @Override
             public void onFail(String code, String message) {
-                view.showFailure(message);
+                view.showUserError(message);
             }
         });
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 public interface MessageListContract {
     interface MessageView extends IBaseView{
-        void showError5(String msg);
+        void showOperationError(String msg);
         /**
          * The page number is handed back with the list so the view knows which page arrived.
          */

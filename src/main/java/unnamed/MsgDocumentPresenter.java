@@ -12,6 +12,7 @@ import com.wellarix.qiaocai.module.msg.documents.mvp.QueryFirstMsgParams;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Presenter for the message list view. bindView must run before any load or logout call, since it
@@ -28,7 +29,7 @@ public class MsgDocumentPresenter extends BasePresenter implements MessageListCo
 			view.showLoading();
 		}
 		contract.fetchMessageList(params)
-		        .subscribe(new RetrofitObserver<ResultBean>() {
+		        .subscribe(new RetrofitObserver() {
 			        @Override
 			        public void onComplete() {
 				        view.hideLoading();
@@ -40,7 +41,7 @@ public class MsgDocumentPresenter extends BasePresenter implements MessageListCo
 			        }
 
 			        @Override
-			        public void onStart(@NonNull2 Disposable disposable) {
+			        public void onStart(@NonNull Disposable disposable) {
 				        // Registering the subscription lets unbindView's dispose() cancel a
 				        // request that is still running.
 				        addDisposable(disposable);
@@ -50,7 +51,7 @@ public class MsgDocumentPresenter extends BasePresenter implements MessageListCo
 			        public void onSucceed(ResultBean t) throws Exception {
 				        // A null result, or data that passes the s() check, is sent to the view as
 				        // a null list with a page count of 0.
-				        if (t == null || t.getData().s()) {
+				        if (t == null || t.getData().isJsonNull()) {
 					        view.showMessageList(null, 0);
 				        } else {
 					        List<MsgListBean> list = GsonManage.fromJsonList(t.getData(), MsgListBean.class);
@@ -71,7 +72,7 @@ public class MsgDocumentPresenter extends BasePresenter implements MessageListCo
 	public void logout() {
 		view.showLoading();
 		contract.requestLogout()
-		        .subscribe(new RetrofitObserver<ResultBean>() {
+		        .subscribe(new RetrofitObserver() {
 			        @Override
 			        public void onComplete() {
 				        view.hideLoading();
@@ -83,7 +84,7 @@ public class MsgDocumentPresenter extends BasePresenter implements MessageListCo
 			        }
 
 			        @Override
-			        public void onStart(@NonNull2 Disposable disposable) {
+			        public void onStart(@NonNull Disposable disposable) {
 				        addDisposable(disposable);
 			        }
 
@@ -97,20 +98,20 @@ public class MsgDocumentPresenter extends BasePresenter implements MessageListCo
 	@Override
 	public void loadFirstUnreadMessage(QueryFirstMsgParams params) {
 		contract.fetchFirstUnreadMessage(params)
-		        .subscribe(new RetrofitObserver<ResultBean>() {
+		        .subscribe(new RetrofitObserver() {
 			        @Override
-			        public void onStart(@NonNull2 Disposable disposable) {
+			        public void onStart(@NonNull Disposable disposable) {
 				        addDisposable(disposable);
 			        }
 
 			        @Override
 			        public void onSucceed(ResultBean t) throws Exception {
-				        if (t == null || t.getData().s()) {
+				        if (t == null || t.getData().isJsonNull()) {
 					        view.showUnreadMessage(null);
 				        } else {
 					        view.showUnreadMessage(t.getData()
-					                                 .l()
-					                                 .C("createTime")
+					                                 .getAsJsonObject()
+					                                 .get("createTime")
 					                                 .toString());
 				        }
 			        }

@@ -24,6 +24,9 @@ import com.wellarix.qiaocai.module.msg.documents.NoteContentBean;
 import com.wellarix.qiaocai.module.msg.documents.mvp.MsgListBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds message rows: a cover banner, title, receive time, an optional "new" tag and a list of
@@ -31,7 +34,7 @@ import java.util.List;
  */
 public class MsgListAdapter extends BaseRecyclerAdapter<MsgListBean> {
     private OnItemClickListener listener;
-    private ImageRequestOptions mImageRequestOptions;
+    private RequestOptions mImageRequestOptions;
     /**
      * Compared as a string against each item's receive time in millis, so it must hold the same
      * decimal value.
@@ -42,8 +45,8 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgListBean> {
         super(context, itemLayoutId, items);
         this.latestReceiveTime = latestReceiveTime;
         // Built once and reused for every banner load.
-        mImageRequestOptions = new ImageRequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        mImageRequestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new RoundedCornersTransformation(4, true));
     }
 
@@ -94,7 +97,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgListBean> {
             imageBanner.setVisibility(View.GONE);
         } else {
             imageBanner.setVisibility(View.VISIBLE);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(item.getCover())
                     .centerCrop()
                     .apply(mImageRequestOptions)

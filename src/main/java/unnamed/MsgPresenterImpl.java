@@ -50,7 +50,7 @@ public class MsgPresenterImpl extends BasePresenter implements MsgContract.Prese
                     public void onSucceed(ResultBean t) throws Exception {
                         // Nothing is shown when the response carries no data.
                         if (t.getData() != null) {
-                            view.showData(t.getData().getValue());
+                            view.updateMsgCount(t.getData().getAsJsonObject().get("unreadCount").getAsInt());
                         }
                     }
                 });
@@ -72,12 +72,12 @@ public class MsgPresenterImpl extends BasePresenter implements MsgContract.Prese
                     @Override
                     public void onFail(String code, String msg) {
                         // Failures pass the server code and message straight to the view.
-                        view.showError(code,msg);
+                        view.onMsgsCleared(code,msg);
                     }
 
                     @Override
                     public void onSucceed(ResultBean t) throws Exception {
-                        view.onSubmitSuccess();
+                        view.clearMsgCount();
                     }
 
                     @Override
@@ -98,20 +98,20 @@ public class MsgPresenterImpl extends BasePresenter implements MsgContract.Prese
                 .subscribe(new RetrofitObserver() {
                     @Override
                     public void onFail(String code, String msg) {
-                        view.showError(code,msg);
+                        view.onMsgsCleared(code,msg);
                     }
 
                     @Override
                     public void onSucceed(ResultBean t) throws Exception {
-                        // A null response or null data passes null to showMessages, so the view
+                        // A null response or null data passes null to onMsgsLoaded, so the view
                         // must accept null.
                         if (t != null && t.getData() != null) {
                             // GsonManage turns the data into MsgBean items. The cast to List is
                             // unchecked.
                             List<MsgBean> list = (List<MsgBean>) GsonManage.fromJsonList(t.getData(), MsgBean.class);
-                            view.showMessages(list);
+                            view.onMsgsLoaded(list);
                         } else {
-                            view.showMessages(null);
+                            view.onMsgsLoaded(null);
                         }
                     }
 

@@ -9,11 +9,16 @@ import com.wellarix.qiaocai.module.index.takephoto.PhotoRecognitionActivity;
 /**
  * Reaches the selection dialog, activity and recognition listener through outer.
  */
-public class OcrPickListener implements PhotoPickerDialog.PhotoSelectListener {
+public class OcrPickListener implements ChooseFileDialog.ChooseFileListener {
     public final InvoiceItemClickListener outer;
 
     public OcrPickListener(InvoiceItemClickListener outer) {
         this.outer = outer;
+    }
+
+    @Override
+    public void onDismissed() {
+        // Closed without a choice: the invoice dialog below is still open.
     }
 
     @Override

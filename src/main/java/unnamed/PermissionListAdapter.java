@@ -9,12 +9,14 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.me.setting.permissionsetting.PermissionBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
 
 public class PermissionListAdapter extends BaseRecyclerAdapter<PermissionBean> {
 
     private OnPermissionClickListener listener;
 
-    public PermissionListAdapter(@NonNullParam Context context, int layoutId, @NonNullParam List<PermissionBean> datas) {
+    public PermissionListAdapter(@NonNull Context context, int layoutId, @NonNull List<PermissionBean> datas) {
         super(context, layoutId, datas);
     }
 
@@ -37,7 +39,7 @@ public class PermissionListAdapter extends BaseRecyclerAdapter<PermissionBean> {
             ivComplete.setVisibility(View.GONE);
         }
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(Integer.valueOf(bean.getLogo()))
                 .into(permissionLogo);
 

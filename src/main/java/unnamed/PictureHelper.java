@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
 import java.util.UUID;
+import androidx.annotation.Nullable;
 
 /**
  * Static helpers around PictureSelector. They open the picker after a storage permission request,
@@ -441,7 +442,7 @@ public class PictureHelper {
         return file.toString();
     }
 
-    @MaybeNull
+    @Nullable
     public static LocalMedia getFirstResult(@NonNull Intent data) {
         List<LocalMedia> selectList = getResults(data);
         if (selectList == null) {

@@ -299,14 +299,14 @@ public class ProjectPickerDialog extends BaseDialogFragment implements CompanyCo
         View parent = (View) view.getParent();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(3);
+            bottomSheetBehavior.setState(3);
         }
         // Clear the container's background so only the dialog layout's own background shows.
         parent.setBackgroundColor(Color.TRANSPARENT);
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     @Override

@@ -431,14 +431,14 @@ public class ProjectSelectDialog extends BaseDialogFragment implements CompanyCo
         View viewRoot = (View) view.getParent();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) viewRoot.getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
 
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(3);
+            bottomSheetBehavior.setState(3);
         }
         viewRoot.setBackgroundColor(Color.TRANSPARENT);
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
     /**
      * The first press runs in the company step and requests projects. The second press reports the

@@ -19,7 +19,7 @@ public interface PushSettingContract {
     interface View2 extends IBaseView {
         void showPushSettings(List<PushSettingBean> pushSettings);
 
-        void onSettingUpdated(int result, int position);
+        void onSettingUpdated(int position, int version);
 
         void showError(String error);
     }

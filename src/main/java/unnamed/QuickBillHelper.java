@@ -26,6 +26,7 @@ import com.wellarix.qiaocai.module.index.takephoto.PhotoRecognitionActivity;
 import com.wellarix.qiaocai.module.index.takephoto.mvp.PhotoRecognitionBean;
 import com.wellarix.qiaocai.module.me.userinformation.UserInformationActivity;
 import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
+import com.yxing.ScanCodeConfig;
 
 import java.io.File;
 import java.util.List;
@@ -329,7 +330,7 @@ public class QuickBillHelper {
      * the screen width minus 32dp.
      */
     public static void startScan(IndexFragment fragment, int requestCode) {
-        ScanBuilder scanBuilder = QrScanBuilder.with(fragment.getActivity(), fragment)
+        ScanCodeConfig scanBuilder = ScanCodeConfig.create(fragment.getActivity(), fragment)
                 .setStyle(1003)
                 .setScanSize(AppConfig.getScreenWidth() - AppConfig.dip2px(fragment.getActivity(), 32d), 0, -200)
                 .setScanMode(1)

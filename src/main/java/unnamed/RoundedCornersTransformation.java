@@ -11,13 +11,16 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * 圆图片
  *
  */
 
-public class RoundedCornersTransformation extends BaseTransformation {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private float cornerRadius = 0;
     /**
@@ -47,7 +50,7 @@ public class RoundedCornersTransformation extends BaseTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return createRoundedBitmap(pool, source);
     }
 
@@ -57,7 +60,7 @@ public class RoundedCornersTransformation extends BaseTransformation {
         }
         // Reuses a pooled bitmap when one is available. ARGB_8888 keeps alpha, so the cut-off
         // corners stay transparent.
-        Bitmap output = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (null == output)
             output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config
                     .ARGB_8888);

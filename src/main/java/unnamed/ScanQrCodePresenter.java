@@ -10,6 +10,7 @@ import com.wellarix.qiaocai.module.index.qrcode.mvp.ScanQrCodeBean;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 /**
  * Each request sends either a parsed InvoiceDetailBean or an error message to the bound view.
@@ -40,7 +41,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
        // The disposable from onStart is registered, so dispose() in unbindView receives it.
        model.scanInvoice(scanBean).subscribe(new RetrofitObserver() {
            @Override
-           public void onStart(@NonNull2 Disposable disposable) {
+           public void onStart(@NonNull Disposable disposable) {
                addDisposable(disposable);
            }
 
@@ -76,7 +77,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
         // addQrCodeInvoice request.
         model.addQrCodeInvoice(scanBean).subscribe(new RetrofitObserver() {
             @Override
-            public void onStart(@NonNull2 Disposable disposable) {
+            public void onStart(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -109,7 +110,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
         // in submitQrCode.
         model.uploadOrcCodeInvoice(file).subscribe(new RetrofitObserver() {
             @Override
-            public void onStart(@NonNull2 Disposable disposable) {
+            public void onStart(@NonNull Disposable disposable) {
 
             }
 

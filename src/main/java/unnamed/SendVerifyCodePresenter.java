@@ -7,16 +7,17 @@ import com.milania.libs.mvp.IBaseView;
 import com.wellarix.qiaocai.module.login.mvp.UserSendVCDTO;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 public class SendVerifyCodePresenter extends BasePresenter implements SendVerifyCodeContract.Presenter {
 
-    private SendVerifyCodeContract.View2 view;
+    private SendVerifyCodeContract.SendVerifyCodeView view;
 
     private SendVerifyCodeContract.Model model;
 
     @Override
     public void bindView(IBaseView view) {
-        this.view = (SendVerifyCodeContract.View2) view;
+        this.view = (SendVerifyCodeContract.SendVerifyCodeView) view;
         model = new SendVerifyCodeContract.Model();
     }
 
@@ -39,11 +40,11 @@ public class SendVerifyCodePresenter extends BasePresenter implements SendVerify
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
-                view.showError(errorMessage, errorCode);
+                view.onVerifyFailed(errorMessage, errorCode);
             }
 
             @Override
-            public void onStart(@NonNullParam Disposable disposable) {
+            public void onStart(@NonNull Disposable disposable) {
                 // Registers the subscription so unbindView can dispose it.
                 addDisposable(disposable);
             }
@@ -52,7 +53,7 @@ public class SendVerifyCodePresenter extends BasePresenter implements SendVerify
             public void onSucceed(ResultBean result) throws Exception {
                 // Success is shown only when a result object arrives.
                 if (result != null) {
-                    view.showSuccess();
+                    view.onCodeSent();
                 }
             }
         });

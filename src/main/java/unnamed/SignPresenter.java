@@ -4,16 +4,18 @@ import com.milania.libs.http.call.ResultBean;
 import com.milania.libs.http.call.RetrofitObserver;
 import com.milania.libs.mvp.BasePresenter;
 import com.milania.libs.mvp.IBaseView;
+import com.milania.libs.utils.GsonManage;
 import com.wellarix.qiaocai.module.me.sign.mvp.SignBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 /**
  * Loads, submits and uploads signatures; bindView must run before any of these calls.
  */
-public class SignPresenter extends BasePresenter implements SignContract.SignPresenter {
+public class SignPresenter extends BasePresenter implements SignContract.Presenter {
 
-    private SignContract.SignView view;
+    private SignContract.View view;
 
     private SignContract.SignModel model;
 
@@ -25,7 +27,7 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
 
     @Override
     public void bindView(IBaseView v) {
-        this.view = (SignContract.SignView) v;
+        this.view = (SignContract.View) v;
         this.model = new SignContract.SignModel();
     }
 
@@ -37,7 +39,7 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
     }
 
     @Override
-    public void loadSignInfo() {
+    public void loadSign() {
         view.showLoading();
         model.getSignInfo().subscribe(new RetrofitObserver() {
             @Override
@@ -49,11 +51,11 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
             @Override
             public void onFail(String code, String msg) {
 
-                // Code "0" is handled like an empty success, through showSignInfo(null).
+                // Code "0" is handled like an empty success, through onSignLoaded(null).
                 if(defaultId.equals(code)){
-                    view.showSignInfo(null);
+                    view.onSignLoaded(null);
                 }else{
-                    view.showError(msg);
+                    view.showWarning(msg);
                 }
                 
             }
@@ -65,13 +67,13 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
 
             @Override
             public void onSucceed(ResultBean resultBean) throws Exception {
-                // Both a null result and data reporting isNull() show null sign info.
-                if (resultBean != null &&!resultBean.getData().isNull()) {
+                // Both a null result and JSON null data show null sign info.
+                if (resultBean != null &&!resultBean.getData().isJsonNull()) {
 
-                    view.showSignInfo(resultBean.getData().getSignInfo());
+                    view.onSignLoaded(GsonManage.fromJson(resultBean.getData(), SignBean.class).getPicUrl());
 
                 }else{
-                    view.showSignInfo(null);
+                    view.onSignLoaded(null);
                 }
 
             }
@@ -80,7 +82,7 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
     }
 
     @Override
-    public void submitSign(SignBean bean) {
+    public void verifyPassword(SignBean bean) {
         view.showLoading();
         model.submitSign(bean).subscribe(new RetrofitObserver() {
             @Override
@@ -92,7 +94,7 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
             @Override
             public void onFail(String code, String msg) {
 
-                view.showSubmitError(msg);
+                view.showHint(msg);
 
             }
 
@@ -105,14 +107,14 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
             public void onSucceed(ResultBean resultBean) throws Exception {
 
                 // The view receives the server's submit result, not the submitted bean.
-                view.showSubmitSuccess(resultBean.getData().getSubmitResult());
+                view.onPasswordVerified(resultBean.getData().getAsBoolean());
             }
         });
 
     }
 
     @Override
-    public void uploadSignature(SignBean bean) {
+    public void saveSign(SignBean bean) {
         model.uploadSignature(bean).subscribe(new RetrofitObserver() {
             @Override
             public void onStart(@NonNull Disposable d) {
@@ -121,7 +123,7 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
 
             @Override
             public void onFail(String code, String msg) {
-                view.showUploadError(msg);
+                view.showNotice(msg);
 
             }
 
@@ -134,7 +136,7 @@ public class SignPresenter extends BasePresenter implements SignContract.SignPre
             public void onSucceed(ResultBean resultBean) throws Exception {
 
                 // The URL shown comes from the uploaded bean itself, not from the response.
-                view.showUploadSuccess(bean.getPicUrl());
+                view.onSignSaved(bean.getPicUrl());
             }
         });
 

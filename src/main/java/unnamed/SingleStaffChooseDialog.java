@@ -198,7 +198,7 @@ public class SingleStaffChooseDialog extends BaseDialogFragment implements Emplo
                         break;
                     case MotionEvent.ACTION_UP:
                         float distance = event.getY();
-                        if (distance > DensityUtils.dp2px(getActivity(), 60.0f)) {
+                        if (distance > DisplayUtil.dipToPx(getActivity(), 60.0f)) {
                             KeyboardUtils.hideSoftInput(searchEdit);
                             closeView.postDelayed(this::dismissFromSwipe, 200);
                         }
@@ -453,14 +453,14 @@ public class SingleStaffChooseDialog extends BaseDialogFragment implements Emplo
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         bottomSheetBehavior = (BottomSheetBehavior) behavior;
 
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // Color 0 is fully transparent.
         parentView.setBackgroundColor(0);
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private void onCloseClick(View v) {

@@ -486,14 +486,14 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
         BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
     //（非高度匹配时）最好手动设置默认状态
         bottomSheetBehavior = (BottomSheetBehavior) behavior;
-        bottomSheetBehavior.J(false);
-        bottomSheetBehavior.S(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
         if (null != bottomSheetBehavior) {
-            bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // With the container transparent, only this dialog's own layout background is visible.
         parent.setBackgroundColor(Color.TRANSPARENT);
-        bottomSheetBehavior.i(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {

@@ -15,6 +15,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.treelist.Node;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists staff nodes with a check icon. The listener is told the new state after each toggle.
@@ -42,7 +43,7 @@ public class StaffTreeAdapter extends BaseRecyclerAdapter<Node> {
         tvName.setText(node.getName());
 
         // The load uses the application context, and a failed load shows the default avatar.
-        ImageLoader.with(AppConfig.getApplication())
+        Glide.with(AppConfig.getApplication())
                 .load(node.getAvatar())
                 .centerCrop()
                 .error(R.mipmap.icon_avatar_default)

@@ -12,6 +12,7 @@ import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean;
 import com.wellarix.qiaocai.module.me.switchcompany.mvp.SwitchParamsBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 /**
  * 切换公司
@@ -35,7 +36,7 @@ public class SwitchCompanyPresenter extends BasePresenter implements SwitchCompa
 
         model.fetchCompanyList().subscribe(new RetrofitObserver() {
             @Override
-            public void onStart(@NonNullParam Disposable disposable) {
+            public void onStart(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -44,13 +45,13 @@ public class SwitchCompanyPresenter extends BasePresenter implements SwitchCompa
                 // Hidden before parsing, so the indicator is cleared even if fromJson throws.
                 view.hideLoading();
 
-                // A null result or data reaches the view as null, so showCompanies must accept
+                // A null result or data reaches the view as null, so showCurrentCompany must accept
                 // null.
                 if (resultBean != null && resultBean.getData() != null) {
                     CompanyBean companyBeanList = GsonManage.fromJson(resultBean.getData(), CompanyBean.class);
-                    view.showCompanies(companyBeanList);
+                    view.showCurrentCompany(companyBeanList);
                 } else {
-                    view.showCompanies(null);
+                    view.showCurrentCompany(null);
                 }
             }
 
@@ -59,7 +60,7 @@ public class SwitchCompanyPresenter extends BasePresenter implements SwitchCompa
                 // Loading is hidden here and in onSucceed because this call's onComplete does
                 // nothing.
                 view.hideLoading();
-                view.showError(error);
+                view.showSwitchError(error);
             }
 
             @Override
@@ -75,7 +76,7 @@ public class SwitchCompanyPresenter extends BasePresenter implements SwitchCompa
 
         model.requestSwitchTenant(params).subscribe(new RetrofitObserver() {
             @Override
-            public void onStart(@NonNullParam Disposable disposable) {
+            public void onStart(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -98,7 +99,7 @@ public class SwitchCompanyPresenter extends BasePresenter implements SwitchCompa
 
             @Override
             public void onFail(String code, String error) {
-                view.showError(error);
+                view.showSwitchError(error);
             }
 
             @Override

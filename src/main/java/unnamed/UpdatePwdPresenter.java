@@ -51,7 +51,7 @@ public class UpdatePwdPresenter extends BasePresenter implements UpdatePwdContra
 
             @Override
             public void onFail(String msg, String errorCode) {
-                view.onUpdateFail(errorCode);
+                view.onShowMessage(errorCode);
             }
 
             @Override

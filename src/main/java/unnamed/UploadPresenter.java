@@ -42,7 +42,7 @@ public class UploadPresenter extends BasePresenter implements UploadContract.Pre
                     if (resultBean != null) {
                         // The data is parsed into UploadItem objects only when this check is
                         // false; otherwise the view is not called.
-                        if (!resultBean.getData().s()) {
+                        if (!resultBean.getData().isJsonNull()) {
 
                             List<UploadItem> allBeans = GsonManage.fromJsonList(resultBean.getData(), UploadItem.class);
 

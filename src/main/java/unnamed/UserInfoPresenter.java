@@ -10,6 +10,7 @@ import com.wellarix.qiaocai.module.me.mvp.LinkResultBean;
 import com.wellarix.qiaocai.module.me.mvp.UserInformationBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 /**
  * Presenter for the account screen. Each request registers its disposable in onStart, except
@@ -35,7 +36,7 @@ public class UserInfoPresenter extends BasePresenter implements AccountContract.
                 .subscribe(new RetrofitObserver() {
 
                     @Override
-                    public void onStart(@NonNull2 Disposable disposable) {
+                    public void onStart(@NonNull Disposable disposable) {
                         UserInfoPresenter.this.addDisposable(disposable);
                     }
 
@@ -71,7 +72,7 @@ public class UserInfoPresenter extends BasePresenter implements AccountContract.
         model.getUserInfo()
                 .subscribe(new RetrofitObserver() {
                     @Override
-                    public void onStart(@NonNull2 Disposable disposable) {
+                    public void onStart(@NonNull Disposable disposable) {
                         UserInfoPresenter.this.addDisposable(disposable);
                     }
 
@@ -103,7 +104,7 @@ public class UserInfoPresenter extends BasePresenter implements AccountContract.
         model.getLinkUrl(code)
                 .subscribe(new RetrofitObserver() {
                     @Override
-                    public void onStart(@NonNull2 Disposable disposable) {
+                    public void onStart(@NonNull Disposable disposable) {
                         UserInfoPresenter.this.addDisposable(disposable);
                     }
 
@@ -136,7 +137,7 @@ public class UserInfoPresenter extends BasePresenter implements AccountContract.
 
                 .subscribe(new RetrofitObserver() {
                     @Override
-                    public void onStart(@NonNull2 Disposable disposable) {
+                    public void onStart(@NonNull Disposable disposable) {
                         UserInfoPresenter.this.addDisposable(disposable);
                     }
 
@@ -170,7 +171,7 @@ public class UserInfoPresenter extends BasePresenter implements AccountContract.
 
                 .subscribe(new RetrofitObserver() {
                     @Override
-                    public void onStart(@NonNull2 Disposable disposable) {
+                    public void onStart(@NonNull Disposable disposable) {
                     }
 
                     @Override

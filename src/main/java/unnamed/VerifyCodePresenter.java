@@ -7,6 +7,7 @@ import com.milania.libs.mvp.IBaseView;
 import com.wellarix.qiaocai.module.login.findpsw.mvp.GetVerifyCodeBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 public class VerifyCodePresenter extends BasePresenter implements VerifyCodeContract.Presenter {
   private VerifyCodeContract.View view;
@@ -25,19 +26,19 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
     view.showLoading();
     model.getVerifyCode(bean).subscribe(new RetrofitObserver() {
       @Override
-      public void onStart(@NonNullParam Disposable d) {
+      public void onStart(@NonNull Disposable d) {
         // Registered so dispose() in unbindView can end a request still in flight.
         addDisposable(d);
       }
 
       @Override
       public void onSucceed(ResultBean result) throws Exception {
-        view.onGetVerifyCodeSuccess();
+        view.onCodeSent();
       }
 
       @Override
       public void onFail(String code, String msg) {
-        view.onGetVerifyCodeFail(msg);
+        view.showError(msg);
       }
 
       @Override

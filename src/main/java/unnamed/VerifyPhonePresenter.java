@@ -11,13 +11,14 @@ import com.wellarix.qiaocai.module.login.verifyphone.mvp.VerifyCodeForDefaultBea
 import com.wellarix.qiaocai.module.login.verifyphone.mvp.VerifyPhoneBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import androidx.annotation.NonNull;
 
 /**
  * Presenter for phone verification. Each request shows loading and registers its disposable with
  * the base presenter. It reports failures through showError and hides loading in onComplete.
  */
 public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneContract.Presenter {
-       private VerifyPhoneContract.View view;
+       private VerifyPhoneContract.VerifyPhoneView view;
        private VerifyPhoneContract.Model model;
 
        public VerifyPhonePresenter(IBaseView baseView) {
@@ -28,9 +29,9 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
 
        @Override
        public void bindView(IBaseView view) {
-           // The bound view must implement VerifyPhoneContract.View, or the cast throws
+           // The bound view must implement VerifyPhoneContract.VerifyPhoneView, or the cast throws
            // ClassCastException.
-           this.view = (VerifyPhoneContract.View) view;
+           this.view = (VerifyPhoneContract.VerifyPhoneView) view;
            this.model = new VerifyPhoneContract.Model();
        }
 
@@ -45,7 +46,7 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
            model.verifyPhone(bean)
                .subscribe(new RetrofitObserver() {
                    @Override
-                   public void onStart(@NonNull2 Disposable disposable) {
+                   public void onStart(@NonNull Disposable disposable) {
                        // Hands the subscription to the base presenter as soon as the request
                        // starts.
                        VerifyPhonePresenter.this.addDisposable(disposable);
@@ -57,7 +58,7 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
                        // shows a message asking the user to resend the code.
                        String result = GsonManage.fromJson(resultBean.getData(), String.class);
                        if (result != null) {
-                           view.onVerifyPassed(result);
+                           view.onNeedResetPassword(result);
                        } else {
                            view.showError("校验失败，请重新发送验证码");
                        }
@@ -81,7 +82,7 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
            model.getVerifyCode(getVerifyCodeBean)
                .subscribe(new RetrofitObserver() {
                    @Override
-                   public void onStart(@NonNull2 Disposable disposable) {
+                   public void onStart(@NonNull Disposable disposable) {
                        VerifyPhonePresenter.this.addDisposable(disposable);
                    }
 
@@ -108,7 +109,7 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
            model.verifySmsCode(smsCodeBean)
                .subscribe(new RetrofitObserver() {
                    @Override
-                   public void onStart(@NonNull2 Disposable disposable) {
+                   public void onStart(@NonNull Disposable disposable) {
                        VerifyPhonePresenter.this.addDisposable(disposable);
                    }
 
@@ -137,15 +138,15 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
            model.verifyDefaultCode(bean)
                .subscribe(new RetrofitObserver() {
                    @Override
-                   public void onStart(@NonNull2 Disposable disposable) {
+                   public void onStart(@NonNull Disposable disposable) {
                        VerifyPhonePresenter.this.addDisposable(disposable);
                    }
 
                    @Override
                    public void onSucceed(ResultBean resultBean) throws Exception {
-                       // Success passes an empty string to onVerifyPassed, where verifyPhone
+                       // Success passes an empty string to onNeedResetPassword, where verifyPhone
                        // passes the parsed result.
-                       view.onVerifyPassed("");
+                       view.onNeedResetPassword("");
                    }
 
                    @Override

@@ -16,13 +16,15 @@ import com.wellarix.qiaocai.module.work.mvp.WorkBean;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
 
 public class WorkAdapter extends BaseRecyclerAdapter<WorkBean.WorkItem> {
     private String imageSuffix;
     private ItemClickListener itemClickListener;
     private String highlightKeyword;
 
-    public WorkAdapter(@ui1 Context context, int layoutId, @ui1 List<WorkBean.WorkItem> list) {
+    public WorkAdapter(@NonNull Context context, int layoutId, @NonNull List<WorkBean.WorkItem> list) {
         super(context, layoutId, list);
         // The avatar edge is 40dp in pixels. Example: at density 3 it is 120, giving h_120,w_120
         // in the suffix.
@@ -42,7 +44,7 @@ public class WorkAdapter extends BaseRecyclerAdapter<WorkBean.WorkItem> {
         TextView workTitle = (TextView) viewHolder.getView(R.id.workTitle);
 
         // The suffix is appended as is, so icon URLs must not already carry a query string.
-        kb.E(this.context).load(item.getIcon() + imageSuffix)
+        Glide.with(this.context).load(item.getIcon() + imageSuffix)
                 .into(workLogo);
 
         if (!TextUtils.isEmpty(item.getIterName())) {

@@ -18,6 +18,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.work.mvp.WorkItemBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Mixed list of group headers (type 1) and work entries (type 2), chosen by
@@ -98,7 +99,7 @@ public class WorkItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 holder.getLogo().setImageAlpha(255 - 153);
             }
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(item.getWorkItem().getIcon() + iconUrlSuffix)
                     .into(holder.getLogo());
         } else {

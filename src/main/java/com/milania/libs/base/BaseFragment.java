@@ -12,8 +12,8 @@ import com.milania.libs.base.callbacks.ClickCallBack;
 import com.milania.libs.mvp.IBaseView;
 import com.milania.libs.mvp.ImpBaseView;
 import com.milania.libs.utils.permission.RxPermissionUtils;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 /**
  ***********************************************************
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     @Override
-    public void onAttach(@NonNull2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.mContext = context;
         this.mActivity = getActivity();

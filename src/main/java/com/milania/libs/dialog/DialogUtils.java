@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.milania.libs.R;
+import com.bumptech.glide.Glide;
 
-import unnamed.ImageLoader;
 
 public class DialogUtils {
     /**
@@ -141,7 +141,7 @@ public class DialogUtils {
         final LinearLayout lineLayout = (LinearLayout)view.findViewById(R.id.lineFeedback);
         ImageView imageFeedBack = (ImageView)view.findViewById(R.id.imageFeedBack);
 
-        ImageLoader.with(activity).load(url).into(imageFeedBack);
+        Glide.with(activity).load(url).into(imageFeedBack);
 
         lineLayout.setOnClickListener(new View.OnClickListener(){
             @Override

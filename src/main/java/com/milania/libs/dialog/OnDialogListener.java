@@ -5,11 +5,11 @@ package com.milania.libs.dialog;
  */
 public interface OnDialogListener {
     /**关闭dialog*/
-    void onCancel();
+    default void onCancel() {}
     /**左按钮*/
-    void onLeftClick();
+    default void onLeftClick() {}
     /**右按钮*/
-    void onRightClick();
+    default void onRightClick() {}
     /**反馈弹层*/
-    void onFeedBackClick(String url);
+    default void onFeedBackClick(String url) {}
 }

@@ -12,138 +12,138 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
 
 /**
- * Static entry points that delegate to {@link ImageLoader}. */
+ * Static entry points that delegate to {@link Glide}. */
 
 public final class GlideApp {
 
     /**
-     * No instances; every member is static and delegates straight to ImageLoader.
+     * No instances; every member is static and delegates straight to Glide.
      */
     private GlideApp() {}
 
     /**
-     * @see ImageLoader#init(ImageLoader)
+     * @see Glide#init(Glide)
      */
     @Deprecated
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void init(ImageLoader builder) {
+    public static void init(Glide builder) {
         // Deprecated and marked test-only; the argument is passed through unchanged.
-        ImageLoader.init(builder);
+        Glide.init(builder);
     }
 
     /**
-     * @see ImageLoader#init(Context, ImageLoaderConfig)
+     * @see Glide#init(Context, GlideBuilder)
      *
-     * @see ImageLoader#tearDown()
+     * @see Glide#tearDown()
      *
-     * @see #init(ImageLoader)
+     * @see #init(Glide)
      */
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void init(@NonNull Context context, @NonNull ImageLoaderConfig optionsBuilder) {
+    public static void init(@NonNull Context context, @NonNull GlideBuilder optionsBuilder) {
         // Marked test-only. See tearDown for undoing this setup.
-        ImageLoader.init(context, optionsBuilder);
+        Glide.init(context, optionsBuilder);
     }
 
     /**
-     * @see ImageLoader#tearDown()
+     * @see Glide#tearDown()
      */
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
         // Marked test-only; pairs with init.
-        ImageLoader.tearDown();
+        Glide.tearDown();
     }
 
     /**
-     * @see ImageLoader#get(Context)
+     * @see Glide#get(Context)
      */
     @NonNull
-    public static ImageLoader get(@NonNull Context context) {
-        return ImageLoader.get(context);
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
-     * @see ImageLoader#with(Context)
+     * @see Glide#with(Context)
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        // The result is cast to GlideRequests. A ClassCastException is thrown if ImageLoader
+        // The result is cast to GlideRequests. A ClassCastException is thrown if Glide
         // returns another type, and the same applies to every with overload.
-        return (GlideRequests) ImageLoader.with(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
-     * @see ImageLoader#with(Activity)
+     * @see Glide#with(Activity)
      */
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) ImageLoader.with(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
-     * @see ImageLoader#with(FragmentActivity)
+     * @see Glide#with(FragmentActivity)
      */
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) ImageLoader.with(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
-     * @see ImageLoader#with(android.app.Fragment)
+     * @see Glide#with(android.app.Fragment)
      */
     @Deprecated
     @NonNull
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
         // Deprecated overload taking the platform Fragment rather than the androidx one.
-        return (GlideRequests) ImageLoader.with(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
-     * @see ImageLoader#with(Fragment)
+     * @see Glide#with(Fragment)
      */
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) ImageLoader.with(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
-     * @see ImageLoader#with(View)
+     * @see Glide#with(View)
      */
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) ImageLoader.with(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     /**
-     * @see ImageLoader#getPhotoCacheDir(Context)
+     * @see Glide#getPhotoCacheDir(Context)
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
         // May return null, per the annotation, so callers must check.
-        return ImageLoader.getPhotoCacheDir(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
-     * @see ImageLoader#getPhotoCacheDir(Context, String)
+     * @see Glide#getPhotoCacheDir(Context, String)
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return ImageLoader.getPhotoCacheDir(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
-     * @see ImageLoader#enableHardwareBitmaps()
+     * @see Glide#enableHardwareBitmaps()
      */
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void enableHardwareBitmaps() {
-        ImageLoader.enableHardwareBitmaps();
+        Glide.enableHardwareBitmaps();
     }
 }

@@ -10,15 +10,15 @@ import android.graphics.Shader;
 import android.os.Build;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
-import unnamed.BaseTransformation;
-import unnamed.BitmapPool;
-import unnamed.Util;
 
 /**
  * Crops to a centred circle with an optional border whose width is given in dp.
  */
-public class GlideCircleWithBorder extends BaseTransformation {
+public class GlideCircleWithBorder extends BitmapTransformation {
 
     /**圆形边框的宽度*/
     private float borderWidth;

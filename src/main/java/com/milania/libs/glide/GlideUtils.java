@@ -14,9 +14,9 @@ import androidx.annotation.RawRes;
 import com.milania.libs.app.AppConfig;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 
 /**
  * 描述：Glide
@@ -24,58 +24,58 @@ import unnamed.ImageRequestOptions;
 @Deprecated
 public class GlideUtils {
 
-    private static void displayBitmap(@Nullable Bitmap data, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayBitmap(@Nullable Bitmap data, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(data)
                 .apply(options)
                 .into(imageView);
     }
 
-    private static void displayDrawable(@Nullable Drawable data, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayDrawable(@Nullable Drawable data, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(data)
                 .apply(options)
                 .into(imageView);
     }
 
 
-    private static void displayUri(@Nullable Uri data, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayUri(@Nullable Uri data, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(data)
                 .apply(options)
                 .into(imageView);
     }
 
-    private static void displayFile(@Nullable File data, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayFile(@Nullable File data, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(data)
                 .apply(options)
                 .into(imageView);
     }
 
-    private static void displayResource(@DrawableRes @Nullable @RawRes Integer resourceId, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayResource(@DrawableRes @Nullable @RawRes Integer resourceId, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(resourceId)
                 .apply(options)
                 .into(imageView);
     }
 
-    private static void displayObject(@Nullable Object data, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayObject(@Nullable Object data, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(data)
                 .apply(options)
                 .into(imageView);
     }
 
-    private static void displayUrl(String url, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayUrl(String url, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(url)
                 .apply(options)
                 .into(imageView);
     }
 
-    private static void displayBytes(@Nullable byte[] data, ImageView imageView, ImageRequestOptions options) {
-        ImageLoader.with(AppConfig.getContext())
+    private static void displayBytes(@Nullable byte[] data, ImageView imageView, RequestOptions options) {
+        Glide.with(AppConfig.getContext())
                 .load(data)
                 .apply(options)
                 .into(imageView);
@@ -120,7 +120,7 @@ public class GlideUtils {
     @SuppressLint("CheckResult")
     public static void loadHeadPic(String url, ImageView iv, Integer radius, Integer size) {
         Integer integer = radius == null ? 1000 : radius;
-        ImageRequestOptions options = ImageRequestOptions.bitmapTransform(new GlideRoundRadius(integer));
+        RequestOptions options = RequestOptions.bitmapTransform(new GlideRoundRadius(integer));
         StringBuilder params = new StringBuilder();
         if (size != null && url != null) {
             params.append("x-oss-process=image/resize,m_fill,h_").append(size).append(",w_").append(size);
@@ -148,9 +148,9 @@ public class GlideUtils {
     @SuppressLint("CheckResult")
     public static void loadImage(String url, ImageView iv, Integer radius, @DrawableRes Integer errorRes,
                                  Integer... crops) {
-        ImageRequestOptions options = ImageRequestOptions.centerCropTransform();
+        RequestOptions options = RequestOptions.centerCropTransform();
         if (radius != null) {
-            options = ImageRequestOptions.bitmapTransform(new GlideRoundRadius(radius));
+            options = RequestOptions.bitmapTransform(new GlideRoundRadius(radius));
         }
         if (errorRes != null) {
             options.error(errorRes);
@@ -164,9 +164,9 @@ public class GlideUtils {
     @SuppressLint("CheckResult")
     public static void loadImage(@DrawableRes @Nullable @RawRes Integer resId, ImageView imageView,
                                  Integer radius, @DrawableRes Integer defaultRes) {
-        ImageRequestOptions options = ImageRequestOptions.centerCropTransform();
+        RequestOptions options = RequestOptions.centerCropTransform();
         if (radius != null) {
-            options = ImageRequestOptions.bitmapTransform(new GlideRoundRadius(radius));
+            options = RequestOptions.bitmapTransform(new GlideRoundRadius(radius));
         }
         if (defaultRes != null) {
             options.error(defaultRes);
@@ -179,7 +179,7 @@ public class GlideUtils {
      */
     public static void loadHeadPic(@DrawableRes @Nullable @RawRes Integer resId, ImageView imageView, Integer radius) {
         Integer integer = radius == null ? 1000 : radius;
-        ImageRequestOptions options = ImageRequestOptions.bitmapTransform(new GlideRoundRadius(integer));
+        RequestOptions options = RequestOptions.bitmapTransform(new GlideRoundRadius(integer));
         displayResource(resId, imageView, options);
     }
 }

@@ -36,13 +36,13 @@ import com.wellarix.qiaocai.module.splash.mvp.ProtocolBean;
 import com.wellarix.qiaocai.module.webhfive.UserAgreementActivity;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import unnamed.AccountSyncHelper;
-import unnamed.CacheStrategy;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestListener;
-import unnamed.ImageTarget;
 import unnamed.ToastUtils2;
 
 /**
@@ -244,11 +244,11 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
                         ImageView imageView = getFeedbackView(AppActivity.this).findViewById(com.milania.libs.R.id.imageFeedBack);
                         // Both caches are skipped so the image is always read fresh from
                         // imagePath.
-                        ImageLoader.with(getApplicationContext())
+                        Glide.with(getApplicationContext())
                                 .load(imagePath)
-                                .listener(new ImageRequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // On failure the banner is rebuilt and the file is loaded
                                         // again as a file Uri. It is not slid in again, and the
                                         // delayed slide-out still reaches the new view because it
@@ -258,7 +258,7 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
                                         getContentFrame(AppActivity.this).addView(getFeedbackView(AppActivity.this));
                                         ImageView imageView1 = getFeedbackView(AppActivity.this).findViewById(com.milania.libs.R.id.imageFeedBack);
                                         LinearLayout lineFeedback = getFeedbackView(AppActivity.this).findViewById(com.wellarix.module.saas.R.id.lineFeedback);
-                                        ImageLoader.with(getApplicationContext())
+                                        Glide.with(getApplicationContext())
                                                 .load(Uri.fromFile(new File(imagePath)))
                                                 .into(imageView1);
                                         lineFeedback.setOnClickListener(new View.OnClickListener() {
@@ -275,13 +275,13 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         imageView.setImageDrawable(resource);
                                         return false;
                                     }
                                 })
                                 .skipMemoryCache(true)
-                                .diskCacheStrategy(CacheStrategy.CACHE_NONE)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .dontAnimate()
                                 .into(imageView);
                         // After 5000 ms the banner slides back out by its width. It is only moved,

@@ -1,8 +1,8 @@
 package com.milania.libs.http.call;
 
 import java.io.Serializable;
+import com.google.gson.JsonElement;
 
-import unnamed.Element;
 
 /**
  * Envelope for every IServiceApi call that returns ResultBean. The code decides success, and data
@@ -12,7 +12,7 @@ public class ResultBean implements Serializable {
 
     private String code;// 返回代码(0表示正确，-1表示网络异常，其它表示接口错误)
     private boolean collectionFlag;// 是否已收藏
-    private Element data;
+    private JsonElement data;
     private String hiddenMsg;
     private String invalidField;
     private String msg;
@@ -21,7 +21,7 @@ public class ResultBean implements Serializable {
      */
     private int pageNo;
     private int pageSize;
-    private Element result;
+    private JsonElement result;
     /**
      * Server clock value. RetrofitObserver only uses it when it is greater than 0, to calibrate
      * the server time in HttpConfig.
@@ -38,7 +38,7 @@ public class ResultBean implements Serializable {
         return code == null ? "" : code;
     }
 
-    public Element getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -62,7 +62,7 @@ public class ResultBean implements Serializable {
         return pageSize;
     }
 
-    public Element getResult() {
+    public JsonElement getResult() {
         return result;
     }
 
@@ -90,7 +90,7 @@ public class ResultBean implements Serializable {
         this.collectionFlag = collectionFlag;
     }
 
-    public void setData(Element data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 
@@ -114,7 +114,7 @@ public class ResultBean implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public void setResult(Element result) {
+    public void setResult(JsonElement result) {
         this.result = result;
     }
 

@@ -11,9 +11,8 @@ import com.milania.libs.http.HttpConfig;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
-import unnamed.NonNull2;
-import unnamed.fh1;
 
 /**
  * 功能描述：Retrofit默认回调方法封装
@@ -43,12 +42,12 @@ public abstract class RetrofitObserver implements Observer<ResultBean> {
 
     public abstract void onFail(String errCode, String errMsg);
 
-    public abstract void onStart(@NonNull2 Disposable disposable);
+    public abstract void onStart(@NonNull Disposable disposable);
 
     public abstract void onSucceed(ResultBean result) throws Exception;
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         // Only a lost connection reports onFail. Any other error reaches the subclass solely
         // through onComplete.
         if (!NetworkUtils.isConnected()) {
@@ -67,7 +66,7 @@ public abstract class RetrofitObserver implements Observer<ResultBean> {
 
 
     @Override
-    public void onNext(@NonNull2 ResultBean bean) {
+    public void onNext(@NonNull ResultBean bean) {
         if (bean == null) {
             onFail("", DATA_EMPTY);
         } else {
@@ -107,7 +106,7 @@ public abstract class RetrofitObserver implements Observer<ResultBean> {
 
                     // The event is posted and cookie removal is requested before onFail runs, so
                     // the caller's failure handler runs after both. The message passed is empty.
-                    fh1.f().q(new BaseEvent("token_is_invalid"));
+                    EventBus.getDefault().post(new BaseEvent("token_is_invalid"));
                     CookieManager.getInstance().removeAllCookies(null);
                     onFail(errorCode, "");
 

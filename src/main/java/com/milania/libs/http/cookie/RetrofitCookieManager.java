@@ -9,8 +9,8 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 /**
  * 功能描述：Cookie管理
@@ -25,7 +25,7 @@ public class RetrofitCookieManager implements CookieJar {
         cookieStore.clear();
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         // Always returns a new empty list, so OkHttp sends no cookies from this jar.
@@ -34,7 +34,7 @@ public class RetrofitCookieManager implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, @NonNull2 List<Cookie> cookies) {
+    public void saveFromResponse(HttpUrl url, @NonNull List<Cookie> cookies) {
         cookieStore.put(url.host(), cookies);
         for (Cookie cookie : cookies) {
             // Mirrors each cookie into the WebView CookieManager under the full request URL.

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 /**
  * 拦截器1：有网时缓存时间的设置<br/>
@@ -19,7 +19,7 @@ public class CacheNetInterceptor implements Interceptor {
         this.maxAge = maxAge;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());

@@ -9,8 +9,8 @@ import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 /**
  * 拦截器2：无网时缓存的设置<br/>
@@ -24,7 +24,7 @@ public class CacheNoNetInterceptor implements Interceptor {
         this.maxStale = maxStale;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

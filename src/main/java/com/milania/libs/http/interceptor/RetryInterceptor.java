@@ -5,8 +5,8 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 /**
  * 重试拦截器
@@ -25,7 +25,7 @@ public class RetryInterceptor implements Interceptor {
         this.maxRetry = maxRetry;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

@@ -12,15 +12,15 @@ import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 /**
  * 时间拦截器
  */
 public class TimeInterceptor implements Interceptor {
 
-    @NonNull2
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

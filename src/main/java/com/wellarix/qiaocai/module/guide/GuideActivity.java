@@ -13,14 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.milania.libs.app.AppConfig;
 import com.noober.background.BackgroundLibrary;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.base.AppActivity;
 import com.wellarix.qiaocai.module.login.LoginActivity;
-
-import unnamed.BannerScaleConfig;
 
 /**
  * Guide screen of four full-screen images; every exit path goes through enterLogin.
@@ -64,8 +63,8 @@ public class GuideActivity extends AppActivity {
     }
 
     private void initView() {
-        BannerScaleConfig bannerScaleConfig =
-                new BannerScaleConfig(
+        BGALocalImageSize bannerScaleConfig =
+                new BGALocalImageSize(
                         720,
                         1280,
                         320f,

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
@@ -27,9 +27,9 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.mContentBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner_guide_content, "field 'mContentBanner'", BGABanner.class);
-    target.jump = ViewFinder.findRequiredViewAsType(source, R.id.jump, "field 'jump'", TextView.class);
-    target.btnToIn = ViewFinder.findRequiredViewAsType(source, R.id.btnToIn, "field 'btnToIn'", TextView.class);
+    target.mContentBanner = Utils.findRequiredViewAsType(source, R.id.banner_guide_content, "field 'mContentBanner'", BGABanner.class);
+    target.jump = Utils.findRequiredViewAsType(source, R.id.jump, "field 'jump'", TextView.class);
+    target.btnToIn = Utils.findRequiredViewAsType(source, R.id.btnToIn, "field 'btnToIn'", TextView.class);
   }
 
   @Override

@@ -51,11 +51,11 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.BaseFragment;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscriber;
 import unnamed.FileDownloadContract;
 import unnamed.IndexAdapter;
 import unnamed.IndexContract;
@@ -67,13 +67,13 @@ import unnamed.PhotoPresenterImpl;
 import unnamed.PhotoRecognitionContract;
 import unnamed.QuickBillHelper;
 import unnamed.ResourcePresenter;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 
 /**
  * Home screen: builds the report list, opens H5 pages from local packs or downloads them first,
  * and uploads picked files for recognition.
  */
-public class IndexFragment extends BaseFragment implements IndexContract.View, FileDownloadContract.View, PhotoRecognitionContract.View {
+public class IndexFragment extends BaseFragment implements IndexContract.View, FileDownloadContract.View2, PhotoRecognitionContract.View {
 
     @BindView(R.id.ivTag1)
     public ImageView ivTag1;
@@ -228,7 +228,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
                 WebH5Activity.startWithUrl(getActivity(), templateForm.getPageUrl());
             }
         } else {
-            ToastHelper.getInstance().showToast("存在未还清借款单，暂不允许再次发起借款");
+            ToastUtils2.getInstance().showToast("存在未还清借款单，暂不允许再次发起借款");
         }
     }
 
@@ -249,7 +249,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
 
     @Override
     public void showToast(String msg) {
-        ToastHelper.getInstance().showToast(msg);
+        ToastUtils2.getInstance().showToast(msg);
     }
 
     /**
@@ -279,7 +279,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        ToastHelper.getInstance().showToast(errorMsg);
+        ToastUtils2.getInstance().showToast(errorMsg);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        ToastHelper.getInstance().showToast(msg);
+        ToastUtils2.getInstance().showToast(msg);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
         if (resultBean != null) {
             QuickBillHelper.showQuickBillDialog(this, resultBean, billPresenter, packPresenter, menuPresenter);
         } else {
-            ToastHelper.getInstance().showToast("获取数据失败");
+            ToastUtils2.getInstance().showToast("获取数据失败");
         }
     }
 
@@ -337,7 +337,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
      * 显示结果页面地址
      */
     @Override
-    public void onPackInfo(InvoiceDetailBean resultBean, String jsonData) {
+    public void onRecognitionSuccess(InvoiceDetailBean resultBean, String jsonData) {
 
         if (resultBean != null) {
             List<PackApiBean> webPacks = InvoiceUtils.getLocalWebPacks();
@@ -353,8 +353,14 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
                 WebH5Activity.startWithInvoiceJson(getActivity(), resultBean.getPageUrl(), false, jsonData);
             }
         } else {
-            ToastHelper.getInstance().showToast("获取结果失败请重试");
+            ToastUtils2.getInstance().showToast("获取结果失败请重试");
         }
+    }
+
+    @Override
+    public void onRecognitionFailed(String error) {
+        hideLoading();
+        ToastUtils2.getInstance().showToast(error);
     }
 
     //文件识别上传阿里
@@ -373,7 +379,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
                     // Limit is 6 * 1024 * 1024 = 6,291,456 bytes; the L suffix makes the
                     // comparison use long.
                     if (selectedFile.length() > maxVolume * 1024 * 1024L) {
-                        ToastHelper.getInstance().showToast("单个文件大小不能超过" + maxVolume + "M");
+                        ToastUtils2.getInstance().showToast("单个文件大小不能超过" + maxVolume + "M");
                         return;
                     }
                     // Hidden on upload failure below; on success the recognition presenter takes
@@ -402,11 +408,11 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
 
                         private void showRecognitionError() {
                             hideLoading();
-                            ToastHelper.getInstance().showToast("文件识别失败，请重试");
+                            ToastUtils2.getInstance().showToast("文件识别失败，请重试");
                         }
                     });
                 } else {
-                    ToastHelper.getInstance().showToast("文件格式不支持");
+                    ToastUtils2.getInstance().showToast("文件格式不支持");
                 }
 
             } catch (Exception e) {
@@ -449,7 +455,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         String eventKey = event.getEventKey();
         // A config change reloads quietly in mode 0, without the loading dialog.
@@ -475,7 +481,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
                 WebH5Activity.startWithUrl(getActivity(), bean.getPageUrl());
             }
         } else {
-            ToastHelper.getInstance().showToast("暂无操作权限");
+            ToastUtils2.getInstance().showToast("暂无操作权限");
         }
     }
 
@@ -555,7 +561,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
     @Override
     public void showError(String error) {
         hideLoading();
-        ToastHelper.getInstance().showToast("资源加载失败");
+        ToastUtils2.getInstance().showToast("资源加载失败");
     }
 
 

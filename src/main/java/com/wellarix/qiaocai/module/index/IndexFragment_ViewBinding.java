@@ -15,9 +15,9 @@ import butterknife.Unbinder;
 
 import com.milania.libs.view.VpSwipeRefreshLayout;
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds IndexFragment's views and routes clicks on the company row to onClick.
@@ -32,24 +32,24 @@ public class IndexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTag1 = ViewFinder.findRequiredViewAsType(source, R.id.ivTag1, "field 'ivTag1'", ImageView.class);
-    target.ivArrow = ViewFinder.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.tvCompanyName = ViewFinder.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.topLayout = ViewFinder.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_SwitchCompany, "field 'llSwitchCompany' and method 'onClick'");
-    target.llSwitchCompany = ViewFinder.castView(view, R.id.ll_SwitchCompany, "field 'llSwitchCompany'", LinearLayout.class);
+    target.ivTag1 = Utils.findRequiredViewAsType(source, R.id.ivTag1, "field 'ivTag1'", ImageView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_SwitchCompany, "field 'llSwitchCompany' and method 'onClick'");
+    target.llSwitchCompany = Utils.castView(view, R.id.ll_SwitchCompany, "field 'llSwitchCompany'", LinearLayout.class);
     // Kept so unbind can remove the click listener later.
     switchCompanyView = view;
     // Clicks pass through this listener first and then through onClick's own isNotFastClick check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onClick(source);
       }
     });
-    target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", VpSwipeRefreshLayout.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", VpSwipeRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
   }
 
   @Override

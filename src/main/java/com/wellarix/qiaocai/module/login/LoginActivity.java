@@ -45,12 +45,12 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApkInstaller;
 import unnamed.AppGlobals;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.TabPagerAdapter;
@@ -88,9 +88,9 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
 
         fragments = new ArrayList<>();
 
-        fragments.add(CaptchaLoginFragment.Companion.getInstance());
+        fragments.add(CaptchaLoginFragment.newInstance());
 
-        fragments.add(PwdLoginFragment.Companion.getInstance());
+        fragments.add(PwdLoginFragment.newInstance());
 
 
         TabPagerAdapter mTabPagerAdapter = new TabPagerAdapter(Arrays.asList(mStrings), vpContent);
@@ -124,7 +124,7 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
         hideBaseTitleLayout();
         setContentLayout(R.layout.activity_login);
         // Matched by unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         showPolicyDialog();
         // Skipped when bindPresenter has not yet created the update presenter.
@@ -181,11 +181,11 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         // Closes this screen once a login anywhere posts "login_success".
         if ("login_success".equals(event.getEventKey())) {

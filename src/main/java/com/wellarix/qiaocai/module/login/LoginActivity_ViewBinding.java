@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.wellarix.module.saas.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds only the two view fields and sets no click listeners, so unbind() just nulls them.
@@ -29,8 +29,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.vpContent = ViewFinder.findRequiredViewAsType(source, R.id.vpContent, "field 'vpContent'", ViewPager2.class);
-    target.mLoginIndicator = ViewFinder.findRequiredViewAsType(source, R.id.mLoginIndicator, "field 'mLoginIndicator'", MagicIndicator.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vpContent, "field 'vpContent'", ViewPager2.class);
+    target.mLoginIndicator = Utils.findRequiredViewAsType(source, R.id.mLoginIndicator, "field 'mLoginIndicator'", MagicIndicator.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import com.milania.libs.app.AppConfig;
 import com.milania.libs.base.BaseEvent;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.login.LoginActivity;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountSyncHelper;
-import unnamed.EventDispatcher;
 import unnamed.LoadingHelper;
 
 public class TokenFailureActivity extends AppCompatActivity {
@@ -75,7 +75,7 @@ public class TokenFailureActivity extends AppCompatActivity {
         AppConfig.setToken("");
         AppConfig.setUserInfo(null);
         LoadingHelper.dismiss();
-        EventDispatcher.getDefault().post(new BaseEvent("logout_success"));
+        EventBus.getDefault().post(new BaseEvent("logout_success"));
         final Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
         // CLEAR_TASK only takes effect together with NEW_TASK; the pair empties the task so the
         // login screen is the only one left.

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Holds the target only until unbind; both text views are required.
@@ -28,8 +28,8 @@ public class TokenFailureActivity_ViewBinding implements Unbinder {
   public TokenFailureActivity_ViewBinding(TokenFailureActivity target, View source) {
     this.target = target;
 
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.mTvSure = ViewFinder.findRequiredViewAsType(source, R.id.mTvSure, "field 'mTvSure'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.mTvSure = Utils.findRequiredViewAsType(source, R.id.mTvSure, "field 'mTvSure'", TextView.class);
   }
 
   @Override

@@ -39,13 +39,13 @@ import com.wellarix.qiaocai.module.me.userinformation.UserInformationActivity;
 import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
 
 import okhttp3.ResponseBody;
+import com.bumptech.glide.Glide;
 
 import unnamed.AccountContract;
 import unnamed.AppGlobals;
-import unnamed.BaseMvpFragment;
+import unnamed.BaseFragment;
 import unnamed.EmailOpenDialog;
 import unnamed.FileDownloadContract;
-import unnamed.ImageLoader;
 import unnamed.InvoiceUtils;
 import unnamed.DialogUtils;
 import unnamed.ResourcePresenter;
@@ -56,7 +56,7 @@ import unnamed.UserInfoPresenter;
  * The "me" page: profile, company name, email banner and entry screens. One presenter handles
  * account data, the other downloads web packages.
  */
-public class UserFragment extends BaseMvpFragment implements AccountContract.View2, FileDownloadContract.View2 {
+public class UserFragment extends BaseFragment implements AccountContract.View2, FileDownloadContract.View2 {
 
     @BindView(2659)
     public ImageView ivSetting;
@@ -117,7 +117,7 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
     }
 
     /**
-     * Every time the page becomes visible it refreshes the version tag, the company data and three
+     * Every time the page becomes visible it refreshes the version tag, the company data and four
      * account requests.
      */
     @Override
@@ -169,6 +169,16 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
     public void setEmailBound(boolean isBinding) {
         // This only shows the banner; false leaves it as it is.
         if (isBinding) rlEmail.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onEmailPopUpCancelled() {
+        rlEmail.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showCancelPopUpError(String msg) {
+        ToastUtils2.getInstance().showToast(msg);
     }
 
     @Override
@@ -230,13 +240,13 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
     }
 
     private void refreshData() {
-        if (AppGlobals.updateAppBean != null) {
+        if (AppGlobals.updateAppInfo != null) {
             // The tag shows only for update type 3 with a non-empty version that sorts after the
             // current one. The comparison is a string comparison, e.g. "2.1.0" against "2.0.5"
             // gives a positive result.
-            if (AppGlobals.updateAppBean.getUpdateType() == 3
-                    && !TextUtils.isEmpty(AppGlobals.updateAppBean.getAppVersion())
-                    && AppGlobals.updateAppBean.getAppVersion().compareTo(AppConfig.getVersionName()) > 0) {
+            if (AppGlobals.updateAppInfo.getUpdateType() == 3
+                    && !TextUtils.isEmpty(AppGlobals.updateAppInfo.getAppVersion())
+                    && AppGlobals.updateAppInfo.getAppVersion().compareTo(AppConfig.getVersionName()) > 0) {
                 newVersionTag.setVisibility(View.VISIBLE);
             } else {
                 newVersionTag.setVisibility(View.GONE);
@@ -260,6 +270,7 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
             }
         }
         if (userPresenter != null) {
+            userPresenter.loadUserInfo();
             userPresenter.createMailAccount();
             // The link result arrives in showLinkSuccess, and onAgentClick depends on it.
             LinkCodeBean linkCodeBean = new LinkCodeBean("entrustAgentList");
@@ -286,7 +297,7 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
             // Only set when non-empty, so an empty value keeps the previous URL for the email
             // dialogs.
             headImgUrl = userInforBean.getHeadImg();
-            ImageLoader.with(AppConfig.getApplication())
+            Glide.with(AppConfig.getApplication())
                     .load(userInforBean.getHeadImg())
                     .centerCrop()
                     .transform(new GlideCircleWithBorder(getActivity(), 2, Color.parseColor("#f8f8f8")))
@@ -294,7 +305,7 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
                     .error(R.mipmap.icon_avatar_default)
                     .into(userAvatar);
         } else {
-            ImageLoader.with(AppConfig.getApplication())
+            Glide.with(AppConfig.getApplication())
                     .load(R.mipmap.icon_avatar_default)
                     .into(userAvatar);
         }
@@ -316,7 +327,7 @@ public class UserFragment extends BaseMvpFragment implements AccountContract.Vie
     @OnClick(2659)
     public void onSettingClick() {
         // These clicks are debounced twice: here by isNotFastClick and in the binding by
-        // DebouncingClickListener.
+        // DebouncingOnClickListener.
         if (isNotFastClick())
             SettingActivity.launch(getActivity());
     }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Keeps every clickable view so unbind can detach its listener.
@@ -52,103 +52,103 @@ public class UserFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ivSetting, "field 'ivSetting' and method 'onSettingClick'");
-    target.ivSetting = ViewFinder.castView(view, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSetting, "field 'ivSetting' and method 'onSettingClick'");
+    target.ivSetting = Utils.castView(view, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
     settingView = view;
-    // Clicks go through DebouncingClickListener before the fragment's own isNotFastClick check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Clicks go through DebouncingOnClickListener before the fragment's own isNotFastClick check.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSettingClick();
       }
     });
-    target.userAvatar = ViewFinder.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
-    target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
     // Layout ids differ from field names here, e.g. tv_Phone, rl_User, rl_company. Renaming an id
     // in the layout means changing it here too.
-    target.tvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_Phone, "field 'tvPhone'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_User, "field 'rlUser' and method 'onUserInformationClick'");
-    target.rlUser = ViewFinder.castView(view, R.id.rl_User, "field 'rlUser'", ConstraintLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_Phone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_User, "field 'rlUser' and method 'onUserInformationClick'");
+    target.rlUser = Utils.castView(view, R.id.rl_User, "field 'rlUser'", ConstraintLayout.class);
     userInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserInformationClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rlEmail, "field 'rlEmail' and method 'onUserEmailClick'");
-    target.rlEmail = ViewFinder.castView(view, R.id.rlEmail, "field 'rlEmail'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlEmail, "field 'rlEmail' and method 'onUserEmailClick'");
+    target.rlEmail = Utils.castView(view, R.id.rlEmail, "field 'rlEmail'", RelativeLayout.class);
     emailView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserEmailClick();
       }
     });
-    target.tvEmailOpen = ViewFinder.findRequiredViewAsType(source, R.id.tvEmailOpen, "field 'tvEmailOpen'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivEmailCancel, "field 'ivEmailCancel' and method 'onUserEmailCloseClick'");
-    target.ivEmailCancel = ViewFinder.castView(view, R.id.ivEmailCancel, "field 'ivEmailCancel'", ImageView.class);
+    target.tvEmailOpen = Utils.findRequiredViewAsType(source, R.id.tvEmailOpen, "field 'tvEmailOpen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivEmailCancel, "field 'ivEmailCancel' and method 'onUserEmailCloseClick'");
+    target.ivEmailCancel = Utils.castView(view, R.id.ivEmailCancel, "field 'ivEmailCancel'", ImageView.class);
     emailCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserEmailCloseClick();
       }
     });
-    target.tvCompanyName = ViewFinder.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_company, "field 'rlCompany' and method 'onCompanyClick'");
-    target.rlCompany = ViewFinder.castView(view, R.id.rl_company, "field 'rlCompany'", RelativeLayout.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_company, "field 'rlCompany' and method 'onCompanyClick'");
+    target.rlCompany = Utils.castView(view, R.id.rl_company, "field 'rlCompany'", RelativeLayout.class);
     companyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCompanyClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_BankList, "field 'llBankList' and method 'onBankListClick'");
-    target.llBankList = ViewFinder.castView(view, R.id.ll_BankList, "field 'llBankList'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_BankList, "field 'llBankList' and method 'onBankListClick'");
+    target.llBankList = Utils.castView(view, R.id.ll_BankList, "field 'llBankList'", LinearLayout.class);
     bankListView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBankListClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_Invoice, "field 'llInvoice' and method 'onInvoiceClick'");
-    target.llInvoice = ViewFinder.castView(view, R.id.ll_Invoice, "field 'llInvoice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_Invoice, "field 'llInvoice' and method 'onInvoiceClick'");
+    target.llInvoice = Utils.castView(view, R.id.ll_Invoice, "field 'llInvoice'", LinearLayout.class);
     invoiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInvoiceClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_About, "field 'rlAbout' and method 'onAboutClick'");
-    target.rlAbout = ViewFinder.castView(view, R.id.rl_About, "field 'rlAbout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_About, "field 'rlAbout' and method 'onAboutClick'");
+    target.rlAbout = Utils.castView(view, R.id.rl_About, "field 'rlAbout'", RelativeLayout.class);
     aboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAboutClick();
       }
     });
-    target.topTitle = ViewFinder.findRequiredViewAsType(source, R.id.topTitle, "field 'topTitle'", RelativeLayout.class);
-    target.newVersionTag = ViewFinder.findRequiredViewAsType(source, R.id.newVersionTag, "field 'newVersionTag'", ImageView.class);
-    target.tvSwitch = ViewFinder.findRequiredViewAsType(source, R.id.tvSwitch, "field 'tvSwitch'", TextView.class);
-    target.ivSwitch = ViewFinder.findRequiredViewAsType(source, R.id.ivSwitch, "field 'ivSwitch'", ImageView.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.topTitle, "field 'topTitle'", RelativeLayout.class);
+    target.newVersionTag = Utils.findRequiredViewAsType(source, R.id.newVersionTag, "field 'newVersionTag'", ImageView.class);
+    target.tvSwitch = Utils.findRequiredViewAsType(source, R.id.tvSwitch, "field 'tvSwitch'", TextView.class);
+    target.ivSwitch = Utils.findRequiredViewAsType(source, R.id.ivSwitch, "field 'ivSwitch'", ImageView.class);
     // rl_Autograph and rl_Agent have no field; only their clicks are bound. They are kept so
     // unbind can clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.rl_Autograph, "method 'onSignClick'");
+    view = Utils.findRequiredView(source, R.id.rl_Autograph, "method 'onSignClick'");
     signView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSignClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_Agent, "method 'onAgentClick'");
+    view = Utils.findRequiredView(source, R.id.rl_Agent, "method 'onAgentClick'");
     agentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAgentClick();

@@ -27,7 +27,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.me.setting.permissionsetting.PermissionSettingActivity;
 import com.wellarix.qiaocai.module.me.setting.pushsetting.PushSettingActivity;
-import com.wellarix.qiaocai.module.msg.documents.DocumentsDynamicActivity;
+import com.wellarix.qiaocai.module.msg.announcement.AnnouncementActivity;
 import com.wellarix.qiaocai.module.msg.mvp.MsgBean;
 import com.wellarix.qiaocai.module.msg.mvp.MsgListBean;
 import com.wellarix.qiaocai.view.PullRecyclerView;
@@ -36,18 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.BadgeHelper;
 import unnamed.DialogUtils;
-import unnamed.fh1;
-import unnamed.oh1;
 import unnamed.MsgContract;
 import unnamed.MsgPresenterImpl;
 import unnamed.ToastUtils2;
 import unnamed.MsgAdapter;
-import unnamed.AppFragment;
+import unnamed.BaseFragment;
 
-public class MsgFragment extends AppFragment implements MsgContract.View2 {
+public class MsgFragment extends BaseFragment implements MsgContract.View2 {
 
     @BindView(R.id.msgCount)
     public TextView msgCount;
@@ -161,7 +161,7 @@ public class MsgFragment extends AppFragment implements MsgContract.View2 {
 
 
     private void showEmptyState(int iconDefaultId, String value) {
-        mRecyclerView.s();
+        mRecyclerView.finishRefresh();
 
         if (listItems.size() == 1 && listItems.get(0).getViewType() == 1) {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class MsgFragment extends AppFragment implements MsgContract.View2 {
 
                 @Override
                 public void onMsgClick(MsgBean item) {
-                    DocumentsDynamicActivity.launch((AppCompatActivity) getActivity(), item.getName(), item.getId(), item.getUnreadCount());
+                    AnnouncementActivity.launch((AppCompatActivity) getActivity(), item.getName(), item.getId(), item.getUnreadCount());
                 }
             });
         } else {
@@ -294,7 +294,7 @@ public class MsgFragment extends AppFragment implements MsgContract.View2 {
         initRecyclerView();
 
         // 注册事件监听
-        fh1.f().v(this);
+        EventBus.getDefault().register(this);
         showLoading();
         return contentView;
     }
@@ -302,12 +302,12 @@ public class MsgFragment extends AppFragment implements MsgContract.View2 {
     @Override
     public void onDestroyView() {
         // 取消事件监听
-        fh1.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
 
-    @oh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         final String key = event.getEventKey();
         if ("umeng_message_push".equals(key)) {

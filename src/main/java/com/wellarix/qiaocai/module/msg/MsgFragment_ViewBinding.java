@@ -14,9 +14,9 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.la;
-import unnamed.oa;
 
 public class MsgFragment_ViewBinding implements Unbinder {
   private MsgFragment target;
@@ -30,28 +30,28 @@ public class MsgFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.msgCount = oa.f(source, R.id.msgCount, "field 'msgCount'", TextView.class);
-    view = oa.e(source, R.id.ll_Clear, "field 'llClear' and method 'onClick'");
-    target.llClear = oa.c(view, R.id.ll_Clear, "field 'llClear'", LinearLayout.class);
+    target.msgCount = Utils.findRequiredViewAsType(source, R.id.msgCount, "field 'msgCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_Clear, "field 'llClear' and method 'onClick'");
+    target.llClear = Utils.castView(view, R.id.ll_Clear, "field 'llClear'", LinearLayout.class);
     llClearView = view;
-    view.setOnClickListener(new la() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickFv) {
+      public void doClick(View clickFv) {
         target.onClick(clickFv);
       }
     });
-    view = oa.e(source, R.id.toSetting, "field 'toSetting' and method 'onClick'");
-    target.toSetting = oa.c(view, R.id.toSetting, "field 'toSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toSetting, "field 'toSetting' and method 'onClick'");
+    target.toSetting = Utils.castView(view, R.id.toSetting, "field 'toSetting'", ImageView.class);
     toSettingView = view;
-    view.setOnClickListener(new la() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickFv) {
+      public void doClick(View clickFv) {
         target.onClick(clickFv);
       }
     });
-    target.mRecyclerView = oa.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-    target.topLayout = oa.f(source, R.id.topLayout, "field 'topLayout'", RelativeLayout.class);
-    target.emptyLayout = oa.f(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", RelativeLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
   }
 
   @Override

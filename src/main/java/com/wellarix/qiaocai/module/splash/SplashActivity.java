@@ -81,7 +81,7 @@ public class SplashActivity extends AppActivity implements SplashContract.View {
         //应用状态栏背景透明
         StatusBarUtil.transparentStatusBar(SplashActivity.this, true);
         setContentLayout(com.wellarix.module.saas.R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // If no presenter is bound, none of the three requests is made, but navigation below still
         // goes ahead.
         if (presenter != null) {
@@ -185,18 +185,21 @@ public class SplashActivity extends AppActivity implements SplashContract.View {
                     // remaining comparisons.
                     List<PackApiBean> localPacks = InvoiceUtils.getLocalWebPacks();
                     for (int i = 0; i < packs.size(); i++) {
+                        boolean stored = false;
                         for (int j = 0; j < localPacks.size(); j++) {
                             if (packs.get(i).getCode().equals(localPacks.get(j).getCode())) {
                                 //本地存有该webPack
+                                stored = true;
                                 if (!InvoiceUtils.isSdCardDirExists(packs.get(i).getCode())
                                         || !packs.get(i).getPackVersion().equals(localPacks.get(j).getPackVersion())) {
                                     //本地webPack版本变更或者文件夹不存在，则从网络下载该版本webPack，覆盖本地
                                     presenter.downloadPack(packs.get(i).getPackUrl(), packs.get(i).getCode());
                                 }
-                            } else {
-                                //本地没存该webPack，从网络下载该版本webPack
-                                presenter.downloadPack(packs.get(i).getPackUrl(), packs.get(i).getCode());
                             }
+                        }
+                        if (!stored) {
+                            //本地没存该webPack，从网络下载该版本webPack
+                            presenter.downloadPack(packs.get(i).getPackUrl(), packs.get(i).getCode());
                         }
                     }
                 } catch (Exception e) {

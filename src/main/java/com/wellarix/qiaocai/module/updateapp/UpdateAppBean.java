@@ -1,8 +1,8 @@
 package com.wellarix.qiaocai.module.updateapp;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.SerializedName;
 
 /**
  * Update info that can be passed between screens through Serializable. Each field's payload key is

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the views of UserAgreementActivity and routes clicks on the back icon and the close area
@@ -41,26 +41,26 @@ public class UserAgreementActivity_ViewBinding implements Unbinder {
         View view;
         // Views that get a click listener are also kept in fields, so unbind can remove the
         // listener later.
-        view = ViewFinder.findRequiredView(source, R.id.webleftTitle, "field 'webleftTitle' and method 'onClick'");
-        target.webleftTitle = ViewFinder.castView(view, R.id.webleftTitle, "field 'webleftTitle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.webleftTitle, "field 'webleftTitle' and method 'onClick'");
+        target.webleftTitle = Utils.castView(view, R.id.webleftTitle, "field 'webleftTitle'", ImageView.class);
         webleftTitleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.tvWebTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", AppCompatTextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.closeWebView, "field 'closeWebView' and method 'onClick'");
-        target.closeWebView = ViewFinder.castView(view, R.id.closeWebView, "field 'closeWebView'", RelativeLayout.class);
+        target.tvWebTitle = Utils.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.closeWebView, "field 'closeWebView' and method 'onClick'");
+        target.closeWebView = Utils.castView(view, R.id.closeWebView, "field 'closeWebView'", RelativeLayout.class);
         closeWebViewView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.mWebFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
+        target.mWebFrameLayout = Utils.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
     }
 
     @Override

@@ -36,9 +36,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.bumptech.glide.Glide;
 
 import unnamed.FileDownloadContract2;
-import unnamed.ImageLoader;
 import unnamed.MediaFiles;
 import unnamed.PreviewPresenterImpl;
 import unnamed.ToastUtils2;
@@ -186,7 +186,7 @@ public class WebFileNativePreviewActivity extends AppActivity implements FileDow
             // show img
             photoView.setVisibility(View.VISIBLE);
             // 设置图片
-            ImageLoader.with(mContext).load(url).into(photoView);
+            Glide.with(mContext).load(url).into(photoView);
         }else {
             // 这里是文件 去截取名称跟格式用于本地
             localPath = SDCardUtils.getSdDownloadCreatePath(isImageFile) + File.separator + fileName.substring(0, downTime) + "." + fileFormat;

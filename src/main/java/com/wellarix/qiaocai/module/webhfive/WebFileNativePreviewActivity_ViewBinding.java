@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 
 import com.luck.picture.lib.photoview.PhotoView;
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the preview views. Only ivload gets a click listener, which is routed to target.onClick.
@@ -36,14 +36,14 @@ public class WebFileNativePreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.photoView = ViewFinder.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
-        target.mWebFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.lineName = ViewFinder.findRequiredViewAsType(source, R.id.lineName, "field 'lineName'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ivload, "field 'ivload' and method 'onClick'");
-        target.ivload = ViewFinder.castView(view, R.id.ivload, "field 'ivload'", LinearLayout.class);
+        target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+        target.mWebFrameLayout = Utils.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.lineName = Utils.findRequiredViewAsType(source, R.id.lineName, "field 'lineName'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivload, "field 'ivload' and method 'onClick'");
+        target.ivload = Utils.castView(view, R.id.ivload, "field 'ivload'", LinearLayout.class);
         ivloadView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);

@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.CustomViewPager;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class WebFilePreviewActivity_ViewBinding implements Unbinder {
   private WebFilePreviewActivity target;
@@ -31,26 +31,26 @@ public class WebFilePreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tvPre, "field 'tvPre' and method 'onClick'");
-    target.tvPre = ViewFinder.castView(view, R.id.tvPre, "field 'tvPre'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPre, "field 'tvPre' and method 'onClick'");
+    target.tvPre = Utils.castView(view, R.id.tvPre, "field 'tvPre'", TextView.class);
     viewTvPre = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onClick(clickView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onClick'");
-    target.tvNext = ViewFinder.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onClick'");
+    target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
     viewTvNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onClick(clickView);
       }
     });
-    target.tvIndex = ViewFinder.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
   }
 
   @Override

@@ -65,6 +65,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AccountSyncHelper;
 import unnamed.AgentContract;
@@ -72,7 +74,6 @@ import unnamed.ChooseFileDialog;
 import unnamed.ChooseStaffDialog;
 import unnamed.CompanyChooseDialog;
 import unnamed.CostCenterPicker;
-import unnamed.EventBus;
 import unnamed.FileDownloadContract;
 import unnamed.InvoiceDetailBean;
 import unnamed.InvoiceInputPresenter;
@@ -85,7 +86,6 @@ import unnamed.PictureHelper;
 import unnamed.ProjectPickerDialog;
 import unnamed.ResourcePresenter;
 import unnamed.SingleStaffChooseDialog;
-import unnamed.Subscribe;
 import unnamed.ToastUtils2;
 import unnamed.UploadContract;
 import unnamed.UploadFileItem;
@@ -317,7 +317,7 @@ public class WebH5Activity extends AppActivity implements
         setContentLayout(R.layout.activity_web_h5);
         ButterKnife.bind(this);
         initView();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         if (TextUtils.isEmpty(activeInstanceTag)) {
             activeInstanceTag = toString();
         }
@@ -429,7 +429,7 @@ public class WebH5Activity extends AppActivity implements
             runOnUiThread(() -> {
                 try {
                     LogUtils.dTag("menuCode", menuCode);
-                    EventBus.f().q(new BaseEvent("index_config_success"));
+                    EventBus.getDefault().post(new BaseEvent("index_config_success"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -448,7 +448,7 @@ public class WebH5Activity extends AppActivity implements
 
         @JavascriptInterface
         public void presentLogin(String pageCode) {
-            EventBus.f().q(new BaseEvent("token_is_invalid"));
+            EventBus.getDefault().post(new BaseEvent("token_is_invalid"));
         }
 
         @JavascriptInterface
@@ -914,7 +914,7 @@ public class WebH5Activity extends AppActivity implements
         if (exitType == 3) {
             finish();
         } else {
-            EventBus.f().q(new BaseEvent("proxy_logout", exitType));
+            EventBus.getDefault().post(new BaseEvent("proxy_logout", exitType));
         }
     }
 
@@ -1023,7 +1023,7 @@ public class WebH5Activity extends AppActivity implements
         if (viewId == R.id.webleftTitle) {
             onBackPressed();
         } else if (viewId == R.id.closeWebView) {
-            EventBus.f().q(new BaseEvent("close_webview"));
+            EventBus.getDefault().post(new BaseEvent("close_webview"));
         } else if (viewId == R.id.tvAgentLogout) {
             if (agentPresenter != null) {
                 agentPresenter.exitAgent(1, true);
@@ -1043,7 +1043,7 @@ public class WebH5Activity extends AppActivity implements
         if (isActiveInstance()) {
             activeInstanceTag = "";
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         webView = null;
     }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class WebH5Activity_ViewBinding implements Unbinder {
   private WebH5Activity target;
@@ -37,39 +37,39 @@ public class WebH5Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLineWebview = ViewFinder.findRequiredViewAsType(source, R.id.lineWebview, "field 'mLineWebview'", LinearLayout.class);
-    target.titleBody = ViewFinder.findRequiredViewAsType(source, R.id.titleBody, "field 'titleBody'", ConstraintLayout.class);
-    target.mWebFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.webleftTitle, "field 'webleftTitle' and method 'onClick'");
-    target.webleftTitle = ViewFinder.castView(view, R.id.webleftTitle, "field 'webleftTitle'", ImageView.class);
+    target.mLineWebview = Utils.findRequiredViewAsType(source, R.id.lineWebview, "field 'mLineWebview'", LinearLayout.class);
+    target.titleBody = Utils.findRequiredViewAsType(source, R.id.titleBody, "field 'titleBody'", ConstraintLayout.class);
+    target.mWebFrameLayout = Utils.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.webleftTitle, "field 'webleftTitle' and method 'onClick'");
+    target.webleftTitle = Utils.castView(view, R.id.webleftTitle, "field 'webleftTitle'", ImageView.class);
     viewWebleftTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onClick(clickView);
       }
     });
-    target.tvAgentName = ViewFinder.findRequiredViewAsType(source, R.id.tvAgentName, "field 'tvAgentName'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvAgentLogout, "field 'tvAgentLogout' and method 'onClick'");
-    target.tvAgentLogout = ViewFinder.castView(view, R.id.tvAgentLogout, "field 'tvAgentLogout'", AppCompatTextView.class);
+    target.tvAgentName = Utils.findRequiredViewAsType(source, R.id.tvAgentName, "field 'tvAgentName'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAgentLogout, "field 'tvAgentLogout' and method 'onClick'");
+    target.tvAgentLogout = Utils.castView(view, R.id.tvAgentLogout, "field 'tvAgentLogout'", AppCompatTextView.class);
     viewTvAgentLogout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onClick(clickView);
       }
     });
-    target.tvWebTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.closeWebView, "field 'closeWebView' and method 'onClick'");
-    target.closeWebView = ViewFinder.castView(view, R.id.closeWebView, "field 'closeWebView'", RelativeLayout.class);
+    target.tvWebTitle = Utils.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.closeWebView, "field 'closeWebView' and method 'onClick'");
+    target.closeWebView = Utils.castView(view, R.id.closeWebView, "field 'closeWebView'", RelativeLayout.class);
     viewCloseWebView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onClick(clickView);
       }
     });
-    target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
   }
 
   @Override

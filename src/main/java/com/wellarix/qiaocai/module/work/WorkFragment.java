@@ -98,10 +98,10 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
     private void addRecentItems() {
         WorkItemBean recentLayout = new WorkItemBean("最近使用", 1);//添加最近使用layout
         itemList.add(recentLayout);
-        for (int i = 0; i < TrackingUtils.getRecentWorkItems().size(); i++) {
+        for (int i = 0; i < TrackingUtils.loadHistory().size(); i++) {
 
-            if (TrackingUtils.getRecentWorkItems().get(i) != null) {
-                WorkItemBean recentBean = new WorkItemBean((WorkBean.WorkItem) TrackingUtils.getRecentWorkItems().get(i), 2);
+            if (TrackingUtils.loadHistory().get(i) != null) {
+                WorkItemBean recentBean = new WorkItemBean((WorkBean.WorkItem) TrackingUtils.loadHistory().get(i), 2);
                 itemList.add(recentBean);
             }
         }
@@ -154,13 +154,13 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
         // Ignores rapid repeated taps.
         if (isNotFastClick()) {
             // Saved before opening, so the item appears under recent use on the next reload.
-            TrackingUtils.saveRecentWorkItem(GsonManage.toJson(itemBean.getWorkItem()));
+            TrackingUtils.saveHistory(GsonManage.toJson(itemBean.getWorkItem()));
 
             // Opens the local pack only if the pack index is non-empty, the pack directory exists
             // and the stored version matches. Otherwise it downloads when packUrl and packageCode
             // are both set; if either is empty, the tap does nothing.
             if (!InvoiceUtils.getLocalWebPacks().isEmpty() && InvoiceUtils.isSdCardDirExists(itemBean.getWorkItem().getPackageCode()) && InvoiceUtils.hasLocalWebPack(itemBean.getWorkItem().getPackageCode(), itemBean.getWorkItem().getPackVersion()))
-                WebH5Activity.z2(getActivity(), itemBean.getWorkItem().getPageUrl());
+                WebH5Activity.startWithUrl(getActivity(), itemBean.getWorkItem().getPageUrl());
             else if (!TextUtils.isEmpty(itemBean.getWorkItem().getPackUrl()) && !TextUtils.isEmpty(itemBean.getWorkItem().getPackageCode()))
                 packPresenter.submitRequest(itemBean.getWorkItem().getPackUrl(), itemBean.getWorkItem().getPackageCode(), itemBean.getWorkItem().getPackVersion(), itemBean.getWorkItem().getPageUrl(), "");
 
@@ -175,7 +175,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
     }
 
     @Override
-    public void showWorkList(List<WorkBean> workBeans) {
+    public void onSearchResult(List<WorkBean> workBeans) {
         // Both lists are rebuilt from scratch; null or empty input leaves them empty and shows the
         // no-permission empty state.
         itemList.clear();
@@ -183,7 +183,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
         if (workBeans != null && workBeans.size() > 0) {
             workList.addAll(workBeans);
             // The recent section always comes before the work groups.
-            if (TrackingUtils.getRecentWorkItems().size() > 0)
+            if (TrackingUtils.loadHistory().size() > 0)
                 addRecentItems();
             for (int i = 0; i < workBeans.size(); i++) {
                 // Groups with an empty name get no header, but their items are still added.
@@ -239,7 +239,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
         int viewId = view.getId();
         if (viewId == R.id.tvSearch || viewId == R.id.btnSearch || viewId == R.id.rl_Search) {
             if (isNotFastClick())
-                SearchWorkActivity.c2(getActivity());
+                SearchWorkActivity.start(getActivity());
         }
     }
 
@@ -253,7 +253,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
     }
 
     @Override
-    public void onWorkListEmpty(String code, String msg) {
+    public void onSearchFail(String code, String msg) {
         itemList.clear();
         workList.clear();
         setupAdapter();
@@ -321,7 +321,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
                 // The index is written before the page opens, so the next tap finds the pack
                 // through hasLocalWebPack.
                 InvoiceUtils.saveLocalWebData(GsonManage.toJson(localList));
-                WebH5Activity.z2(getActivity(), pageUrl);
+                WebH5Activity.startWithUrl(getActivity(), pageUrl);
             }
 
             @Override

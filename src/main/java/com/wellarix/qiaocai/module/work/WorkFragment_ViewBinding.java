@@ -12,13 +12,13 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds WorkFragment's views. The three search views all route to onClick through a
- * DebouncingClickListener.
+ * DebouncingOnClickListener.
  */
 public class WorkFragment_ViewBinding implements Unbinder {
 
@@ -34,36 +34,36 @@ public class WorkFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
-        target.tvSearch = ViewFinder.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
+        target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
         tvSearchView = view;
         // These anonymous listeners capture target, so they must be removed in unbind.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view0) {
                 target.onClick(view0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onClick'");
-        target.btnSearch = ViewFinder.castView(view, R.id.btnSearch, "field 'btnSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onClick'");
+        target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", TextView.class);
         btnSearchView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view0) {
                 target.onClick(view0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_Search, "field 'rlSearch' and method 'onClick'");
-        target.rlSearch = ViewFinder.castView(view, R.id.rl_Search, "field 'rlSearch'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_Search, "field 'rlSearch' and method 'onClick'");
+        target.rlSearch = Utils.castView(view, R.id.rl_Search, "field 'rlSearch'", RelativeLayout.class);
         rlSearchView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view0) {
                 target.onClick(view0);
             }
         });
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-        target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
     }
 
     @CallSuper

@@ -25,8 +25,8 @@ import com.wellarix.qiaocai.module.index.indexdeploy.mvp.UpdateBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
-import unnamed.fh1;
 import unnamed.IndexDeployAdapter;
 import unnamed.IndexDeployContract;
 import unnamed.IndexDeployPresenter;
@@ -156,7 +156,7 @@ public class IndexDeployActivity extends AppActivity implements IndexDeployContr
 
     @Override
     public void showSaveSuccess() {
-        fh1.f().q(new BaseEvent("index_config_success"));
+        EventBus.getDefault().post(new BaseEvent("index_config_success"));
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.oa;
 
 /**
  * Assigns the activity's view fields. unbind nulls them again.
@@ -29,8 +29,8 @@ public class IndexDeployActivity_ViewBinding implements Unbinder {
     public IndexDeployActivity_ViewBinding(IndexDeployActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = oa.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.emptyLayout = oa.f(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
     }
 
     @Override

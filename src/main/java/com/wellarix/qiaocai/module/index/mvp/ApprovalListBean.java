@@ -2,8 +2,8 @@ package com.wellarix.qiaocai.module.index.mvp;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.SerializedName;
 
 /**
  * 审批中心

@@ -2,8 +2,8 @@ package com.wellarix.qiaocai.module.index.mvp;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.SerializedName;
 
 /**
  * 费用申请模板
@@ -210,6 +210,25 @@ public class BillTemplateBean implements Serializable {
 
         public String getPageUrl3() {
             return pageUrl3;
+        }
+
+        /**
+         * The same four per-template values under the names IndexFragment.showBillTemplate reads.
+         */
+        public String getPackageCode() {
+            return packageCode3;
+        }
+
+        public String getPageUrl() {
+            return pageUrl3;
+        }
+
+        public String getPackUrl() {
+            return packUrl3;
+        }
+
+        public String getPackVersion() {
+            return packVersion3;
         }
 
         public void setBillTemplateName(String billTemplateName) {

@@ -41,21 +41,21 @@ import java.util.Hashtable;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.bumptech.glide.Glide;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import unnamed.InvoiceContract2;
 import unnamed.InvoiceDetailBean;
 import unnamed.InvoiceUtils;
-import unnamed.BinaryBitmap;
-import unnamed.Result;
 import unnamed.FileDownloadContract;
-import unnamed.ImageLoader;
 import unnamed.PictureHelper;
 import unnamed.ResourcePresenter;
 import unnamed.ScanQrCodePresenter;
 import unnamed.ToastUtils2;
-import unnamed.HybridBinarizer;
-import unnamed.QRCodeReader;
-import unnamed.RGBLuminanceSource;
 
 /**
  * Scanner screen. It submits a QR code read from the camera or from a picked image, then opens the
@@ -103,26 +103,26 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
     }
 
     @Override
-    public int G1() {
+    public int getLayoutId() {
         return R.layout.activity_scan_qr_code;
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void initData() {
+        super.initData();
         // The cast needs the view's layout params to be RelativeLayout.LayoutParams; any other
         // parent type throws ClassCastException here.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) Q1().getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getScanView().getLayoutParams();
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.topMargin = AppConfig.dip2px(this, 120);
-        Q1().setLayoutParams(layoutParams);
+        getScanView().setLayoutParams(layoutParams);
 
         bindPresenter();
         ButterKnife.bind(this);
         // jumpType is 1 when the extra is absent. Value 1 selects submitQrCode and any other value
         // selects submitScanResult.
         jumpType = getIntent().getIntExtra("jumpType", 1);
-        X1(result -> onQrCodeScanned(result));
+        setScanResultListener(result -> onQrCodeScanned(result));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
                                 openAlbum.setVisibility(View.INVISIBLE);
                                 errorMsg.setVisibility(View.INVISIBLE);
                                 lineChoose.setVisibility(View.VISIBLE);
-                                ImageLoader.with(ScanQrCodeActivity.this).load(pathlimit).into(ivChoose);
+                                Glide.with(ScanQrCodeActivity.this).load(pathlimit).into(ivChoose);
                                 // decode the QR code from the picked image
                                 Hashtable hints = new Hashtable<>();
                                 hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
@@ -236,8 +236,8 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
                                     pvCamera.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (Q1() != null) {
-                                                Q1().b();
+                                            if (getScanView() != null) {
+                                                getScanView().pauseScan();
                                             }
                                             pvCamera.setVisibility(View.GONE);
                                             errorLayout.setVisibility(View.VISIBLE);
@@ -259,9 +259,9 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
         } else if (id == R.id.errorLayout) {
             // Restore the camera preview and controls, and reset scanCount to 1 so the next camera
             // result is submitted again.
-            if (Q1() != null) {
-                Q1().c();
-                Q1().d();
+            if (getScanView() != null) {
+                getScanView().resumeScan();
+                getScanView().startAnim();
             }
             pvCamera.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
@@ -406,8 +406,8 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
 
         // The error replaces the preview only while a picked image is on screen. For camera scans
         // the message appears as a toast.
-        if (null != Q1() && lineChoose.isShown()) {
-            Q1().b();
+        if (null != getScanView() && lineChoose.isShown()) {
+            getScanView().pauseScan();
             pvCamera.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(msg);
@@ -431,12 +431,12 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
      */
     private void toggleTorch() {
         if (torchOn) {
-            h.enableTorch(false);
+            cameraControl.enableTorch(false);
             openLight.setImageResource(R.mipmap.icon_openlight_scancode);
             torchOn = false;
         } else {
             openLight.setImageResource(R.mipmap.icon_closelight_scancode);
-            h.enableTorch(true);
+            cameraControl.enableTorch(true);
             torchOn = true;
         }
     }

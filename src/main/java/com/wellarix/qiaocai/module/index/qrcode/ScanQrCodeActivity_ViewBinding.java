@@ -13,9 +13,9 @@ import androidx.camera.view.PreviewView;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.Utils;
 
 /**
  * Binds the scanner views and its four click handlers. Every view is looked up with a
@@ -47,7 +47,7 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
         // field is set to null.
         closeView = view;
         // All four clickable views go to the single onClick, which branches on the view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -58,7 +58,7 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.openLight, "field 'openLight' and method 'onClick'");
         target.openLight = Utils.castView(view, R.id.openLight, "field 'openLight'", ImageView.class);
         openLightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -67,7 +67,7 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.openAlbum, "field 'openAlbum' and method 'onClick'");
         target.openAlbum = Utils.castView(view, R.id.openAlbum, "field 'openAlbum'", ImageView.class);
         openAlbumView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -79,7 +79,7 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.errorLayout, "field 'errorLayout' and method 'onClick'");
         target.errorLayout = Utils.castView(view, R.id.errorLayout, "field 'errorLayout'", RelativeLayout.class);
         errorLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

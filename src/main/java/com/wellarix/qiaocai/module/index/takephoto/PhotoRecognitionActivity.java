@@ -59,13 +59,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
+import com.bumptech.glide.Glide;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import unnamed.ChooseFileDialog;
 import unnamed.InvoiceDetailBean;
 import unnamed.InvoiceUtils;
-import unnamed.FutureWithListener;
 import unnamed.BitmapFileSaver;
-import unnamed.ImageLoader;
 import unnamed.PictureHelper;
 import unnamed.FileDownloadContract;
 import unnamed.ResourcePresenter;
@@ -79,7 +79,7 @@ import unnamed.ToastUtils2;
  * recognition. The result then opens a locally stored H5 pack, downloading and registering the
  * pack first when it is missing or outdated.
  */
-public class PhotoRecognitionActivity extends AppActivity implements PhotoRecognitionContract.RecognitionView, FileDownloadContract.View2 {
+public class PhotoRecognitionActivity extends AppActivity implements PhotoRecognitionContract.View, FileDownloadContract.View2 {
 
     private static final double ASPECT_RATIO_4_3 = 4.0 / 3.0;
     private static final double ASPECT_RATIO_16_9 = 16.0 / 9.0;
@@ -90,7 +90,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
     @BindView(R.id.photoLayout)
     public RelativeLayout photoLayout;
 
-    @BindView(R.id.iv_photo)
+    @BindView(R.id.ivPhoto)
     public PhotoView ivPhoto;
 
     @BindView(R.id.cancelUse)
@@ -117,7 +117,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
     @BindView(R.id.cameraView)
     public RelativeLayout cameraView;
 
-    @BindView(R.id.mPreviewView)
+    @BindView(R.id.pvCamera)
     public PreviewView mPreviewView;
 
     @BindView(R.id.ivScanLine)
@@ -275,7 +275,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
                 .requireLensFacing(lensFacing)
                 .build();
 
-        FutureWithListener cameraProviderFuture =
+        ListenableFuture cameraProviderFuture =
                 ProcessCameraProvider.getInstance(this);
 
         // The provider future completes asynchronously; binding runs on the main executor because
@@ -286,7 +286,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
     }
 
     private void bindCamera(
-            FutureWithListener cameraProviderFuture,
+            ListenableFuture cameraProviderFuture,
             int aspectRatioMode,
             int rotation,
             CameraSelector cameraSelector) {
@@ -390,7 +390,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
 
                             if (isFileExists(compressPath)) {
 
-                                ImageLoader.with(PhotoRecognitionActivity.this)
+                                Glide.with(PhotoRecognitionActivity.this)
                                         .load(compressPath)
                                         .fitCenter()
                                         .into(ivPhoto);
@@ -629,7 +629,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
 
                 usePhotoLayout.setVisibility(View.VISIBLE);
 
-                ImageLoader.with(PhotoRecognitionActivity.this)
+                Glide.with(PhotoRecognitionActivity.this)
                         .load(photoPath)
                         .centerCrop()
                         .into(ivPhoto);

@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 import com.luck.picture.lib.photoview.PhotoView;
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds this activity's view fields and sends seven views' clicks to target.onClick. unbind()
@@ -49,80 +49,80 @@ public class PhotoRecognitionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPreviewView = ViewFinder.findRequiredViewAsType(source, R.id.pvCamera, "field 'mPreviewView'", PreviewView.class);
+    target.mPreviewView = Utils.findRequiredViewAsType(source, R.id.pvCamera, "field 'mPreviewView'", PreviewView.class);
     // Each clickable view is also kept in a field here, because unbind() must remove its listener
     // after target's own fields are already null.
-    view = ViewFinder.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
-    target.close = ViewFinder.castView(view, R.id.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     viewClose = view;
     // All seven listeners call the same target.onClick, so that method has to tell the views apart
     // by id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.openLight, "field 'openLight' and method 'onClick'");
-    target.openLight = ViewFinder.castView(view, R.id.openLight, "field 'openLight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.openLight, "field 'openLight' and method 'onClick'");
+    target.openLight = Utils.castView(view, R.id.openLight, "field 'openLight'", ImageView.class);
     viewOpenLight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.takePhoto, "field 'takePhoto' and method 'onClick'");
-    target.takePhoto = ViewFinder.castView(view, R.id.takePhoto, "field 'takePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.takePhoto, "field 'takePhoto' and method 'onClick'");
+    target.takePhoto = Utils.castView(view, R.id.takePhoto, "field 'takePhoto'", ImageView.class);
     viewTakePhoto = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.openAlbum, "field 'openAlbum' and method 'onClick'");
-    target.openAlbum = ViewFinder.castView(view, R.id.openAlbum, "field 'openAlbum'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.openAlbum, "field 'openAlbum' and method 'onClick'");
+    target.openAlbum = Utils.castView(view, R.id.openAlbum, "field 'openAlbum'", ImageView.class);
     viewOpenAlbum = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivPhoto = ViewFinder.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", PhotoView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cancelUse, "field 'cancelUse' and method 'onClick'");
-    target.cancelUse = ViewFinder.castView(view, R.id.cancelUse, "field 'cancelUse'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", PhotoView.class);
+    view = Utils.findRequiredView(source, R.id.cancelUse, "field 'cancelUse' and method 'onClick'");
+    target.cancelUse = Utils.castView(view, R.id.cancelUse, "field 'cancelUse'", ImageView.class);
     viewCancelUse = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.confirmUse, "field 'confirmUse' and method 'onClick'");
-    target.confirmUse = ViewFinder.castView(view, R.id.confirmUse, "field 'confirmUse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.confirmUse, "field 'confirmUse' and method 'onClick'");
+    target.confirmUse = Utils.castView(view, R.id.confirmUse, "field 'confirmUse'", ImageView.class);
     viewConfirmUse = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivScanLine = ViewFinder.findRequiredViewAsType(source, R.id.ivScanLine, "field 'ivScanLine'", ImageView.class);
-    target.takePhotoLayout = ViewFinder.findRequiredViewAsType(source, R.id.takePhotoLayout, "field 'takePhotoLayout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.errorLayout, "field 'errorLayout' and method 'onClick'");
-    target.errorLayout = ViewFinder.castView(view, R.id.errorLayout, "field 'errorLayout'", LinearLayout.class);
+    target.ivScanLine = Utils.findRequiredViewAsType(source, R.id.ivScanLine, "field 'ivScanLine'", ImageView.class);
+    target.takePhotoLayout = Utils.findRequiredViewAsType(source, R.id.takePhotoLayout, "field 'takePhotoLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.errorLayout, "field 'errorLayout' and method 'onClick'");
+    target.errorLayout = Utils.castView(view, R.id.errorLayout, "field 'errorLayout'", LinearLayout.class);
     viewErrorLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.usePhotoLayout = ViewFinder.findRequiredViewAsType(source, R.id.usePhotoLayout, "field 'usePhotoLayout'", RelativeLayout.class);
-    target.photoLayout = ViewFinder.findRequiredViewAsType(source, R.id.photoLayout, "field 'photoLayout'", RelativeLayout.class);
-    target.cameraView = ViewFinder.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", RelativeLayout.class);
+    target.usePhotoLayout = Utils.findRequiredViewAsType(source, R.id.usePhotoLayout, "field 'usePhotoLayout'", RelativeLayout.class);
+    target.photoLayout = Utils.findRequiredViewAsType(source, R.id.photoLayout, "field 'photoLayout'", RelativeLayout.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", RelativeLayout.class);
   }
 
   @Override

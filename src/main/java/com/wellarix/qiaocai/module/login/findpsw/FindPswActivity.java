@@ -23,9 +23,9 @@ import com.wellarix.qiaocai.module.login.mvp.UserSendVCDTO;
 import com.wellarix.qiaocai.module.login.verifyphone.VerifyPhoneActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.EventBus;
-import unnamed.EventSubscriber;
 import unnamed.SendVerifyCodeContract;
 import unnamed.SendVerifyCodePresenter;
 import unnamed.ToastUtils2;
@@ -36,7 +36,7 @@ import unnamed.VerifyCodePresenter;
  * Screen that takes a mobile number and, once it looks complete, requests a verification code and
  * opens VerifyPhoneActivity.
  */
-public class FindPswActivity extends AppActivity implements VerifyCodeContract.View, SendVerifyCodeContract.View {
+public class FindPswActivity extends AppActivity implements VerifyCodeContract.View, SendVerifyCodeContract.SendVerifyCodeView {
 
     @BindView(R2.id.etPhone)
     public EditText etPhone;
@@ -117,7 +117,7 @@ public class FindPswActivity extends AppActivity implements VerifyCodeContract.V
         obj.setBizType(3);
         obj.setSystemFlag("QIAO_CAI");
         obj.setNeedCaptcha(false);
-        sendPresenter.sendCode(obj);
+        sendPresenter.sendVerifyCode(obj);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class FindPswActivity extends AppActivity implements VerifyCodeContract.V
      * Closes this screen when ModifyPswActivity posts login_success or modifypsw_success. Other
      * keys are ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         switch (event.getEventKey()) {
             case "login_success":

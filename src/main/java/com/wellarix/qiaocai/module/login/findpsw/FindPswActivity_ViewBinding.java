@@ -11,9 +11,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds FindPswActivity's three views and the ivPhone click. unbind reverses both.
@@ -34,19 +34,19 @@ public class FindPswActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivPhone, "field 'ivPhone' and method 'onClick'");
-    target.ivPhone = ViewFinder.castView(view, R.id.ivPhone, "field 'ivPhone'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivPhone, "field 'ivPhone' and method 'onClick'");
+    target.ivPhone = Utils.castView(view, R.id.ivPhone, "field 'ivPhone'", ImageView.class);
     // The view is kept separately so unbind can still detach its listener after target.ivPhone is
     // nulled.
     viewIvPhone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
-    target.errorMsg = ViewFinder.findRequiredViewAsType(source, R.id.errorMsg, "field 'errorMsg'", TextView.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.errorMsg, "field 'errorMsg'", TextView.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ import com.wellarix.qiaocai.module.login.mvp.UserTenantVo
 import com.wellarix.qiaocai.module.login.verifyphone.VerifyPhoneActivity
 import com.wellarix.qiaocai.module.splash.mvp.ProtocolBean
 import com.wellarix.qiaocai.module.webhfive.UserAgreementActivity
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppGlobals
-import unnamed.EventBus
-import unnamed.ToastHelper
+import unnamed.ToastUtils2
 
 class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
 
@@ -211,7 +211,7 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
                 ProtocolBean::class.java
             )
             if (null == protocol) {
-                UserAgreementActivity.startPage(mActivity, AppGlobals.USER_AGREEMENT_URL)
+                UserAgreementActivity.startPage(mActivity, AppGlobals.userAgreementUrl)
             } else {
                 UserAgreementActivity.startPage(mActivity, protocol.userPolicy)
             }
@@ -227,7 +227,7 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
                 ProtocolBean::class.java
             )
             if (null == protocol) {
-                UserAgreementActivity.startPage(mActivity, AppGlobals.PRIVACY_AGREEMENT_URL)
+                UserAgreementActivity.startPage(mActivity, AppGlobals.privacyAgreementUrl)
             } else {
                 UserAgreementActivity.startPage(mActivity, protocol.privacyPolicy)
             }
@@ -265,11 +265,11 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
                 mBinding.tvAgreement.startAnimation(animation)
             } else {
                 if (realMobile.isNullOrEmpty()) {
-                    ToastHelper.getInstance().showToast("请输入手机号")
+                    ToastUtils2.getInstance().showToast("请输入手机号")
                 } else {
                     realMobile?.let {
                         if (!it.startsWith("1") && it.length < 13) {
-                            ToastHelper.getInstance().showToast("请检查手机号")
+                            ToastUtils2.getInstance().showToast("请检查手机号")
                         } else {
                             net2PreLogin()
                         }
@@ -306,6 +306,6 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
 
     override fun onPreLoginFail(msg: String?, code: String?) {
         // A failure with a null message shows nothing.
-        msg?.let { ToastHelper.getInstance().showToast(it) }
+        msg?.let { ToastUtils2.getInstance().showToast(it) }
     }
 }

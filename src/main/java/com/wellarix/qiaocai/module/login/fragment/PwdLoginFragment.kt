@@ -30,6 +30,8 @@ import com.wellarix.qiaocai.module.login.findpsw.FindPswActivity
 import com.wellarix.qiaocai.module.login.modifypsw.ModifyPswActivity
 import com.wellarix.qiaocai.module.login.mvp.LoginDTO
 import com.wellarix.qiaocai.module.login.mvp.LoginResultBean
+import com.wellarix.qiaocai.module.login.mvp.PreLoginContract
+import com.wellarix.qiaocai.module.login.mvp.PreLoginPresenter
 import com.wellarix.qiaocai.module.login.mvp.UserTenantVo
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity
 import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean
@@ -38,18 +40,16 @@ import com.wellarix.qiaocai.module.webhfive.UserAgreementActivity
 
 import unnamed.AppGlobals
 import unnamed.FragmentPwdLoginBinding
-import unnamed.LazyFragment
+import com.wellarix.qiaocai.base.LazyFragment
 import unnamed.LoginContract
 import unnamed.LoginPresenter
-import unnamed.PreLoginContract
-import unnamed.PreLoginPresenter
 import unnamed.SwitchCompanyContract
 import unnamed.SwitchCompanyPresenter
 import unnamed.ToastUtils2
 
 class PwdLoginFragment : LazyFragment(),
     LoginContract.LoginView,
-    PreLoginContract.PreLoginView,
+    PreLoginContract.View,
     SwitchCompanyContract.SwitchCompanyView {
 
     companion object {
@@ -337,7 +337,7 @@ class PwdLoginFragment : LazyFragment(),
         dto.source = 5001
         dto.loginId = realMobile
         dto.systemFlag = "qiao_cai"
-        preLoginPresenter.preLogin(dto)
+        preLoginPresenter.requestPreLogin(dto)
     }
 
     private fun showUserAgreement() {
@@ -347,7 +347,7 @@ class PwdLoginFragment : LazyFragment(),
             val strProtocolJson = SPUtils.getInstance().getString("base_local_protocol")
             val protocolBean = GsonManage.fromJson(strProtocolJson, ProtocolBean::class.java)
             if (protocolBean == null)
-                UserAgreementActivity.startPage(mActivity, AppGlobals.USER_AGREEMENT_URL)
+                UserAgreementActivity.startPage(mActivity, AppGlobals.userAgreementUrl)
             else
                 UserAgreementActivity.startPage(mActivity, protocolBean.userPolicy)
         } catch (e: Exception) {
@@ -360,7 +360,7 @@ class PwdLoginFragment : LazyFragment(),
             val strProtocolJson = SPUtils.getInstance().getString("base_local_protocol")
             val protocolBean = GsonManage.fromJson(strProtocolJson, ProtocolBean::class.java)
             if (protocolBean == null)
-                UserAgreementActivity.startPage(mActivity, AppGlobals.PRIVACY_AGREEMENT_URL)
+                UserAgreementActivity.startPage(mActivity, AppGlobals.privacyAgreementUrl)
             else
                 UserAgreementActivity.startPage(mActivity, protocolBean.privacyPolicy)
         } catch (e: Exception) {
@@ -561,10 +561,10 @@ class PwdLoginFragment : LazyFragment(),
         return mBinding!!.root
     }
 
-    override fun onPreLoginFail(code: String?, msg: String?) {
-        if (null != code) {
-            // Shows the code, not msg, and shows nothing when the code is null.
-            ToastUtils2.getInstance().showToast(code)
+    override fun onPreLoginFail(msg: String?, code: String?) {
+        if (null != msg) {
+            // Shows the message, and shows nothing when it is null.
+            ToastUtils2.getInstance().showToast(msg)
         }
     }
 

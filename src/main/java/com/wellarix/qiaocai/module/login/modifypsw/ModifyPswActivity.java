@@ -27,8 +27,8 @@ import com.wellarix.qiaocai.module.login.modifypsw.mvp.ResetPswBean;
 import com.wellarix.qiaocai.module.login.modifypsw.mvp.SetPswBean;
 import com.wellarix.qiaocai.module.login.modifypsw.mvp.UpdateDefaultPswBean;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
+import org.greenrobot.eventbus.EventBus;
 
-import unnamed.EventBus;
 import unnamed.ModifyPswContract;
 import unnamed.ModifyPswPresenterImpl;
 import unnamed.ToastUtils2;

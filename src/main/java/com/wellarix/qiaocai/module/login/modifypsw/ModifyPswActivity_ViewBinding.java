@@ -11,9 +11,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds twelve views and five click handlers for ModifyPswActivity. unbind reverses all of them.
@@ -43,66 +43,66 @@ public class ModifyPswActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.etNewPwd, "field 'etNewPwd'", EditText.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.etNewPwd, "field 'etNewPwd'", EditText.class);
     // The description names both the field and the method, so a missing id reports both at once.
-    view = ViewFinder.findRequiredView(source, R.id.ivNewPwdSwitch, "field 'ivNewPwdSwitch' and method 'onIvNewPwdSwitchClick'");
-    target.ivNewPwdSwitch = ViewFinder.castView(view, R.id.ivNewPwdSwitch, "field 'ivNewPwdSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNewPwdSwitch, "field 'ivNewPwdSwitch' and method 'onIvNewPwdSwitchClick'");
+    target.ivNewPwdSwitch = Utils.castView(view, R.id.ivNewPwdSwitch, "field 'ivNewPwdSwitch'", ImageView.class);
     // Each clickable view is kept in its own field so unbind can remove its listener, which holds
     // a reference to target.
     viewIvNewPwdSwitch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onIvNewPwdSwitchClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivNewPwdClean, "field 'ivNewPwdClean' and method 'onIvNewPwdCleanClick'");
-    target.ivNewPwdClean = ViewFinder.castView(view, R.id.ivNewPwdClean, "field 'ivNewPwdClean'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNewPwdClean, "field 'ivNewPwdClean' and method 'onIvNewPwdCleanClick'");
+    target.ivNewPwdClean = Utils.castView(view, R.id.ivNewPwdClean, "field 'ivNewPwdClean'", ImageView.class);
     viewIvNewPwdClean = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onIvNewPwdCleanClick();
       }
     });
-    target.etConfirmPwd = ViewFinder.findRequiredViewAsType(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivConfirmPwdSwitch, "field 'ivConfirmPwdSwitch' and method 'onIvConfirmPwdSwitchClick'");
-    target.ivConfirmPwdSwitch = ViewFinder.castView(view, R.id.ivConfirmPwdSwitch, "field 'ivConfirmPwdSwitch'", ImageView.class);
+    target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivConfirmPwdSwitch, "field 'ivConfirmPwdSwitch' and method 'onIvConfirmPwdSwitchClick'");
+    target.ivConfirmPwdSwitch = Utils.castView(view, R.id.ivConfirmPwdSwitch, "field 'ivConfirmPwdSwitch'", ImageView.class);
     viewIvConfirmPwdSwitch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onIvConfirmPwdSwitchClick();
       }
     });
-    target.errorMsg = ViewFinder.findRequiredViewAsType(source, R.id.errorMsg, "field 'errorMsg'", TextView.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.errorMsg, "field 'errorMsg'", TextView.class);
     // The finish button is typed as TextView. A layout change to another view type must keep it
     // castable.
-    view = ViewFinder.findRequiredView(source, R.id.btn_Finish, "field 'btnFinish' and method 'onFinishClick'");
+    view = Utils.findRequiredView(source, R.id.btn_Finish, "field 'btnFinish' and method 'onFinishClick'");
     // The field name btnFinish differs from the id btn_Finish. Both strings appear in the error
     // description.
-    target.btnFinish = ViewFinder.castView(view, R.id.btn_Finish, "field 'btnFinish'", TextView.class);
+    target.btnFinish = Utils.castView(view, R.id.btn_Finish, "field 'btnFinish'", TextView.class);
     viewBtnFinish = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onFinishClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivConfirmPwdClean, "field 'ivConfirmPwdClean' and method 'onIvConfirmPwdCleanClick'");
-    target.ivConfirmPwdClean = ViewFinder.castView(view, R.id.ivConfirmPwdClean, "field 'ivConfirmPwdClean'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivConfirmPwdClean, "field 'ivConfirmPwdClean' and method 'onIvConfirmPwdCleanClick'");
+    target.ivConfirmPwdClean = Utils.castView(view, R.id.ivConfirmPwdClean, "field 'ivConfirmPwdClean'", ImageView.class);
     viewIvConfirmPwdClean = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onIvConfirmPwdCleanClick();
       }
     });
     // These four views are looked up without click handlers, so they need no saved view field.
-    target.tvTag = ViewFinder.findRequiredViewAsType(source, R.id.tvTag, "field 'tvTag'", TextView.class);
-    target.tvTag2 = ViewFinder.findRequiredViewAsType(source, R.id.tvTag2, "field 'tvTag2'", TextView.class);
-    target.pageTitle = ViewFinder.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", TextView.class);
-    target.pageTitleHint = ViewFinder.findRequiredViewAsType(source, R.id.pageTitleHint, "field 'pageTitleHint'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tvTag, "field 'tvTag'", TextView.class);
+    target.tvTag2 = Utils.findRequiredViewAsType(source, R.id.tvTag2, "field 'tvTag2'", TextView.class);
+    target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", TextView.class);
+    target.pageTitleHint = Utils.findRequiredViewAsType(source, R.id.pageTitleHint, "field 'pageTitleHint'", TextView.class);
   }
 
   @Override

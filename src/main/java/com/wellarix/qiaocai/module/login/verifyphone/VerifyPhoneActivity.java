@@ -38,9 +38,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.SendVerifyCodeContract;
@@ -82,7 +82,7 @@ public class VerifyPhoneActivity extends AppActivity implements VerifyPhoneContr
     private VerifyCodeForDefaultBean verifyCodeForDefaultBean;
     private SmsCodeBean smsCodeBean;
     private LoginPresenter loginPresenter;
-    private SwitchCompanyContract.Presenter loginTenantPresenter;
+    private SwitchCompanyContract.SwitchCompanyPresenterContract loginTenantPresenter;
     private BundleEvent<List<UserTenantVo>> tenantListEvent;
 
     private void startCountDown() {
@@ -312,7 +312,7 @@ public class VerifyPhoneActivity extends AppActivity implements VerifyPhoneContr
         // Depends on loginResultBean from onLoginSuccess, which is the only shown caller of
         // loadCompanies, so the token is set before this runs.
         BaseUserInfo userInfo = new BaseUserInfo();
-        userInfo.setCurrentUser(companyBean.getCurrentUser().toCurrentUser());
+        userInfo.setCurrentUser(companyBean.getCurrentUser().toTenantUserData());
         userInfo.setUcsAuthenToken(loginResultBean.getToken());
         userInfo.setMobile(loginResultBean.getMobile());
         AppConfig.setUserInfo(userInfo);    // 存储新的公司

@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.VerifyCodeView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.Utils;
 
 /**
  * 验证手机号
@@ -42,7 +42,7 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
         target.sendCode = Utils.castView(view, R.id.sendCode, "field 'sendCode'", TextView.class);
         viewSendCode = view;
         // The debouncing listener drops rapid repeat taps before they reach onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

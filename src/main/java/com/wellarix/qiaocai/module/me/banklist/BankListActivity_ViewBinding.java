@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class BankListActivity_ViewBinding implements Unbinder {
         private BankListActivity target;
@@ -26,8 +26,8 @@ public class BankListActivity_ViewBinding implements Unbinder {
         public BankListActivity_ViewBinding(BankListActivity target, View source) {
                 this.target = target;
 
-                target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-                target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+                target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+                target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
         }
 
         /**

@@ -1,8 +1,8 @@
 package com.wellarix.qiaocai.module.me.banklist;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.dv;
 
 /***
  * 银行卡数据对象
@@ -11,38 +11,38 @@ public class BankListBean implements Serializable {
     /**
      * Each dv value repeats its field's name; renaming a field does not change these strings.
      */
-    @dv("accountBank")
+    @SerializedName("accountBank")
     private String accountBank;
 
-    @dv("accountId")
+    @SerializedName("accountId")
     private String accountId;
 
-    @dv("accountName")
+    @SerializedName("accountName")
     private String accountName;
 
-    @dv("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
 
-    @dv("backGround")
+    @SerializedName("backGround")
     private String backGround;
 
 
-    @dv("bankLogo")
+    @SerializedName("bankLogo")
     private String bankLogo;
 
-    @dv("divisionAccountNumber")
+    @SerializedName("divisionAccountNumber")
     private String divisionAccountNumber;
 
     /***
      * 是否是默认
      */
-    @dv("isDefault")
+    @SerializedName("isDefault")
     private int isDefault;
 
-    @dv("lastFlour")
+    @SerializedName("lastFlour")
     private String lastFlour;
 
-    @dv("topFlour")
+    @SerializedName("topFlour")
     private String topFlour;
 
     /**

@@ -17,11 +17,11 @@ import com.noober.background.BackgroundLibrary;
 import com.wellarix.module.saas.R;
 import com.wellarix.module.saas.R2;
 import com.wellarix.qiaocai.base.AppActivity;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.DeleteAccountContract;
 import unnamed.DeleteAccountPresenter;
 import unnamed.ToastUtils2;
-import unnamed.fh1;
 
 /***
  * 注销账号
@@ -115,7 +115,7 @@ public class DeleteAccountActivity extends AppActivity implements DeleteAccountC
             // After an application the same button only closes the page and posts the
             // "delete_account" event.
             finish();
-            fh1.f().q(new BaseEvent("delete_account"));
+            EventBus.getDefault().post(new BaseEvent("delete_account"));
         } else {
             // Disabled and covered by viewZheZhao while the request is pending, so it cannot be
             // sent twice.

@@ -10,9 +10,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class DeleteAccountActivity_ViewBinding implements Unbinder {
         private DeleteAccountActivity target;
@@ -31,24 +31,24 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
         public DeleteAccountActivity_ViewBinding(DeleteAccountActivity target, View source) {
                 this.target = target;
 
-                target.lineDelete = ViewFinder.findRequiredViewAsType(source, R.id.lineDelete, "field 'lineDelete'", LinearLayout.class);
-                target.lineFinish = ViewFinder.findRequiredViewAsType(source, R.id.lineFinish, "field 'lineFinish'", LinearLayout.class);
-                target.tvMobile = ViewFinder.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
+                target.lineDelete = Utils.findRequiredViewAsType(source, R.id.lineDelete, "field 'lineDelete'", LinearLayout.class);
+                target.lineFinish = Utils.findRequiredViewAsType(source, R.id.lineFinish, "field 'lineFinish'", LinearLayout.class);
+                target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
 
                 View view;
-                view = ViewFinder.findRequiredView(source, R.id.tvDelete, "field 'tvDelete' and method 'onDeleteAccountClick'");
-                target.tvDelete = ViewFinder.castView(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+                view = Utils.findRequiredView(source, R.id.tvDelete, "field 'tvDelete' and method 'onDeleteAccountClick'");
+                target.tvDelete = Utils.castView(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
                 tvDeleteView = view;
                 // The listener holds the constructor's target, not the field, so clearing
                 // this.target alone would not stop it calling the activity.
-                view.setOnClickListener(new DebouncingClickListener() {
+                view.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View view) {
                                 target.onDeleteAccountClick();
                         }
                 });
 
-                target.viewZheZhao = ViewFinder.findRequiredView(source, R.id.viewZheZhao, "field 'viewZheZhao'");
+                target.viewZheZhao = Utils.findRequiredView(source, R.id.viewZheZhao, "field 'viewZheZhao'");
         }
 
         @CallSuper

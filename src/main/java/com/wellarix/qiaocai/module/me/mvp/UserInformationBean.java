@@ -1,38 +1,38 @@
 package com.wellarix.qiaocai.module.me.mvp;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.dv;
 
 public class UserInformationBean implements Serializable {
-    @dv("companyName")
+    @SerializedName("companyName")
     private String companyName;
-    @dv("costCenterName")
+    @SerializedName("costCenterName")
     private String costCenterName;
-    @dv("departName")
+    @SerializedName("departName")
     private String departName;
-    @dv("emailAddress")
+    @SerializedName("emailAddress")
     private String emailAddress;
-    @dv("headImg")
+    @SerializedName("headImg")
     private String headImg;
-    @dv("jobName")
+    @SerializedName("jobName")
     private String jobName;
-    @dv("jobNum")
+    @SerializedName("jobNum")
     private String jobNum;
-    @dv("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @dv("name")
+    @SerializedName("name")
     private String name;
-    @dv("sex")
+    @SerializedName("sex")
     private String sex;
-    @dv("userMobile")
+    @SerializedName("userMobile")
     private String userMobile;
-    @dv("userName")
+    @SerializedName("userName")
     private String userName;
     /**
      * A primitive boolean, so it reads false unless something sets it.
      */
-    @dv("defaultPwdFlag")
+    @SerializedName("defaultPwdFlag")
     private boolean defaultPwdFlag;
 
     public String getCompanyName() {

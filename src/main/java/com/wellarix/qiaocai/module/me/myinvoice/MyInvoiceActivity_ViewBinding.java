@@ -14,9 +14,9 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class MyInvoiceActivity_ViewBinding implements Unbinder {
     private MyInvoiceActivity target;
@@ -39,12 +39,12 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tvTitleLeft, "field 'tvTitleLeft' and method 'onClick'");
-        target.tvTitleLeft = ViewFinder.castView(view, R.id.tvTitleLeft, "field 'tvTitleLeft'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTitleLeft, "field 'tvTitleLeft' and method 'onClick'");
+        target.tvTitleLeft = Utils.castView(view, R.id.tvTitleLeft, "field 'tvTitleLeft'", AppCompatTextView.class);
         titleLeftView = view;
         // All four clickable views forward to the single target.onClick, which branches on the
         // view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -52,31 +52,31 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
         });
         // etSearch, mRecyclerView and emptyLayout are bound without click listeners, so they are
         // not kept in fields here.
-        target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
-        target.tvSearch = ViewFinder.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
+        target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
         searchView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-        target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ivClean, "field 'ivClean' and method 'onClick'");
-        target.ivClean = ViewFinder.castView(view, R.id.ivClean, "field 'ivClean'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivClean, "field 'ivClean' and method 'onClick'");
+        target.ivClean = Utils.castView(view, R.id.ivClean, "field 'ivClean'", ImageView.class);
         cleanView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-        target.cancel = ViewFinder.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
+        target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -1,34 +1,34 @@
 package com.wellarix.qiaocai.module.me.myinvoice;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.dv;
 
 public class MyInvoiceBean implements Serializable {
-    @dv("bankAccount")
+    @SerializedName("bankAccount")
     private String bankAccount;
-    @dv("bankName")
+    @SerializedName("bankName")
     private String bankName;
-    @dv("branchBankName")
+    @SerializedName("branchBankName")
     private String branchBankName;
-    @dv("companyShortName")
+    @SerializedName("companyShortName")
     private String companyShortName;
-    @dv("contactPhoneNo")
+    @SerializedName("contactPhoneNo")
     private String contactPhoneNo;
-    @dv("id")
+    @SerializedName("id")
     private String id;
-    @dv("invoiceCompanyName")
+    @SerializedName("invoiceCompanyName")
     private String invoiceCompanyName;
-    @dv("invoiceTitleUrl")
+    @SerializedName("invoiceTitleUrl")
     private String invoiceTitleUrl;
-    @dv("socialCreditCode")
+    @SerializedName("socialCreditCode")
     private String socialCreditCode;
-    @dv("unitAddress")
+    @SerializedName("unitAddress")
     private String unitAddress;
     /**
      * A primitive int, so it reads 0 unless set.
      */
-    @dv("version")
+    @SerializedName("version")
     private int version;
     /**
      * Every new instance starts hidden. The flag is not transient, so it travels with

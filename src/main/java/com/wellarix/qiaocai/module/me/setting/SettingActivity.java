@@ -34,14 +34,14 @@ import com.wellarix.qiaocai.module.splash.SplashActivity;
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AccountSyncHelper;
 import unnamed.InvoiceUtils;
-import unnamed.EventBus;
 import unnamed.BottomLogoutDialog;
 import unnamed.SettingContract;
 import unnamed.SettingPresenter;
-import unnamed.EventSubscriber;
 import unnamed.BadgeHelper;
 import unnamed.CacheDataManager;
 import unnamed.DialogUtils;
@@ -295,7 +295,7 @@ public class SettingActivity extends AppActivity implements SettingContract.View
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         // Closes this screen once an account deletion is announced. Calling equals on the literal
         // tolerates a null key.

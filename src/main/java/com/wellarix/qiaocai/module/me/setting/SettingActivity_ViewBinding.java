@@ -10,12 +10,12 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
- * Binds SettingActivity's views and routes each row click through a DebouncingClickListener to its
+ * Binds SettingActivity's views and routes each row click through a DebouncingOnClickListener to its
  * handler. The clickable views are kept in fields so unbind can detach their listeners.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -43,66 +43,66 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each view is required. The text names the field and method for the error raised when it is
     // missing.
-    view = ViewFinder.findRequiredView(source, R.id.rl_PushSetting, "field 'rlPushSetting' and method 'onPushSettingClick'");
-    target.rlPushSetting = ViewFinder.castView(view, R.id.rl_PushSetting, "field 'rlPushSetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_PushSetting, "field 'rlPushSetting' and method 'onPushSettingClick'");
+    target.rlPushSetting = Utils.castView(view, R.id.rl_PushSetting, "field 'rlPushSetting'", RelativeLayout.class);
     pushSettingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPushSettingClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_PermissionSetting, "field 'rlPermissionSetting' and method 'onPermissionSettingClick'");
-    target.rlPermissionSetting = ViewFinder.castView(view, R.id.rl_PermissionSetting, "field 'rlPermissionSetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_PermissionSetting, "field 'rlPermissionSetting' and method 'onPermissionSettingClick'");
+    target.rlPermissionSetting = Utils.castView(view, R.id.rl_PermissionSetting, "field 'rlPermissionSetting'", RelativeLayout.class);
     permissionSettingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPermissionSettingClick();
       }
     });
     // tvCache has no click handler, so no view reference is kept for it.
-    target.tvCache = ViewFinder.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_CleanCache, "field 'rlCleanCache' and method 'onCleanCacheClick'");
-    target.rlCleanCache = ViewFinder.castView(view, R.id.rl_CleanCache, "field 'rlCleanCache'", RelativeLayout.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_CleanCache, "field 'rlCleanCache' and method 'onCleanCacheClick'");
+    target.rlCleanCache = Utils.castView(view, R.id.rl_CleanCache, "field 'rlCleanCache'", RelativeLayout.class);
     cleanCacheView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCleanCacheClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_ModifyPwd, "field 'rlModifyPwd' and method 'onModifyPwdClick'");
-    target.rlModifyPwd = ViewFinder.castView(view, R.id.rl_ModifyPwd, "field 'rlModifyPwd'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_ModifyPwd, "field 'rlModifyPwd' and method 'onModifyPwdClick'");
+    target.rlModifyPwd = Utils.castView(view, R.id.rl_ModifyPwd, "field 'rlModifyPwd'", RelativeLayout.class);
     modifyPwdView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onModifyPwdClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_environment, "field 'rlEnvironment' and method 'onEnvironmentClick'");
-    target.rlEnvironment = ViewFinder.castView(view, R.id.rl_environment, "field 'rlEnvironment'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_environment, "field 'rlEnvironment' and method 'onEnvironmentClick'");
+    target.rlEnvironment = Utils.castView(view, R.id.rl_environment, "field 'rlEnvironment'", RelativeLayout.class);
     environmentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEnvironmentClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_Logout, "field 'btnLogout' and method 'onClick'");
-    target.btnLogout = ViewFinder.castView(view, R.id.btn_Logout, "field 'btnLogout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_Logout, "field 'btnLogout' and method 'onClick'");
+    target.btnLogout = Utils.castView(view, R.id.btn_Logout, "field 'btnLogout'", TextView.class);
     logoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_deleteAccount, "field 'rlDeleteAccount' and method 'onDeleteAccountClick'");
-    target.rlDeleteAccount = ViewFinder.castView(view, R.id.rl_deleteAccount, "field 'rlDeleteAccount'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_deleteAccount, "field 'rlDeleteAccount' and method 'onDeleteAccountClick'");
+    target.rlDeleteAccount = Utils.castView(view, R.id.rl_deleteAccount, "field 'rlDeleteAccount'", RelativeLayout.class);
     deleteAccountView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteAccountClick();

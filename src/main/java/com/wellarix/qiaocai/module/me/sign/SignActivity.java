@@ -37,14 +37,13 @@ import com.wellarix.qiaocai.base.AppActivity;
 import com.wellarix.qiaocai.module.me.sign.mvp.SignBean;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import unnamed.BitmapFileSaver;
-import unnamed.DialogCallbackDefaults;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 import unnamed.MediaFiles;
-import unnamed.CacheStrategy;
 import unnamed.RoundedCornersTransformation;
 import unnamed.SignContract;
 import unnamed.SignPresenter;
@@ -77,7 +76,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
      * return to the image view or close the screen.
      */
     private boolean mHasSignature = false;
-    private ImageRequestOptions options;
+    private RequestOptions options;
     /**
      * Last known signature location; the portrait layout reloads it into the image after a
      * rotation.
@@ -190,7 +189,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
             mTvCancel.setText("\u53d6\u6d88");
             mTvCancel.setEnabled(true);
 
-            mSignaturePad.e();
+            mSignaturePad.clear();
             mSignaturePad.setVisibility(View.GONE);
             mImageSign.setVisibility(View.VISIBLE);
         }else {
@@ -210,17 +209,17 @@ public class SignActivity extends AppActivity implements SignContract.View {
             DialogUtils.showPasswordDialog(mActivity, new DialogUtils.DialogCallback() {
                 @Override
                 public void onAgreementClick() {
-                    DialogCallbackDefaults.onAgreementClick(this);
+                    DialogUtils.DialogCallback.super.onAgreementClick();
                 }
 
                 @Override
                 public void onResult(String result) {
-                    DialogCallbackDefaults.onResult(this, result);
+                    DialogUtils.DialogCallback.super.onResult(result);
                 }
 
                 @Override
                 public void onPrivacyClick() {
-                    DialogCallbackDefaults.onPrivacyClick(this);
+                    DialogUtils.DialogCallback.super.onPrivacyClick();
                 }
 
                 @Override
@@ -236,7 +235,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
 
                 @Override
                 public void onRightClick() {
-                    DialogCallbackDefaults.onRightClick(this);
+                    DialogUtils.DialogCallback.super.onRightClick();
                 }
             });
         }else {
@@ -267,7 +266,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
                 mTvEdit.setVisibility(View.VISIBLE);
                 mImageSign.setVisibility(View.VISIBLE);
                 // Reloads the stored image, because the new view starts empty.
-                ImageLoader.with(this).load(signPath).apply(options).into(mImageSign);
+                Glide.with(this).load(signPath).apply(options).into(mImageSign);
             }
         } else {
             // Landscape always shows the pad, whether or not a signature exists.
@@ -284,7 +283,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
         }
         // The new pad has no listener until it is attached again here.
         setSignaturePadListener();
-        mSignaturePad.e();
+        mSignaturePad.clear();
         super.onConfigurationChanged(newConfig);
     }
 
@@ -306,7 +305,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
     public static AppCompatActivity getFailureActivity(SignActivity aliyunUpOrDownHomeActivity){
         return aliyunUpOrDownHomeActivity.mActivity;
     }
-    public  static  ImageRequestOptions  getImageOptions(SignActivity activity){
+    public  static  RequestOptions  getImageOptions(SignActivity activity){
         return activity.options;
     }
     public  static  SignContract.Presenter getPresenter (SignActivity activity){
@@ -329,7 +328,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
 
     private void setupImageOptions() {
         // options is built before loadSign so showSavedSign never applies a null options.
-        options = new ImageRequestOptions().centerCrop().diskCacheStrategy(CacheStrategy.CACHE_ALL).transform(new RoundedCornersTransformation(8));
+        options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCornersTransformation(8));
         // mPresenter must already be created by bindPresenter, or this throws.
         mPresenter.loadSign();
         setSignaturePadListener();
@@ -345,7 +344,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
         mTvTip.setVisibility(View.GONE);
         mTvEdit.setVisibility(View.VISIBLE);
         mImageSign.setVisibility(View.VISIBLE);
-        ImageLoader.with(this).load(path).apply(options).into(mImageSign);
+        Glide.with(this).load(path).apply(options).into(mImageSign);
         mSignaturePad.setVisibility(View.GONE);
     }
 
@@ -377,7 +376,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             // Enables the save button that belongs to the current orientation.
             @Override
-            public void a() {
+            public void onSigned() {
 
                 if (getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
                     mTvSave.setEnabled(true);
@@ -388,7 +387,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
 
             // Dims and disables save, and shows the edit hint.
             @Override
-            public void b() {
+            public void onClear() {
                 mTvTip.setText(getResources().getString(R.string.text_edit_sign));
                 if (getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     mTvSave.setAlpha(0.6f);
@@ -401,9 +400,9 @@ public class SignActivity extends AppActivity implements SignContract.View {
 
             }
 
-            // Clears the hint and restores full opacity on save. Enabling save is left to a().
+            // Clears the hint and restores full opacity on save. Enabling save is left to onSigned().
             @Override
-            public void c() {
+            public void onStartSigning() {
                 mTvTip.setText("");
                 if (getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     mTvSave.setAlpha(1f);
@@ -421,10 +420,10 @@ public class SignActivity extends AppActivity implements SignContract.View {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         else if(vId== R.id.ivRefresh){
-            mSignaturePad.e();
+            mSignaturePad.clear();
         }
         else if(vId== R.id.tvCancel){
-            mSignaturePad.e();
+            mSignaturePad.clear();
             // With a stored signature, cancel returns to the image view. Without one, it closes
             // the screen.
             if(mHasSignature){
@@ -467,7 +466,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
                             // Shows the uploaded image first, then asks the presenter to save the
                             // name. onSignSaved follows on success.
                             private void loadSignedImage(String fileName,SignBean b) {
-                                ImageLoader.with(SignActivity.this).load(fileName).apply(getImageOptions(SignActivity.this)).into(mImageSign);
+                                Glide.with(SignActivity.this).load(fileName).apply(getImageOptions(SignActivity.this)).into(mImageSign);
                                 getPresenter(SignActivity.this).saveSign(b);
                                }
 
@@ -498,17 +497,17 @@ public class SignActivity extends AppActivity implements SignContract.View {
             DialogUtils.showPasswordDialog(mActivity, new DialogUtils.DialogCallback() {
                 @Override
                 public void onAgreementClick() {
-                    DialogCallbackDefaults.onAgreementClick(this);
+                    DialogUtils.DialogCallback.super.onAgreementClick();
                 }
 
                 @Override
                 public void onResult(String result) {
-                    DialogCallbackDefaults.onResult(this, result);
+                    DialogUtils.DialogCallback.super.onResult(result);
                 }
 
                 @Override
                 public void onPrivacyClick() {
-                    DialogCallbackDefaults.onPrivacyClick(this);
+                    DialogUtils.DialogCallback.super.onPrivacyClick();
                 }
 
                 @Override
@@ -526,7 +525,7 @@ public class SignActivity extends AppActivity implements SignContract.View {
 
                 @Override
                 public void onRightClick() {
-                    DialogCallbackDefaults.onRightClick(this);
+                    DialogUtils.DialogCallback.super.onRightClick();
                 }
             });
         }

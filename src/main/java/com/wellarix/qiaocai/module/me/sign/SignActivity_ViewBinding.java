@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * ButterKnife.bind(SignActivity) finds this class by name. Each bind overwrites the activity's
@@ -50,77 +50,77 @@ public class SignActivity_ViewBinding implements Unbinder {
 
     View view;
     // The string names the field, and the handler where there is one, bound to this id.
-    target.mTextView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'mTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvHorCancel, "field 'mTvHorCancel' and method 'onClick'");
-    target.mTvHorCancel = ViewFinder.castView(view, R.id.tvHorCancel, "field 'mTvHorCancel'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvHorCancel, "field 'mTvHorCancel' and method 'onClick'");
+    target.mTvHorCancel = Utils.castView(view, R.id.tvHorCancel, "field 'mTvHorCancel'", TextView.class);
     viewTvHorCancel = view;
     // All clickable views forward to the single onClick, which dispatches on the view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvHorSave, "field 'mTvHorSave' and method 'onClick'");
-    target.mTvHorSave = ViewFinder.castView(view, R.id.tvHorSave, "field 'mTvHorSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvHorSave, "field 'mTvHorSave' and method 'onClick'");
+    target.mTvHorSave = Utils.castView(view, R.id.tvHorSave, "field 'mTvHorSave'", TextView.class);
     viewTvHorSave = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLineHorEdit = ViewFinder.findRequiredViewAsType(source, R.id.lineHorEdit, "field 'mLineHorEdit'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivRefresh, "field 'mIvRefresh' and method 'onClick'");
-    target.mIvRefresh = ViewFinder.castView(view, R.id.ivRefresh, "field 'mIvRefresh'", ImageView.class);
+    target.mLineHorEdit = Utils.findRequiredViewAsType(source, R.id.lineHorEdit, "field 'mLineHorEdit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivRefresh, "field 'mIvRefresh' and method 'onClick'");
+    target.mIvRefresh = Utils.castView(view, R.id.ivRefresh, "field 'mIvRefresh'", ImageView.class);
     viewIvRefresh = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvTip = ViewFinder.findRequiredViewAsType(source, R.id.tvTip, "field 'mTvTip'", TextView.class);
-    target.mSignaturePad = ViewFinder.findRequiredViewAsType(source, R.id.signaturePad, "field 'mSignaturePad'", SignaturePad.class);
-    target.mImageSign = ViewFinder.findRequiredViewAsType(source, R.id.imageSign, "field 'mImageSign'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivHorChange, "field 'mIvHorChange' and method 'onClick'");
-    target.mIvHorChange = ViewFinder.castView(view, R.id.ivHorChange, "field 'mIvHorChange'", ImageView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'mTvTip'", TextView.class);
+    target.mSignaturePad = Utils.findRequiredViewAsType(source, R.id.signaturePad, "field 'mSignaturePad'", SignaturePad.class);
+    target.mImageSign = Utils.findRequiredViewAsType(source, R.id.imageSign, "field 'mImageSign'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivHorChange, "field 'mIvHorChange' and method 'onClick'");
+    target.mIvHorChange = Utils.castView(view, R.id.ivHorChange, "field 'mIvHorChange'", ImageView.class);
     viewIvHorChange = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onClick'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
     viewTvCancel = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSave, "field 'mTvSave' and method 'onClick'");
-    target.mTvSave = ViewFinder.castView(view, R.id.tvSave, "field 'mTvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSave, "field 'mTvSave' and method 'onClick'");
+    target.mTvSave = Utils.castView(view, R.id.tvSave, "field 'mTvSave'", TextView.class);
     viewTvSave = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvEdit, "field 'mTvEdit' and method 'onClick'");
-    target.mTvEdit = ViewFinder.castView(view, R.id.tvEdit, "field 'mTvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEdit, "field 'mTvEdit' and method 'onClick'");
+    target.mTvEdit = Utils.castView(view, R.id.tvEdit, "field 'mTvEdit'", TextView.class);
     viewTvEdit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLineEdit = ViewFinder.findRequiredViewAsType(source, R.id.lineEdit, "field 'mLineEdit'", LinearLayout.class);
-    target.mFrame = ViewFinder.findRequiredViewAsType(source, R.id.frame, "field 'mFrame'", FrameLayout.class);
+    target.mLineEdit = Utils.findRequiredViewAsType(source, R.id.lineEdit, "field 'mLineEdit'", LinearLayout.class);
+    target.mFrame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'mFrame'", FrameLayout.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ import com.wellarix.qiaocai.module.me.switchcompany.mvp.SwitchParamsBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CompanyAdapter;
-import unnamed.EventBus;
 import unnamed.LoadingHelper;
 import unnamed.SwitchCompanyContract;
 import unnamed.SwitchCompanyPresenter;

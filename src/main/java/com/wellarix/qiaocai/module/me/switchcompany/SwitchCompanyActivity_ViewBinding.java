@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds mRecyclerView; findRequiredView is used, so a layout without that id fails at bind time.
@@ -28,7 +28,7 @@ public class SwitchCompanyActivity_ViewBinding implements Unbinder {
     public SwitchCompanyActivity_ViewBinding(SwitchCompanyActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -36,14 +36,14 @@ import com.wellarix.qiaocai.module.webhfive.UserAgreementActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import unnamed.AccountContract;
 import unnamed.AppGlobals;
 import unnamed.DialogUtils;
 import unnamed.EmailContract;
 import unnamed.EmailOpenDialog;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 import unnamed.MailboxPresenter;
 import unnamed.MediaFiles;
 import unnamed.PictureHelper;
@@ -129,13 +129,13 @@ public class UserInformationActivity extends AppActivity implements EmailContrac
             tvPhone.setText(bean.getMobile());
         }
         if (!TextUtils.isEmpty(bean.getHeadImg())) {
-            ImageLoader.withContext(AppConfig.getApplication()).load(bean.getHeadImg())
+            Glide.with(AppConfig.getApplication()).load(bean.getHeadImg())
                     .centerCrop()
                     .error(R.mipmap.icon_avatar_default)
                     .transform(new GlideCircleWithBorder(this, 2, Color.parseColor("#f8f8f8")))
                     .into(userAvatar);
         } else {
-            ImageLoader.withContext(AppConfig.getApplication()).load(R.mipmap.icon_avatar_default)
+            Glide.with(AppConfig.getApplication()).load(R.mipmap.icon_avatar_default)
                     .into(userAvatar);
         }
         if (!TextUtils.isEmpty(bean.getSex())) {
@@ -287,8 +287,8 @@ public class UserInformationActivity extends AppActivity implements EmailContrac
     @Override
     public void onAvatarChanged(String url) {
         userInfo.setHeadImg(url);
-        ImageLoader.withActivity(this).load(url).error(R.mipmap.icon_avatar_default)
-                .apply(ImageRequestOptions.circleCropTransform())
+        Glide.with(this).load(url).error(R.mipmap.icon_avatar_default)
+                .apply(RequestOptions.circleCropTransform())
                 .transform(new GlideCircleWithBorder(this, 2, Color.parseColor("#f8f8f8")))
                 .into(userAvatar);
     }
@@ -313,12 +313,13 @@ public class UserInformationActivity extends AppActivity implements EmailContrac
     }
 
     /**
-     * A null result leaves the page unchanged. The bean is displayed but not stored in the
-     * userInfo field.
+     * A null result leaves the page unchanged. The bean is stored in the userInfo field, so a
+     * later avatar change and preview use it.
      */
     @Override
     public void showUserInfo(UserInformationBean userInfo) {
         if (userInfo != null) {
+            this.userInfo = userInfo;
             bindUserInfo(userInfo);
         }
     }
@@ -337,11 +338,12 @@ public class UserInformationActivity extends AppActivity implements EmailContrac
         setTitleText("用户信息");
         isFromHome = getIntent().getBooleanExtra("isFromHome", false);
         userInfo = (UserInformationBean) getIntent().getSerializableExtra("data");
-        // A bean from the intent takes priority. Without one, the mail account and link requests
-        // are sent instead.
+        // A bean from the intent takes priority. Without one, the user info, mail account and link
+        // requests are sent instead.
         if (userInfo != null) {
             bindUserInfo(userInfo);
         } else if (linkPresenter != null) {
+            linkPresenter.loadUserInfo();
             linkPresenter.createMailAccount();
             LinkCodeBean linkCodeBean = new LinkCodeBean("entrustAgentList");
             linkPresenter.openLinkUrl(linkCodeBean);

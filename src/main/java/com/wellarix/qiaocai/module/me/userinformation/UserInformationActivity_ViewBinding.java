@@ -12,9 +12,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Looks up the activity's views, wires its five click targets, and clears both again in unbind.
@@ -41,67 +41,67 @@ public class UserInformationActivity_ViewBinding implements Unbinder {
     public UserInformationActivity_ViewBinding(final UserInformationActivity target, View source) {
         this.target = target;
 
-        target.mScrollview = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollview'", ScrollView.class);
+        target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollview'", ScrollView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.userHeadImg, "field 'userHeadImg' and method 'onClick'");
-        target.userHeadImg = ViewFinder.castView(view, R.id.userHeadImg, "field 'userHeadImg'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.userHeadImg, "field 'userHeadImg' and method 'onClick'");
+        target.userHeadImg = Utils.castView(view, R.id.userHeadImg, "field 'userHeadImg'", RelativeLayout.class);
         userHeadImgView = view;
         // Every clickable view forwards to the single target.onClick, which branches on the view
         // id. A new clickable id needs a binding here and a branch there.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.userAvatar, "field 'userAvatar' and method 'onClick'");
-        target.userAvatar = ViewFinder.castView(view, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.userAvatar, "field 'userAvatar' and method 'onClick'");
+        target.userAvatar = Utils.castView(view, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
         userAvatarView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-        target.tvSex = ViewFinder.findRequiredViewAsType(source, R.id.tvSex, "field 'tvSex'", TextView.class);
-        target.tvCompany = ViewFinder.findRequiredViewAsType(source, R.id.tvCompany, "field 'tvCompany'", TextView.class);
-        target.tvDepartment = ViewFinder.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
-        target.tvCostCenter = ViewFinder.findRequiredViewAsType(source, R.id.tvCostCenter, "field 'tvCostCenter'", TextView.class);
-        target.tvPost = ViewFinder.findRequiredViewAsType(source, R.id.tvPost, "field 'tvPost'", TextView.class);
-        target.tvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-        target.tvNumber = ViewFinder.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ivEmailTip, "field 'ivEmailTip' and method 'onClick'");
-        target.ivEmailTip = ViewFinder.castView(view, R.id.ivEmailTip, "field 'ivEmailTip'", ImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tvSex, "field 'tvSex'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tvCompany, "field 'tvCompany'", TextView.class);
+        target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+        target.tvCostCenter = Utils.findRequiredViewAsType(source, R.id.tvCostCenter, "field 'tvCostCenter'", TextView.class);
+        target.tvPost = Utils.findRequiredViewAsType(source, R.id.tvPost, "field 'tvPost'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivEmailTip, "field 'ivEmailTip' and method 'onClick'");
+        target.ivEmailTip = Utils.castView(view, R.id.ivEmailTip, "field 'ivEmailTip'", ImageView.class);
         ivEmailTipView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ivCopyEmail, "field 'ivCopyEmail' and method 'onClick'");
-        target.ivCopyEmail = ViewFinder.castView(view, R.id.ivCopyEmail, "field 'ivCopyEmail'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivCopyEmail, "field 'ivCopyEmail' and method 'onClick'");
+        target.ivCopyEmail = Utils.castView(view, R.id.ivCopyEmail, "field 'ivCopyEmail'", ImageView.class);
         ivCopyEmailView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvOpenEmail, "field 'tvOpenEmail' and method 'onClick'");
-        target.tvOpenEmail = ViewFinder.castView(view, R.id.tvOpenEmail, "field 'tvOpenEmail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvOpenEmail, "field 'tvOpenEmail' and method 'onClick'");
+        target.tvOpenEmail = Utils.castView(view, R.id.tvOpenEmail, "field 'tvOpenEmail'", TextView.class);
         tvOpenEmailView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
         // padView is bound as a plain View, but showUpdateTipDialog casts its layout params to
         // LinearLayout.LayoutParams. Its parent must therefore stay a LinearLayout.
-        target.padView = ViewFinder.findRequiredView(source, R.id.padView, "field 'padView'");
+        target.padView = Utils.findRequiredView(source, R.id.padView, "field 'padView'");
     }
 
     @Override

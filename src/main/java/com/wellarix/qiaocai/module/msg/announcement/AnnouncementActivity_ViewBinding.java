@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.Utils;
 
-import unnamed.oa;
 
 public class AnnouncementActivity_ViewBinding implements Unbinder {
   private AnnouncementActivity target;
@@ -25,8 +25,8 @@ public class AnnouncementActivity_ViewBinding implements Unbinder {
   public AnnouncementActivity_ViewBinding(AnnouncementActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = oa.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-    target.emptyLayout = oa.f(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", FrameLayout.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Copies views from the inflated layout into the fragment's fields. unbind() sets them back to
@@ -26,9 +26,9 @@ public class WebCompanyOrganizationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerViewOriginal = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewOriginal, "field 'mRecyclerViewOriginal'", RecyclerView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
+    target.mRecyclerViewOriginal = Utils.findRequiredViewAsType(source, R.id.recyclerViewOriginal, "field 'mRecyclerViewOriginal'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override

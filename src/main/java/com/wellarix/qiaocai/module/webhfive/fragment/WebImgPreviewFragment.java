@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.LogUtils;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.wellarix.module.saas.R;
+import com.bumptech.glide.Glide;
 
-import unnamed.ImageLoader;
-import unnamed.SimpleBaseFragment;
+import com.milania.libs.base.BaseFragment;
 
 /**
  * Shows a single image from the URL given in newInstance, with zooming handled by PhotoView.
  */
-public class WebImgPreviewFragment extends SimpleBaseFragment {
+public class WebImgPreviewFragment extends BaseFragment {
 
 
     private String imgUrl;
@@ -61,6 +61,6 @@ public class WebImgPreviewFragment extends SimpleBaseFragment {
             imgUrl = arguments.getString("imgUrl");
         }
         LogUtils.i(imgUrl);
-        ImageLoader.with(mContext).load(imgUrl).into(photoView);
+        Glide.with(mContext).load(imgUrl).into(photoView);
     }
 }

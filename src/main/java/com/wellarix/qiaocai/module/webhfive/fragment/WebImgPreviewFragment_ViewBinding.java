@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.luck.picture.lib.photoview.PhotoView;
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Only photoView is bound from the layout.
@@ -22,7 +22,7 @@ public class WebImgPreviewFragment_ViewBinding implements Unbinder {
   public WebImgPreviewFragment_ViewBinding(WebImgPreviewFragment target, View source) {
     this.target = target;
 
-    target.photoView = ViewFinder.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
   }
 
   @Override

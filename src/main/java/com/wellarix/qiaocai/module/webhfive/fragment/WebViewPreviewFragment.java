@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 import com.milania.libs.view.CustomWebView;
 import com.wellarix.module.saas.R;
 
-import unnamed.SimpleBaseFragment;
+import com.milania.libs.base.BaseFragment;
 
 /**
  * Shows a page URL in a WebView that is created in code and placed inside the bound frame layout.
  */
-public class WebViewPreviewFragment extends SimpleBaseFragment {
+public class WebViewPreviewFragment extends BaseFragment {
 
 
 

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * The WebView is created in code, so only the title card and frame are bound here.
@@ -23,8 +23,8 @@ public class WebViewPreviewFragment_ViewBinding implements Unbinder {
   public WebViewPreviewFragment_ViewBinding(WebViewPreviewFragment target, View source) {
     this.target = target;
 
-    target.cvTitle = ViewFinder.findRequiredViewAsType(source, R.id.cvTitle, "field 'cvTitle'", CardView.class);
-    target.mWebFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
+    target.cvTitle = Utils.findRequiredViewAsType(source, R.id.cvTitle, "field 'cvTitle'", CardView.class);
+    target.mWebFrameLayout = Utils.findRequiredViewAsType(source, R.id.webFrameLayout, "field 'mWebFrameLayout'", FrameLayout.class);
   }
 
   @Override

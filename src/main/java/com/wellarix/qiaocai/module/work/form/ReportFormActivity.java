@@ -69,6 +69,8 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.CalendarRangeUtils;
 import unnamed.ChooseCostCenterDialog;
@@ -81,7 +83,6 @@ import unnamed.DateFormatter;
 import unnamed.DateRangeDialog;
 import unnamed.DepartChooseDialog;
 import unnamed.DepartmentAdapter;
-import unnamed.EventBus;
 import unnamed.NodeUtils;
 import unnamed.ProjectSelectDialog;
 import unnamed.ReportFilterContract;
@@ -90,7 +91,6 @@ import unnamed.StaffChooseContract;
 import unnamed.StaffChooseDialog;
 import unnamed.StaffChoosePresenterImpl;
 import unnamed.StatementUtil;
-import unnamed.Subscribe;
 import unnamed.TabFragmentAdapter;
 import unnamed.TabNavigatorAdapter;
 import unnamed.ToastUtils2;

@@ -21,9 +21,9 @@ import com.wellarix.qiaocai.view.MoneyTextView;
 import com.wellarix.qiaocai.view.PullRecyclerView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds ReportFormActivity's views and click handlers from one root view. Views that get listeners
@@ -66,114 +66,114 @@ public class ReportFormActivity_ViewBinding implements Unbinder {
     // the target, saved in its own field for unbind(), and given its listener, so one lookup
     // serves both the field and the handler.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.lineTitle, "field 'lineTitle' and method 'onClickTitle'");
-    target.lineTitle = ViewFinder.castView(view, R.id.lineTitle, "field 'lineTitle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lineTitle, "field 'lineTitle' and method 'onClickTitle'");
+    target.lineTitle = Utils.castView(view, R.id.lineTitle, "field 'lineTitle'", LinearLayout.class);
     lineTitleView = view;
-    // Clicks arrive through onDebouncedClick rather than onClick, and the target's handlers are
+    // Clicks arrive through doClick rather than onClick, and the target's handlers are
     // invoked from there.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickTitle(v);
       }
     });
-    target.LineCostTitle = ViewFinder.findRequiredViewAsType(source, R.id.LineCostTitle, "field 'LineCostTitle'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.webleftTitle, "field 'webleftTitle' and method 'onClick'");
-    target.webleftTitle = ViewFinder.castView(view, R.id.webleftTitle, "field 'webleftTitle'", ImageView.class);
+    target.LineCostTitle = Utils.findRequiredViewAsType(source, R.id.LineCostTitle, "field 'LineCostTitle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.webleftTitle, "field 'webleftTitle' and method 'onClick'");
+    target.webleftTitle = Utils.castView(view, R.id.webleftTitle, "field 'webleftTitle'", ImageView.class);
     webleftTitleView = view;
     // webleftTitle, rlLeft, rlRight, lineSort and closeWebView all call the same onClick, so that
     // method has to tell them apart by the view it receives.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivTitleArrow = ViewFinder.findRequiredViewAsType(source, R.id.ivTitleArrow, "field 'ivTitleArrow'", ImageView.class);
-    target.tvWebTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", AppCompatTextView.class);
-    target.lineDepart = ViewFinder.findRequiredViewAsType(source, R.id.lineDepart, "field 'lineDepart'", LinearLayout.class);
-    target.departmentRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.departmentRecyclerView, "field 'departmentRecyclerView'", RecyclerView.class);
-    target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.mAppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mCollapsingToolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.ivTitleArrow = Utils.findRequiredViewAsType(source, R.id.ivTitleArrow, "field 'ivTitleArrow'", ImageView.class);
+    target.tvWebTitle = Utils.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", AppCompatTextView.class);
+    target.lineDepart = Utils.findRequiredViewAsType(source, R.id.lineDepart, "field 'lineDepart'", LinearLayout.class);
+    target.departmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.departmentRecyclerView, "field 'departmentRecyclerView'", RecyclerView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.mAppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
     // The id and field names differ here (rlBottom versus mRlBottom). The description string names
     // the field, so a rename must keep both in step.
-    target.mRlBottom = ViewFinder.findRequiredViewAsType(source, R.id.rlBottom, "field 'mRlBottom'", RelativeLayout.class);
-    target.mTvBottomType = ViewFinder.findRequiredViewAsType(source, R.id.tvBottomType, "field 'mTvBottomType'", TextView.class);
-    target.mTvBottomTypeNum = ViewFinder.findRequiredViewAsType(source, R.id.tvBottomTypeNum, "field 'mTvBottomTypeNum'", TextView.class);
-    target.mTvMoneySum = ViewFinder.findRequiredViewAsType(source, R.id.tvMoneySum, "field 'mTvMoneySum'", MoneyTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rlLeft, "field 'mRlLeft' and method 'onClick'");
-    target.mRlLeft = ViewFinder.castView(view, R.id.rlLeft, "field 'mRlLeft'", RelativeLayout.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rlBottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mTvBottomType = Utils.findRequiredViewAsType(source, R.id.tvBottomType, "field 'mTvBottomType'", TextView.class);
+    target.mTvBottomTypeNum = Utils.findRequiredViewAsType(source, R.id.tvBottomTypeNum, "field 'mTvBottomTypeNum'", TextView.class);
+    target.mTvMoneySum = Utils.findRequiredViewAsType(source, R.id.tvMoneySum, "field 'mTvMoneySum'", MoneyTextView.class);
+    view = Utils.findRequiredView(source, R.id.rlLeft, "field 'mRlLeft' and method 'onClick'");
+    target.mRlLeft = Utils.castView(view, R.id.rlLeft, "field 'mRlLeft'", RelativeLayout.class);
     rlLeftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvStartDate = ViewFinder.findRequiredViewAsType(source, R.id.tvStartDate, "field 'mTvStartDate'", TextView.class);
-    target.mTvEndDate = ViewFinder.findRequiredViewAsType(source, R.id.tvEndDate, "field 'mTvEndDate'", TextView.class);
-    target.mTvStartYear = ViewFinder.findRequiredViewAsType(source, R.id.tvStartYear, "field 'mTvStartYear'", TextView.class);
-    target.mTvEndYear = ViewFinder.findRequiredViewAsType(source, R.id.tvEndYear, "field 'mTvEndYear'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rlRight, "field 'mRlRight' and method 'onClick'");
-    target.mRlRight = ViewFinder.castView(view, R.id.rlRight, "field 'mRlRight'", RelativeLayout.class);
+    target.mTvStartDate = Utils.findRequiredViewAsType(source, R.id.tvStartDate, "field 'mTvStartDate'", TextView.class);
+    target.mTvEndDate = Utils.findRequiredViewAsType(source, R.id.tvEndDate, "field 'mTvEndDate'", TextView.class);
+    target.mTvStartYear = Utils.findRequiredViewAsType(source, R.id.tvStartYear, "field 'mTvStartYear'", TextView.class);
+    target.mTvEndYear = Utils.findRequiredViewAsType(source, R.id.tvEndYear, "field 'mTvEndYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlRight, "field 'mRlRight' and method 'onClick'");
+    target.mRlRight = Utils.castView(view, R.id.rlRight, "field 'mRlRight'", RelativeLayout.class);
     rlRightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvStaffSum = ViewFinder.findRequiredViewAsType(source, R.id.tvStaffSum, "field 'mTvStaffSum'", TextView.class);
-    target.mTvChildDepart = ViewFinder.findRequiredViewAsType(source, R.id.tvChildDepart, "field 'mTvChildDepart'", TextView.class);
-    target.mTvSum = ViewFinder.findRequiredViewAsType(source, R.id.tvSum, "field 'mTvSum'", TextView.class);
-    target.mTvStaff = ViewFinder.findRequiredViewAsType(source, R.id.tvStaff, "field 'mTvStaff'", TextView.class);
-    target.mTitleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.titleIndicator, "field 'mTitleIndicator'", MagicIndicator.class);
-    target.mChartViewPager = ViewFinder.findRequiredViewAsType(source, R.id.mChartViewPager, "field 'mChartViewPager'", CustomViewPager.class);
-    target.mRlListTitle = ViewFinder.findRequiredViewAsType(source, R.id.rlListTitle, "field 'mRlListTitle'", RelativeLayout.class);
-    target.mTvJob = ViewFinder.findRequiredViewAsType(source, R.id.tvJob, "field 'mTvJob'", TextView.class);
-    target.mTvJobNum = ViewFinder.findRequiredViewAsType(source, R.id.tvJobNum, "field 'mTvJobNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.lineSort, "field 'mLineSort' and method 'onClick'");
-    target.mLineSort = ViewFinder.castView(view, R.id.lineSort, "field 'mLineSort'", LinearLayout.class);
+    target.mTvStaffSum = Utils.findRequiredViewAsType(source, R.id.tvStaffSum, "field 'mTvStaffSum'", TextView.class);
+    target.mTvChildDepart = Utils.findRequiredViewAsType(source, R.id.tvChildDepart, "field 'mTvChildDepart'", TextView.class);
+    target.mTvSum = Utils.findRequiredViewAsType(source, R.id.tvSum, "field 'mTvSum'", TextView.class);
+    target.mTvStaff = Utils.findRequiredViewAsType(source, R.id.tvStaff, "field 'mTvStaff'", TextView.class);
+    target.mTitleIndicator = Utils.findRequiredViewAsType(source, R.id.titleIndicator, "field 'mTitleIndicator'", MagicIndicator.class);
+    target.mChartViewPager = Utils.findRequiredViewAsType(source, R.id.mChartViewPager, "field 'mChartViewPager'", CustomViewPager.class);
+    target.mRlListTitle = Utils.findRequiredViewAsType(source, R.id.rlListTitle, "field 'mRlListTitle'", RelativeLayout.class);
+    target.mTvJob = Utils.findRequiredViewAsType(source, R.id.tvJob, "field 'mTvJob'", TextView.class);
+    target.mTvJobNum = Utils.findRequiredViewAsType(source, R.id.tvJobNum, "field 'mTvJobNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lineSort, "field 'mLineSort' and method 'onClick'");
+    target.mLineSort = Utils.castView(view, R.id.lineSort, "field 'mLineSort'", LinearLayout.class);
     lineSortView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvSettlement = ViewFinder.findRequiredViewAsType(source, R.id.tvSettlement, "field 'mTvSettlement'", TextView.class);
-    target.mTvBillNum = ViewFinder.findRequiredViewAsType(source, R.id.tvBillNum, "field 'mTvBillNum'", TextView.class);
-    target.mIvSort = ViewFinder.findRequiredViewAsType(source, R.id.ivSort, "field 'mIvSort'", ImageView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", TextView.class);
-    target.llEmployeeFilterDimension = ViewFinder.findRequiredViewAsType(source, R.id.llEmployeeFilterDimension, "field 'llEmployeeFilterDimension'", LinearLayout.class);
+    target.mTvSettlement = Utils.findRequiredViewAsType(source, R.id.tvSettlement, "field 'mTvSettlement'", TextView.class);
+    target.mTvBillNum = Utils.findRequiredViewAsType(source, R.id.tvBillNum, "field 'mTvBillNum'", TextView.class);
+    target.mIvSort = Utils.findRequiredViewAsType(source, R.id.ivSort, "field 'mIvSort'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'emptyLayout'", TextView.class);
+    target.llEmployeeFilterDimension = Utils.findRequiredViewAsType(source, R.id.llEmployeeFilterDimension, "field 'llEmployeeFilterDimension'", LinearLayout.class);
     // tvOperator and tvUnderwriter share onClickFilterDimen, which must branch on the clicked
     // view.
-    view = ViewFinder.findRequiredView(source, R.id.tvOperator, "field 'tvOperator' and method 'onClickFilterDimen'");
-    target.tvOperator = ViewFinder.castView(view, R.id.tvOperator, "field 'tvOperator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOperator, "field 'tvOperator' and method 'onClickFilterDimen'");
+    target.tvOperator = Utils.castView(view, R.id.tvOperator, "field 'tvOperator'", TextView.class);
     tvOperatorView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickFilterDimen(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvUnderwriter, "field 'tvUnderwriter' and method 'onClickFilterDimen'");
-    target.tvUnderwriter = ViewFinder.castView(view, R.id.tvUnderwriter, "field 'tvUnderwriter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvUnderwriter, "field 'tvUnderwriter' and method 'onClickFilterDimen'");
+    target.tvUnderwriter = Utils.castView(view, R.id.tvUnderwriter, "field 'tvUnderwriter'", TextView.class);
     tvUnderwriterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickFilterDimen(v);
       }
     });
     // Only a handler is bound here and the activity gets no field for this view. closeWebViewView
     // is the only reference used to detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.closeWebView, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.closeWebView, "method 'onClick'");
     closeWebViewView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

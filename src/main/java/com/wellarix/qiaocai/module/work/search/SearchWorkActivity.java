@@ -253,7 +253,7 @@ public class SearchWorkActivity extends AppActivity implements SearchContract.Se
     }
 
     @Override
-    public void showWorkResults(List<WorkBean> workBean) {
+    public void onSearchResult(List<WorkBean> workBean) {
         // History is reloaded so a keyword saved by this search appears later. Both branches then
         // hide the history panel while results are shown.
         showSearchHistory();
@@ -334,7 +334,7 @@ public class SearchWorkActivity extends AppActivity implements SearchContract.Se
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void onSearchFail(String title, String message) {
         ToastUtils2.getInstance().showToast(message);
     }
 

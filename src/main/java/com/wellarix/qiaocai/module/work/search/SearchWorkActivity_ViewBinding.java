@@ -14,9 +14,9 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.zhy.view.flowlayout.FlowLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class SearchWorkActivity_ViewBinding implements Unbinder {
   private SearchWorkActivity target;
@@ -37,43 +37,43 @@ public class SearchWorkActivity_ViewBinding implements Unbinder {
   public SearchWorkActivity_ViewBinding(final SearchWorkActivity target, View source) {
     this.target = target;
 
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onCancelClick'");
-    target.cancel = ViewFinder.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onCancelClick'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     // Kept so unbind can remove the listener it installs.
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onClearClick'");
-    target.ivClear = ViewFinder.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onClearClick'");
+    target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
     // Kept so unbind can remove the listener it installs.
     clearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClearClick();
       }
     });
-    target.flSearchHistory = ViewFinder.findRequiredViewAsType(source, R.id.fl_search_history, "field 'flSearchHistory'", FlowLayout.class);
-    target.llSearchLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_SearchLayout, "field 'llSearchLayout'", LinearLayout.class);
-    target.llSearchResultLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_SearchResultLayout, "field 'llSearchResultLayout'", LinearLayout.class);
-    target.mSearchRv = ViewFinder.findRequiredViewAsType(source, R.id.mSearchRv, "field 'mSearchRv'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.icon_delete, "field 'iconDelete' and method 'onDeleteClick'");
-    target.iconDelete = ViewFinder.castView(view, R.id.icon_delete, "field 'iconDelete'", ImageView.class);
+    target.flSearchHistory = Utils.findRequiredViewAsType(source, R.id.fl_search_history, "field 'flSearchHistory'", FlowLayout.class);
+    target.llSearchLayout = Utils.findRequiredViewAsType(source, R.id.ll_SearchLayout, "field 'llSearchLayout'", LinearLayout.class);
+    target.llSearchResultLayout = Utils.findRequiredViewAsType(source, R.id.ll_SearchResultLayout, "field 'llSearchResultLayout'", LinearLayout.class);
+    target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.mSearchRv, "field 'mSearchRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.icon_delete, "field 'iconDelete' and method 'onDeleteClick'");
+    target.iconDelete = Utils.castView(view, R.id.icon_delete, "field 'iconDelete'", ImageView.class);
     // Kept so unbind can remove the listener it installs.
     deleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteClick();
       }
     });
-    target.llEmptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_EmptyLayout, "field 'llEmptyLayout'", LinearLayout.class);
+    target.llEmptyLayout = Utils.findRequiredViewAsType(source, R.id.ll_EmptyLayout, "field 'llEmptyLayout'", LinearLayout.class);
   }
 
   @Override

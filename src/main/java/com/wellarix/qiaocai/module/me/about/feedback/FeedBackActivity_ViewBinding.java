@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;
@@ -37,29 +37,29 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tvFeedbackLeft, "field 'mTvFeedbackLeft' and method 'onClick'");
-    target.mTvFeedbackLeft = ViewFinder.castView(view, R.id.tvFeedbackLeft, "field 'mTvFeedbackLeft'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFeedbackLeft, "field 'mTvFeedbackLeft' and method 'onClick'");
+    target.mTvFeedbackLeft = Utils.castView(view, R.id.tvFeedbackLeft, "field 'mTvFeedbackLeft'", AppCompatTextView.class);
     viewFeedbackLeft = view;
-    // Both buttons go through DebouncingClickListener before reaching onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Both buttons go through DebouncingOnClickListener before reaching onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvFeedbackRight, "field 'mTvFeedbackRight' and method 'onClick'");
-    target.mTvFeedbackRight = ViewFinder.castView(view, R.id.tvFeedbackRight, "field 'mTvFeedbackRight'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFeedbackRight, "field 'mTvFeedbackRight' and method 'onClick'");
+    target.mTvFeedbackRight = Utils.castView(view, R.id.tvFeedbackRight, "field 'mTvFeedbackRight'", AppCompatTextView.class);
     viewFeedbackRight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mEtFeedback = ViewFinder.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
-    target.mTvEditLength = ViewFinder.findRequiredViewAsType(source, R.id.tv_edit_length, "field 'mTvEditLength'", TextView.class);
-    target.mEtFeedbackMobile = ViewFinder.findRequiredViewAsType(source, R.id.et_feedback_mobile, "field 'mEtFeedbackMobile'", EditText.class);
-    target.mPicRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.picRecyclerView, "field 'mPicRecyclerView'", RecyclerView.class);
+    target.mEtFeedback = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
+    target.mTvEditLength = Utils.findRequiredViewAsType(source, R.id.tv_edit_length, "field 'mTvEditLength'", TextView.class);
+    target.mEtFeedbackMobile = Utils.findRequiredViewAsType(source, R.id.et_feedback_mobile, "field 'mEtFeedbackMobile'", EditText.class);
+    target.mPicRecyclerView = Utils.findRequiredViewAsType(source, R.id.picRecyclerView, "field 'mPicRecyclerView'", RecyclerView.class);
   }
 
   @Override

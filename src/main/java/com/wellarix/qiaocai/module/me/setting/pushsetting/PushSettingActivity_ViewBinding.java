@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds mRecyclerView from the decor view unless a source view is given. unbind clears the field.
@@ -27,7 +27,7 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
   public PushSettingActivity_ViewBinding(PushSettingActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
   }
 
   @Override

@@ -20,6 +20,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.base.AppActivity;
 import com.wellarix.qiaocai.module.login.LoginActivity;
 import com.wellarix.qiaocai.module.me.setting.updatepwd.mvp.UpdatePwdBean;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountSyncHelper;
 import unnamed.BadgeHelper;
@@ -27,7 +28,6 @@ import unnamed.LoadingHelper;
 import unnamed.ToastUtils2;
 import unnamed.UpdatePwdContract;
 import unnamed.UpdatePwdPresenter;
-import unnamed.fh1;
 
 /**
  * Changes the login password. On success the local session is cleared and the user is sent to
@@ -232,7 +232,7 @@ public class UpdatePwdActivity extends AppActivity implements UpdatePwdContract.
     AppConfig.setUserInfo(null);
     LoadingHelper.clear();
     // Posts a logout_success BaseEvent, then resets the badge count to 0.
-    fh1.f().q(new BaseEvent("logout_success"));
+    EventBus.getDefault().post(new BaseEvent("logout_success"));
     BadgeHelper.setBadgeCount(AppConfig.getApplication(), 0);
     // Opens LoginActivity and finishes this screen, so Back does not return here.
     Intent intent = new Intent(mContext, LoginActivity.class);

@@ -10,9 +10,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the three password fields, btnSave and errorMsg, and sends btnSave clicks to
@@ -33,22 +33,22 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etOldPwd = ViewFinder.findRequiredViewAsType(source, R.id.etOldPwd, "field 'etOldPwd'", EditText.class);
-    target.etNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.etNewPwd, "field 'etNewPwd'", EditText.class);
-    target.etConfirmPwd = ViewFinder.findRequiredViewAsType(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_Save, "field 'btnSave' and method 'onFinishClick'");
-    target.btnSave = ViewFinder.castView(view, R.id.btn_Save, "field 'btnSave'", TextView.class);
+    target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.etOldPwd, "field 'etOldPwd'", EditText.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.etNewPwd, "field 'etNewPwd'", EditText.class);
+    target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_Save, "field 'btnSave' and method 'onFinishClick'");
+    target.btnSave = Utils.castView(view, R.id.btn_Save, "field 'btnSave'", TextView.class);
     // Kept so that unbind can remove the click listener later.
     viewBtnSave = view;
-    // Clicks reach onFinishClick through DebouncingClickListener.doClick. The listener captures
+    // Clicks reach onFinishClick through DebouncingOnClickListener.doClick. The listener captures
     // target.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFinishClick();
       }
     });
-    target.errorMsg = ViewFinder.findRequiredViewAsType(source, R.id.errorMsg, "field 'errorMsg'", TextView.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.errorMsg, "field 'errorMsg'", TextView.class);
   }
 
   @Override

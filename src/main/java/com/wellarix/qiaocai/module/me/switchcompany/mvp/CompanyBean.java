@@ -4,8 +4,8 @@ import com.milania.libs.base.TenantUserData;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.SerializedName;
 
 public class CompanyBean implements Serializable {
 

@@ -2,8 +2,8 @@ package com.wellarix.qiaocai.module.msg.documents.mvp;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.SerializedName;
 
 /**
  * Message list item read from JSON. Each field is tied to the key in its annotation, so a field

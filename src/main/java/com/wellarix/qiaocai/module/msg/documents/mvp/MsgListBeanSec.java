@@ -3,8 +3,8 @@ package com.wellarix.qiaocai.module.msg.documents.mvp;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.SerializedName;
 
 /**
  * Second message shape with different keys and types from MsgListBean: "appJump" instead of

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds views from BarFragment's layout onto its fields. unbind() nulls them so the fragment holds
@@ -27,13 +27,13 @@ public class BarFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes the quoted field name, so a missing id or a wrong view type can be
     // reported by field.
-    target.relayoutChat = ViewFinder.findRequiredViewAsType(source, R.id.relayoutChat, "field 'relayoutChat'", RelativeLayout.class);
-    target.lineIndicator = ViewFinder.findRequiredViewAsType(source, R.id.lineIndicator, "field 'lineIndicator'", LinearLayout.class);
-    target.viewLineLeft = ViewFinder.findRequiredView(source, R.id.viewLineLeft, "field 'viewLineLeft'");
-    target.viewLineRight = ViewFinder.findRequiredView(source, R.id.viewLineRight, "field 'viewLineRight'");
-    target.tvMoneyUnit = ViewFinder.findRequiredViewAsType(source, R.id.tvMoneyUnit, "field 'tvMoneyUnit'", TextView.class);
-    target.empty_Layout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'empty_Layout'", LinearLayout.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.relayoutChat = Utils.findRequiredViewAsType(source, R.id.relayoutChat, "field 'relayoutChat'", RelativeLayout.class);
+    target.lineIndicator = Utils.findRequiredViewAsType(source, R.id.lineIndicator, "field 'lineIndicator'", LinearLayout.class);
+    target.viewLineLeft = Utils.findRequiredView(source, R.id.viewLineLeft, "field 'viewLineLeft'");
+    target.viewLineRight = Utils.findRequiredView(source, R.id.viewLineRight, "field 'viewLineRight'");
+    target.tvMoneyUnit = Utils.findRequiredViewAsType(source, R.id.tvMoneyUnit, "field 'tvMoneyUnit'", TextView.class);
+    target.empty_Layout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'empty_Layout'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

@@ -30,15 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ChooseStaffDialog;
-import unnamed.EventBus;
 import unnamed.CompanyOrganizationAdapter;
 import unnamed.DepartTopAdapter;
-import unnamed.EventSubscriber;
 import unnamed.StaffChooseContract;
 import unnamed.StaffChoosePresenter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * One level of the organization tree in the staff picker. Opening a group adds a new instance to
@@ -267,7 +267,7 @@ public class CompanyOrganizationFragment extends BaseFragment implements StaffCh
 
     @Override
     public void showErrorMsg(String msg) {
-        ToastUtils.getInstance().showToast(msg);
+        ToastUtils2.getInstance().showToast(msg);
         refreshAdapter();
     }
 
@@ -341,7 +341,7 @@ public class CompanyOrganizationFragment extends BaseFragment implements StaffCh
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         // Every level still registered refreshes its staff rows when this key is posted.
         if ("report_form_refresh".equals(event.getEventKey())) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the staff-picker layout's five views onto CompanyOrganizationFragment's public fields.
@@ -29,11 +29,11 @@ public class CompanyOrganizationFragment_ViewBinding implements Unbinder {
 
     // All five ids must exist in the inflated layout. The quoted field name accompanies each
     // lookup so a failure can be reported by field.
-    target.mRecyclerViewOriginal = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewOriginal, "field 'mRecyclerViewOriginal'", RecyclerView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
-    target.tvChoosed = ViewFinder.findRequiredViewAsType(source, R.id.tvChoosed, "field 'tvChoosed'", TextView.class);
-    target.tvChoosedNum = ViewFinder.findRequiredViewAsType(source, R.id.tvChoosedNum, "field 'tvChoosedNum'", TextView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
+    target.mRecyclerViewOriginal = Utils.findRequiredViewAsType(source, R.id.recyclerViewOriginal, "field 'mRecyclerViewOriginal'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.tvChoosed = Utils.findRequiredViewAsType(source, R.id.tvChoosed, "field 'tvChoosed'", TextView.class);
+    target.tvChoosedNum = Utils.findRequiredViewAsType(source, R.id.tvChoosedNum, "field 'tvChoosedNum'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CustomXAxisRenderer;
+import unnamed.ChartXAxisRenderer;
 
 /**
  * Shows ChartBean amounts as a smoothed line chart, rebuilt on every showData call; more than six
@@ -178,7 +178,7 @@ public class LineFragment extends BaseFragment {
         xAxis.setAxisLineColor(ContextCompat.getColor(getActivity(), R.color.horLine));
 
 
-        XAxisRenderer xAxisRenderer = new CustomXAxisRenderer(getActivity(), lineChart.getViewPortHandler(), xAxis, lineChart.getTransformer(YAxis.AxisDependency.LEFT));
+        XAxisRenderer xAxisRenderer = new ChartXAxisRenderer(getActivity(), lineChart.getViewPortHandler(), xAxis, lineChart.getTransformer(YAxis.AxisDependency.LEFT));
         lineChart.setXAxisRenderer(xAxisRenderer);
 
 

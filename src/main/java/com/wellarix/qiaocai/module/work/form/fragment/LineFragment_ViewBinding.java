@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the five LineFragment views from the inflated layout; showData uses every field without
@@ -25,11 +25,11 @@ public class LineFragment_ViewBinding implements Unbinder {
   public LineFragment_ViewBinding(LineFragment target, View source) {
     this.target = target;
 
-    target.relayoutChat = ViewFinder.findRequiredViewAsType(source, R.id.relayoutChat, "field 'relayoutChat'", RelativeLayout.class);
-    target.tvMoneyUnit = ViewFinder.findRequiredViewAsType(source, R.id.tvMoneyUnit, "field 'tvMoneyUnit'", TextView.class);
-    target.lineIndicator = ViewFinder.findRequiredViewAsType(source, R.id.lineIndicator, "field 'lineIndicator'", LinearLayout.class);
-    target.viewLineLeft = ViewFinder.findRequiredView(source, R.id.viewLineLeft, "field 'viewLineLeft'");
-    target.viewLineRight = ViewFinder.findRequiredView(source, R.id.viewLineRight, "field 'viewLineRight'");
+    target.relayoutChat = Utils.findRequiredViewAsType(source, R.id.relayoutChat, "field 'relayoutChat'", RelativeLayout.class);
+    target.tvMoneyUnit = Utils.findRequiredViewAsType(source, R.id.tvMoneyUnit, "field 'tvMoneyUnit'", TextView.class);
+    target.lineIndicator = Utils.findRequiredViewAsType(source, R.id.lineIndicator, "field 'lineIndicator'", LinearLayout.class);
+    target.viewLineLeft = Utils.findRequiredView(source, R.id.viewLineLeft, "field 'viewLineLeft'");
+    target.viewLineRight = Utils.findRequiredView(source, R.id.viewLineRight, "field 'viewLineRight'");
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the empty-state views and the chart container; showData uses all three without null
@@ -25,9 +25,9 @@ public class PieFragment_ViewBinding implements Unbinder {
   public PieFragment_ViewBinding(PieFragment target, View source) {
     this.target = target;
 
-    target.empty_Layout = ViewFinder.findRequiredViewAsType(source, R.id.empty_Layout, "field 'empty_Layout'", LinearLayout.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.relayoutChat = ViewFinder.findRequiredViewAsType(source, R.id.relayoutChat, "field 'relayoutChat'", RelativeLayout.class);
+    target.empty_Layout = Utils.findRequiredViewAsType(source, R.id.empty_Layout, "field 'empty_Layout'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.relayoutChat = Utils.findRequiredViewAsType(source, R.id.relayoutChat, "field 'relayoutChat'", RelativeLayout.class);
   }
 
   @Override

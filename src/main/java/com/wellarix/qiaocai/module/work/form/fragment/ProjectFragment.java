@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.DepartTopAdapter;
-import unnamed.EventSubscriber;
 import unnamed.ProjectAdapter;
 import unnamed.ProjectSelectDialog;
 
@@ -429,7 +429,7 @@ public class ProjectFragment extends BaseFragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent baseEvent) {
         String key = baseEvent.getEventKey();
         // Other screens post "report_form_refresh" to update the count label here.

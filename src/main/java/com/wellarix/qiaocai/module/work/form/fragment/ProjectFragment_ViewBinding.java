@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.view.PullRecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds ProjectFragment's view fields and routes tvChoosed clicks to its onClick.
@@ -28,22 +28,22 @@ public class ProjectFragment_ViewBinding implements Unbinder {
   public ProjectFragment_ViewBinding(final ProjectFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewOriginal = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewOriginal, "field 'mRecyclerViewOriginal'", RecyclerView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
+    target.mRecyclerViewOriginal = Utils.findRequiredViewAsType(source, R.id.recyclerViewOriginal, "field 'mRecyclerViewOriginal'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", PullRecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tvChoosed, "field 'tvChoosed' and method 'onClick'");
-    target.tvChoosed = ViewFinder.castView(view, R.id.tvChoosed, "field 'tvChoosed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChoosed, "field 'tvChoosed' and method 'onClick'");
+    target.tvChoosed = Utils.castView(view, R.id.tvChoosed, "field 'tvChoosed'", TextView.class);
     tvChoosedView = view;
-    // Clicks pass through DebouncingClickListener before reaching target.onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Clicks pass through DebouncingOnClickListener before reaching target.onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvChoosedNum = ViewFinder.findRequiredViewAsType(source, R.id.tvChoosedNum, "field 'tvChoosedNum'", TextView.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
+    target.tvChoosedNum = Utils.findRequiredViewAsType(source, R.id.tvChoosedNum, "field 'tvChoosedNum'", TextView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override

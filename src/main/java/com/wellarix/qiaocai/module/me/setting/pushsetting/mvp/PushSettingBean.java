@@ -1,33 +1,33 @@
 package com.wellarix.qiaocai.module.me.setting.pushsetting.mvp;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.dv;
 
 /**
  * 推送设置实体
  */
 public class PushSettingBean implements Serializable {
 
-  @dv("descr")
+  @SerializedName("descr")
   private String descr;
   /**
    * Defaults to 0 when the field is absent. PushSettingActivity toggles 0 to 1 and any other value
    * to 0.
    */
-  @dv("enableFlag")
+  @SerializedName("enableFlag")
   private int enableFlag = 0;
-  @dv("id")
+  @SerializedName("id")
   private String id;
-  @dv("title")
+  @SerializedName("title")
   private String title;
-  @dv("userPushNoticeId")
+  @SerializedName("userPushNoticeId")
   private String userPushNoticeId;
   /**
    * Integer rather than int, so a missing version stays null and is then left out of the update
    * request.
    */
-  @dv("version")
+  @SerializedName("version")
   private Integer version;
 
   public String getDescr() {

@@ -1,0 +1,1 @@
+javascript:(function(){var imgs=document.getElementsByTagName("img");var urls=[];for(var i=0;i<imgs.length;i++){urls.push(imgs[i].src);}var arr=urls.join(",");for(var j=0;j<imgs.length;j++){imgs[j].onclick=function(){window.imageListener.openImage(arr,this.src);};}})()

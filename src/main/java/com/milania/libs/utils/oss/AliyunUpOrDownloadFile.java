@@ -1,0 +1,96 @@
+package com.milania.libs.utils.oss;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.milania.libs.base.BaseConst;
+import com.milania.libs.jni.JniUtils;
+
+/**
+ * 阿里云 OSS 文件上传。The object key is the caller's (MediaFiles.buildUploadPath); on success the
+ * object's public URL is handed back. Both callbacks run on the SDK's own thread: callers post to
+ * the UI thread themselves.
+ */
+public class AliyunUpOrDownloadFile {
+
+    /**
+     * OSS endpoint. Empty: the app's own host (BaseConst.BASE_HOST_URL), whose backend stores the
+     * objects of BUCKET and serves them back by URL.
+     */
+    public static String ENDPOINT = "";
+
+    public static String BUCKET = "qiaocai-oss";
+
+    private static volatile AliyunUpOrDownloadFile instance;
+
+    private OSS oss;
+    private String ossEndpoint;
+
+    private AliyunUpOrDownloadFile() {
+    }
+
+    public static AliyunUpOrDownloadFile getInstance() {
+        if (instance == null) {
+            synchronized (AliyunUpOrDownloadFile.class) {
+                if (instance == null) {
+                    instance = new AliyunUpOrDownloadFile();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A client per endpoint, so pointing the app elsewhere takes effect on the next upload.
+     */
+    private synchronized OSS client(Context context) {
+        String endpoint = TextUtils.isEmpty(ENDPOINT) ? BaseConst.BASE_HOST_URL : ENDPOINT;
+        if (oss == null || !endpoint.equals(ossEndpoint)) {
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(20 * 1000);
+            conf.setSocketTimeout(60 * 1000);
+            conf.setMaxErrorRetry(0);
+            oss = new OSSClient(context.getApplicationContext(), endpoint,
+                    new OSSPlainTextAKSKCredentialProvider(JniUtils.getOssAccessKeyId(), JniUtils.getOssSecretKeyId()), conf);
+            ossEndpoint = endpoint;
+        }
+        return oss;
+    }
+
+    /**
+     * @param objectKey 存储路径 (e.g. app/invoice/attachment/20240101/120000abcdefgh.jpg)
+     * @param filePath  本地文件
+     */
+    public void uploadFile(Context context, String objectKey, String filePath, AliyunUpOrDownloadView view) {
+        OSS client = client(context);
+        PutObjectRequest put = new PutObjectRequest(BUCKET, objectKey, filePath);
+        client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                view.uploadSuccess(client.presignPublicObjectURL(BUCKET, objectKey));
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                String msg = serviceException != null ? serviceException.getRawMessage()
+                        : clientException != null ? clientException.getMessage() : "";
+                view.uploaddefeated(msg);
+            }
+        });
+    }
+
+    public interface AliyunUpOrDownloadView {
+        void uploadSuccess(String url);
+
+        void uploaddefeated(String msg);
+    }
+}

@@ -1,0 +1,23 @@
+package stubserver;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.routes.LoginRoutes;
+import stubserver.routes.MeRoutes;
+import stubserver.routes.MsgRoutes;
+import stubserver.routes.StartRoutes;
+import stubserver.routes.WorkRoutes;
+
+/** The one list of routes files: one per area, in stubserver.routes. Add yours on its own line. */
+public final class Areas {
+    private Areas() {}
+
+    public static final List<Router.Routes> LIST = Arrays.asList(
+            new StartRoutes(),
+            new LoginRoutes(),
+            new MsgRoutes(),
+            new WorkRoutes(),
+            new MeRoutes()
+    );
+}

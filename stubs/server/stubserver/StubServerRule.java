@@ -1,0 +1,79 @@
+package stubserver;
+
+import android.os.Looper;
+
+import com.milania.libs.base.BaseConst;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+/**
+ * JUnit rule for Robolectric tests: {@code @Rule public StubServerRule server = new StubServerRule();}
+ * Before each test: the shared server (started once per JVM on a free port) is reset to its seed and
+ * the app is pointed at it (BaseConst hosts, AppGlobals' page URLs, fresh RetrofitManager singletons).
+ */
+public class StubServerRule extends ExternalResource {
+    private StubServer server;
+
+    @Override
+    protected void before() {
+        server = StubServer.shared();
+        server.reset();
+        pointApp(server.url());
+    }
+
+    public StubServer server() { return server; }
+
+    public State state() { return server.state(); }
+
+    /**
+     * Points the app at base (e.g. http://127.0.0.1:PORT): BaseConst.BASE_HOST_URL, WELLARIX_HOST_URL,
+     * BASE_FILE_URL (base + "/file"), the AppGlobals page URLs built from it, and rebuilds RetrofitManager's
+     * two singletons (their base URL is read when they are built). The flavor path stays "/pro".
+     */
+    public static void pointApp(String base) {
+        String oldFile = BaseConst.BASE_FILE_URL;
+        BaseConst.BASE_HOST_URL = base;
+        BaseConst.WELLARIX_HOST_URL = base;
+        BaseConst.BASE_FILE_URL = base + "/file";
+        try {
+            Class<?> g = Class.forName("unnamed.AppGlobals", true, StubServerRule.class.getClassLoader());
+            for (Field f : g.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class) {
+                    f.setAccessible(true);
+                    String v = (String) f.get(null);
+                    if (v != null && v.startsWith(oldFile)) f.set(null, BaseConst.BASE_FILE_URL + v.substring(oldFile.length()));
+                }
+            }
+        } catch (Throwable ignored) {
+            // AppGlobals not in the build
+        }
+        try {
+            Class<?> rm = Class.forName("com.milania.libs.http.RetrofitManager", true, StubServerRule.class.getClassLoader());
+            rm.getMethod("refreshRetrofit").invoke(null);
+            Class.forName("com.milania.libs.http.RetrofitManager$SingletonHolderWEIHAIZIXUN", true, StubServerRule.class.getClassLoader())
+                    .getMethod("refreshRetrofit").invoke(null);
+        } catch (Throwable ignored) {
+            // RetrofitManager not in the build yet
+        }
+    }
+
+    /** Runs the main looper until cond holds (the request went out, the answer came back and was delivered); fails after 10 s. */
+    public void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; server log:\n" + String.join("\n", server.logLines()));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import stubserver.Paths;
+import stubserver.Reply;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+/**
+ * Work tab (jobs E1, E2): the work apps in groups, filtered by a keyword.
+ * State (seed/work.json): "workApps" [{applyId, iterName, icon?, enableFlag, pack, page}], "workGroups"
+ * [{groupName, apps [applyId...]}], "workAccess" {tenantId: [userId...]} (who may use the work tab there).
+ */
+public class WorkRoutes implements Router.Routes {
+    public static final String SEARCH = Paths.app(1, "workbench/search");
+
+    @Override
+    public void register(Router r) {
+        r.auth(SEARCH, this::search);
+    }
+
+    /**
+     * WorkBean list {groupName, list [WorkItem]}: the groups with the apps whose name holds searchContent
+     * (all when empty); groups left without apps are dropped. No access in the session's tenant: MOBILE-A0003.
+     */
+    private Reply search(Req q, State s) {
+        JsonElement access = s.obj("workAccess").get(State.s(q.session(), "tenantId"));
+        boolean allowed = false;
+        if (access != null && access.isJsonArray()) {
+            for (JsonElement u : access.getAsJsonArray()) {
+                if (u.getAsString().equals(State.s(q.session(), "userId"))) allowed = true;
+            }
+        }
+        if (!allowed) return Reply.fail("MOBILE-A0003", "暂无工作台权限，请联系管理员开通");
+        String keyword = q.str("searchContent").trim().toLowerCase(Locale.ROOT);
+        JsonArray out = new JsonArray();
+        for (JsonElement g : s.arr("workGroups")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : g.getAsJsonObject().getAsJsonArray("apps")) {
+                JsonObject app = s.find("workApps", "applyId", id.getAsString());
+                if (app == null || !State.s(app, "iterName").toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                list.add(workItem(q, s, app));
+            }
+            if (list.size() == 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("groupName", State.s(g.getAsJsonObject(), "groupName"));
+            o.add("list", list);
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    private static JsonObject workItem(Req q, State s, JsonObject app) {
+        JsonObject o = new JsonObject();
+        o.addProperty("applyId", State.s(app, "applyId"));
+        o.addProperty("iterName", State.s(app, "iterName"));
+        o.addProperty("icon", State.s(app, "icon"));
+        o.addProperty("enableFlag", app.get("enableFlag").getAsInt());
+        o.addProperty("pageUrl", State.s(app, "page"));
+        JsonObject pack = s.find("packs", "code", State.s(app, "pack"));
+        if (pack != null) {
+            JsonObject bean = StartRoutes.packBean(q, pack);
+            o.addProperty("packageCode", State.s(bean, "code"));
+            o.addProperty("packVersion", State.s(bean, "packVersion"));
+            o.addProperty("packUrl", State.s(bean, "packUrl"));
+        }
+        return o;
+    }
+}
