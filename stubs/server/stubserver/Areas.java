@@ -3,6 +3,8 @@ package stubserver;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.routes.IndexRoutes;
+import stubserver.routes.LoginActivationRoutes;
 import stubserver.routes.LoginRoutes;
 import stubserver.routes.MeRoutes;
 import stubserver.routes.MsgRoutes;
@@ -15,7 +17,9 @@ public final class Areas {
 
     public static final List<Router.Routes> LIST = Arrays.asList(
             new StartRoutes(),
+            new IndexRoutes(),
             new LoginRoutes(),
+            new LoginActivationRoutes(),
             new MsgRoutes(),
             new WorkRoutes(),
             new MeRoutes()

@@ -27,7 +27,7 @@ import java.util.List;
  * another. Selection is kept in parallel lists (objects, ids, company ids) plus a running count,
  * which every click handler has to keep in step.
  */
-public class ChooseCostCenterDialog extends BaseDialogFragment implements CostCenterContract.CompanyChooseView {
+public class ChooseCostCenterDialog extends BaseDialogFragment implements CompanyChooseContract.CompanyChooseView {
 
     private ImageView closeButton;
     private TextView selectedCountText;
@@ -47,7 +47,7 @@ public class ChooseCostCenterDialog extends BaseDialogFragment implements CostCe
     private int companyPage = 1;
     private TextView cancelButton;
     private TextView saveButton;
-    private CostCenterContract.CompanyChoosePresenter presenter;
+    private CompanyChooseContract.CompanyChoosePresenter presenter;
     private Context context;
     private BottomSheetBehavior bottomSheetBehavior;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {

@@ -108,137 +108,150 @@ public interface CostContract {
     }
 
     /**
-     * Callbacks the presenter uses to push cost results, charts and status messages to the screen.
+     * Callbacks the presenter uses to push the ranking lists, the charts and their errors to the
+     * report screen.
      */
     interface View2 extends IBaseView {
 
         /**
-         * 显示公司报表数据
+         * 公司报表：totalRows 为总条数，totalPage 为总页数
          */
-        void showCompanyReport(CompanyReportOutBean outBean, int days, int totalAll);
-        /**
-         * 显示饼图
-         */
-        void showPieChart(List<ChartBean> data, String title);
+        void showCompanyReport(CompanyReportOutBean outBean, int totalRows, int totalPage);
 
         /**
-         * 显示柱状图
+         * 排行列表：max/min 为本页最大、最小金额，totalPage 为总页数
          */
-        void showBarChart(List<ChartBean> data, String title);
+        void showCostResult(CostOutBean outBean, int max, int min, int totalPage);
 
         /**
-         * Line chart counterpart of the pie, bar and stack chart callbacks, taking the same data
-         * list and title.
+         * 费用类型饼图
          */
-        void showLineChart(List<ChartBean> data, String title);
-        /**
-         * 显示堆叠图表
-         */
-        void showStackChart(List<ChartBean> data, String title);
-        /**
-         * 显示成功消息
-         */
-        void showSuccess(String message);
-        /**
-         * 显示警告消息
-         */
-        void showWarning(String message);
-        /**
-         * 显示信息消息
-         */
-        void showInfo(String message);
-        /**
-         * 显示加载失败
-         */
-        void showLoadFailed(String message);
+        void showCostTypeChart(List<ChartBean> data, String launchCode);
 
         /**
-         * 显示空状态
+         * 单据模板饼图
          */
-        void showEmptyState(String message);
+        void showTemplateChart(List<ChartBean> data, String launchCode);
 
         /**
-         * 显示吐司消息
+         * 部门柱状图
          */
-        void showToast(String message);
-        /**
-         * Plain message display, alongside showToast and the success, warning, info and failure
-         * variants.
-         */
-        void showMessage(String message);
+        void showDepartChart(List<ChartBean> data, String launchCode);
 
         /**
-         * Receives the cost result bean plus difference, limit and day as supplied by the
-         * presenter.
+         * 员工/项目/成本中心柱状图
          */
-        void showCostResult(CostOutBean outBean, int difference, int limit, int day);
+        void showBarChart(List<ChartBean> data, String launchCode);
 
         /**
-         * 显示排行榜单
+         * 消费趋势折线图
          */
-        void showRankChart(List<ChartBean> data, String title);
+        void showTrendChart(List<ChartBean> data, String launchCode);
 
+        void onCompanyReportError(String msg);
+
+        void onCostReportError(String msg);
+
+        void onTrendChartError(String msg);
+
+        void onCostTypeChartError(String msg);
+
+        void onBarChartError(String msg);
+
+        void onTemplateChartError(String msg);
+
+        void onDepartChartError(String msg);
     }
 
     /**
-     * Loading entry points; each takes the request params bean plus the extra values named in its
-     * signature.
+     * Loading entry points. The report screen names them request*, StatementUtil load*; the load*
+     * names lead to the same requests. The int argument of the list requests is the row kind the
+     * caller shows (0 员工, 1 费用类型, 2 单据模板, 3 部门/项目/成本中心/月份).
      */
     interface Presenter extends IBasePresenter {
         /**
-         * 加载费用数据
+         * 排行列表（员工/项目/成本中心，部门报表中为员工）
          */
-        void loadCostOverview(CostParamsBean paramsBean);
+        void requestCostList(CostParamsBean paramsBean, int listType, String launchCode);
 
         /**
-         * 加载费用趋势
+         * 费用类型列表
          */
-        void loadCostTrend(CostParamsBean paramsBean, String type);
+        void requestCostTypeList(CostParamsBean paramsBean, int listType, String launchCode);
 
         /**
-         * 加载费用排行
+         * 单据模板列表
          */
-        void loadCostRanking(CostParamsBean paramsBean, int unit, String metric);
+        void requestTemplateList(CostParamsBean paramsBean, int listType, String launchCode);
 
         /**
-         * 加载月度费用
+         * 消费趋势列表（按月）
          */
-        void loadMonthlyCost(CostParamsBean paramsBean, int month, String metric);
+        void requestTrendList(CostParamsBean paramsBean, int listType, String launchCode);
 
         /**
-         * 加载季度费用
+         * 部门列表
          */
-        void loadQuarterlyCost(CostParamsBean paramsBean, int month, String metric);
+        void requestDepartList(CostParamsBean paramsBean, int listType);
 
         /**
-         * 加载地区费用
+         * 公司报表
          */
-        void loadRegionCost(CostParamsBean paramsBean, String metric);
+        void requestCompanyReport(CostParamsBean paramsBean);
 
-        /**
-         * 加载部门柱状图
-         */
-        void loadDeptBarChart(CostParamsBean paramsBean, String metric);
+        void requestBarChart(CostParamsBean paramsBean, String launchCode);
 
-        /**
-         * 加载部门细分
-         */
-        void loadDeptBreakdown(CostParamsBean paramsBean, String metric);
+        void requestDepartChart(CostParamsBean paramsBean, String launchCode);
 
-        /**
-         * 加载地区趋势
-         */
-        void loadRegionTrend(CostParamsBean paramsBean, int month, String metric);
+        void requestCostTypeChart(CostParamsBean paramsBean, String launchCode);
 
-        /**
-         * Loads cost per meeting for the given params and metric.
-         */
-        void loadCostPerMeeting(CostParamsBean paramsBean, String metric);
+        void requestTemplateChart(CostParamsBean paramsBean, String launchCode);
 
-        /**
-         * 加载费用列表
-         */
-        void loadCostList(CostParamsBean paramsBean, int page);
+        void requestTrendChart(CostParamsBean paramsBean, String launchCode);
+
+        default void loadMonthlyCost(CostParamsBean paramsBean, int listType, String launchCode) {
+            requestCostList(paramsBean, listType, launchCode);
+        }
+
+        default void loadCostRank(CostParamsBean paramsBean, int listType, String launchCode) {
+            requestCostTypeList(paramsBean, listType, launchCode);
+        }
+
+        default void loadQuarterCost(CostParamsBean paramsBean, int listType, String launchCode) {
+            requestTemplateList(paramsBean, listType, launchCode);
+        }
+
+        default void loadOrderCost(CostParamsBean paramsBean, int listType, String launchCode) {
+            requestTrendList(paramsBean, listType, launchCode);
+        }
+
+        default void loadCostPage(CostParamsBean paramsBean, int listType) {
+            requestDepartList(paramsBean, listType);
+        }
+
+        default void loadCostOverview(CostParamsBean paramsBean) {
+            requestCompanyReport(paramsBean);
+        }
+
+        default void loadDepartDetail(CostParamsBean paramsBean, String launchCode) {
+            requestBarChart(paramsBean, launchCode);
+        }
+
+        default void loadRegionTrend(CostParamsBean paramsBean, String launchCode) {
+            requestDepartChart(paramsBean, launchCode);
+        }
+
+        default void loadBudgetCost(CostParamsBean paramsBean, String launchCode) {
+            requestCostTypeChart(paramsBean, launchCode);
+        }
+
+        default void loadDeptTrend(CostParamsBean paramsBean, String launchCode) {
+            requestTemplateChart(paramsBean, launchCode);
+        }
+
+        default void loadRegionCost(CostParamsBean paramsBean, String launchCode) {
+            requestTrendChart(paramsBean, launchCode);
+        }
     }
 
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * department is checked. allSelected tracks the ivAgreement box, and while it is on, a checked
  * node whose parent is also checked is not counted.
  */
-public class DepartChooseDialog extends BaseDialogFragment implements StaffChooseView {
+public class DepartChooseDialog extends BaseDialogFragment implements StaffChooseContract.StaffChooseView {
 
 
     private Context context;
@@ -40,7 +40,7 @@ public class DepartChooseDialog extends BaseDialogFragment implements StaffChoos
 
     private DepartTreeAdapter adapter;
     private  ImageView agreementCheck;
-    private StaffChoosePresenter presenter;
+    private StaffChooseContract.StaffChoosePresenter presenter;
     /**
      * 是否已全选部门
      */

@@ -51,7 +51,7 @@ public class InvoiceInputPresenter extends BasePresenter
 
                     @Override
                     public void onFail(String errCode, String errMsg) {
-                        view.showError(errMsg);
+                        view.showErrorMsg(errMsg);
                     }
 
                     @Override
@@ -62,13 +62,13 @@ public class InvoiceInputPresenter extends BasePresenter
 
                     @Override
                     public void onSucceed(ResultBean resultBean) throws Exception {
-                        // A missing body or missing data is passed on as null, so showAliToken
+                        // A missing body or missing data is passed on as null, so onAliTokenLoaded
                         // must accept null.
                         if (null != resultBean && null != resultBean.getData()) {
                             AliTokenBean bean = GsonManage.fromJson(resultBean.getData(), AliTokenBean.class);
-                            view.showAliToken(bean);
+                            view.onAliTokenLoaded(bean);
                         } else {
-                            view.showAliToken(null);
+                            view.onAliTokenLoaded(null);
                         }
 
                     }
@@ -89,7 +89,7 @@ public class InvoiceInputPresenter extends BasePresenter
 
                     @Override
                     public void onFail(String errCode, String errMsg) {
-                        view.showPackageError(errMsg);
+                        view.onPackageQueryFailed(errMsg);
 
                     }
 
@@ -105,9 +105,9 @@ public class InvoiceInputPresenter extends BasePresenter
                             InvoiceDetailBean bean = GsonManage.fromJson(resultBean.getData(), InvoiceDetailBean.class);
                             // The second argument is the whole response serialized back to JSON,
                             // not just the data part. On empty data both arguments are null.
-                            view.showInvoicePackage(bean, GsonManage.toJson(resultBean));
+                            view.onPackageQuerySuccess(bean, GsonManage.toJson(resultBean));
                         } else {
-                            view.showInvoicePackage(null, null);
+                            view.onPackageQuerySuccess(null, null);
                         }
 
                     }
@@ -115,7 +115,7 @@ public class InvoiceInputPresenter extends BasePresenter
     }
 
     @Override
-    public void updateSetting(final int type, final boolean isOpen) {
+    public void exitAgent(final int type, final boolean isOpen) {
         view.showLoading();
         model.updateSetting()
                 .subscribe(new RetrofitObserver() {
@@ -126,7 +126,7 @@ public class InvoiceInputPresenter extends BasePresenter
 
                     @Override
                     public void onFail(String errCode, String errMsg) {
-                        view.showSettingError(errMsg);
+                        view.showFailMsg(errMsg);
                     }
 
                     @Override
@@ -136,13 +136,13 @@ public class InvoiceInputPresenter extends BasePresenter
 
                     @Override
                     public void onSucceed(ResultBean resultBean) throws Exception {
-                        view.onSettingUpdated(type,isOpen);
+                        view.onExitAgentSuccess(type,isOpen);
                     }
                 });
     }
 
     @Override
-    public void loadInputInvoices(ChannelBean queryBean, final String callFrom) {
+    public void queryInputInvoices(ChannelBean queryBean, final String callFrom) {
         view.showLoading();
         model.loadInputInvoices(queryBean)
                 .subscribe(new RetrofitObserver() {
@@ -153,7 +153,7 @@ public class InvoiceInputPresenter extends BasePresenter
 
                     @Override
                     public void onFail(String errCode, String errMsg) {
-                        view.showError(errMsg);
+                        view.showErrorMsg(errMsg);
                     }
 
                     @Override
@@ -166,16 +166,16 @@ public class InvoiceInputPresenter extends BasePresenter
                         if (null != resultBean && null != resultBean.getData()) {
                             // Empty data gives a null list, not an empty one.
                             List<InputInvoiceBean> invoices = GsonManage.fromJsonList(resultBean.getData(), InputInvoiceBean.class);
-                            view.showInputInvoices(invoices, callFrom);
+                            view.onInputInvoicesLoaded(invoices, callFrom);
                         } else {
-                            view.showInputInvoices(null, callFrom);
+                            view.onInputInvoicesLoaded(null, callFrom);
                         }
                     }
                 });
     }
 
     @Override
-    public void submitCategoryNote(CategoryNoteBean bean) {
+    public void getCategoryNote(CategoryNoteBean bean) {
         // Fire-and-forget: no loading indicator and the result is ignored
         model.submitCategoryNote(bean).subscribe(new RetrofitObserver() {
             @Override

@@ -15,13 +15,13 @@ import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
  */
 public final class InvoiceItemClickListener implements InputInvoiceDialog.InvoiceSelectListener {
     public final InvoiceUtils.InvoiceActionListener actionListener;
-    public final InvoiceContract invoiceContract;
+    public final AgentContract.InvoiceContract invoiceContract;
     public final InputInvoiceDialog dialog;
     public final WebH5Activity activity;
     public final FileDownloadContract.Presenter presenter;
     public final PhotoRecognitionContract.RecognitionListener ocrCallback;
 
-    public InvoiceItemClickListener(InvoiceUtils.InvoiceActionListener actionListener, InvoiceContract invoiceContract,
+    public InvoiceItemClickListener(InvoiceUtils.InvoiceActionListener actionListener, AgentContract.InvoiceContract invoiceContract,
                                            InputInvoiceDialog dialog, WebH5Activity activity,
                                            FileDownloadContract.Presenter presenter,
                                            PhotoRecognitionContract.RecognitionListener ocrCallback) {
@@ -64,7 +64,7 @@ public final class InvoiceItemClickListener implements InputInvoiceDialog.Invoic
             case "alipay":
                 // 支付宝开票
                 if (invoiceContract != null) {
-                    invoiceContract.onAlipayClick();
+                    invoiceContract.fetchAliToken();
                 }
                 dialog.dismiss();
                 break;

@@ -198,7 +198,7 @@ public class InvoiceUtils {
     /**
      * 展示开票向导弹窗
      */
-    public static void showInvoiceSelectDialog(WebH5Activity activity, List<InputInvoiceBean> list, InvoiceContract invoiceContract, FileDownloadContract.Presenter presenter,
+    public static void showInvoiceSelectDialog(WebH5Activity activity, List<InputInvoiceBean> list, AgentContract.InvoiceContract invoiceContract, FileDownloadContract.Presenter presenter,
                                                 PhotoRecognitionContract.RecognitionListener ocrCallback, InvoiceActionListener listener) {
 
        // The listener gets every collaborator so each jump type can act and dismiss this dialog

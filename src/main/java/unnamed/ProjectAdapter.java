@@ -101,6 +101,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 listener.onItemClick(position);
             }
         });
+        // The arrow of a group opens its sub level.
+        viewHolder.arrowImage.setOnClickListener(v -> listener.onItemLongClick(position));
     }
 
     @NonNull
@@ -134,5 +136,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public interface OnItemClickListener {
         void onItemClick(int position);
+
+        default void onItemLongClick(int position) {}
     }
 }

@@ -148,7 +148,7 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
         if (expandAll) {
             staffAdapter.expandAll();
         }
-        staffAdapter.setCheckedChangeListener(new OnNodeCheckListener() {
+        staffAdapter.setCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(Node node, int position, boolean checked) {
                 // 子项选中程度不一样全选也不一样
@@ -206,7 +206,7 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
             searchAdapter = new StaffTreeAdapter(getActivity(), R.layout.item_form_dialog_staff_new, searchResults);
             searchRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             searchRecyclerView.setAdapter(searchAdapter);
-            searchAdapter.setCheckedChangeListener(new OnNodeCheckListener() {
+            searchAdapter.setCheckedChangeListener(new OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(Node node, int position, boolean checked) {
                     searchAdapter.notifyDataSetChanged();
@@ -549,9 +549,8 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
                 node.setParentName(departBean.getName());
             }
         }
-        // The synthetic root takes slot 0 and replaces the first enabled entry. With no enabled
-        // entries, set(0) throws IndexOutOfBoundsException.
-        departList.set(0, departBean);
+        // The synthetic root is inserted at slot 0, ahead of the enabled entries.
+        departList.add(0, departBean);
         return departList;
     }
 

@@ -81,7 +81,7 @@ public class StaffTreeAdapter extends BaseRecyclerAdapter<Node> {
     public void updateNodes(@NonNull List<Node> list) {
         // The list itself is stored, not a copy, so later changes to it appear on the next
         // refresh.
-        dataList = list;
+        data = dataList = list;
         notifyDataSetChanged();
     }
 

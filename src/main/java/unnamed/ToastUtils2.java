@@ -28,6 +28,10 @@ public class ToastUtils2 {
 
     private long lastShowTime;
 
+    public void show(String msg) {
+        showToast(msg);
+    }
+
     /**
      * 显示Toast
      */

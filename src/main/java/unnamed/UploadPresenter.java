@@ -40,16 +40,16 @@ public class UploadPresenter extends BasePresenter implements UploadContract.Pre
                     UploadPresenter.this.dispose();
                 }else {
                     if (resultBean != null) {
-                        // The data is parsed into UploadItem objects only when this check is
+                        // The data is parsed into UploadFileItem objects only when this check is
                         // false; otherwise the view is not called.
                         if (!resultBean.getData().isJsonNull()) {
 
-                            List<UploadItem> allBeans = GsonManage.fromJsonList(resultBean.getData(), UploadItem.class);
+                            List<UploadFileItem> allBeans = GsonManage.fromJsonList(resultBean.getData(), UploadFileItem.class);
 
                             // Exceptions thrown by the view are caught, shown as a toast and
                             // logged, so they do not propagate into the observer.
                             try {
-                                view.onUploadSucceed(allBeans);
+                                view.onUploadSuccess(allBeans);
                             }catch (Exception e){
                                 ToastUtils2.getInstance().showToast("数据丢失，请重新打开页面尝试");
                                 Log.e("upSucceedError",e.getMessage());

@@ -164,6 +164,9 @@ public class LoginRoutes implements Router.Routes {
         o.addProperty("rememberMe", State.b(q.params(), "rememberMe"));
         o.addProperty("needPopup", false);
         o.addProperty("userInfoId", Long.parseLong(State.s(acc, "userId")));
+        // not yet activated (first use): the login result comes with MOBILE0010, and the account activates
+        // through LoginActivationRoutes with the token it carries
+        if (acc.has("activated") && !State.b(acc, "activated")) return Reply.fail("MOBILE0010", "需要账户激活").put("data", o);
         return Reply.ok(o);
     }
 

@@ -73,7 +73,7 @@ public class MsgRoutes implements Router.Routes {
             JsonObject o = new JsonObject();
             o.addProperty("id", State.s(c, "id"));
             o.addProperty("name", State.s(c, "name"));
-            o.addProperty("icon", State.s(c, "icon"));
+            o.addProperty("icon", WorkRoutes.iconUrl(q, c, "msg-" + State.s(c, "id")));
             o.addProperty("unreadCount", unread(notes));
             o.addProperty("latestTitle", notes.isEmpty() ? "" : State.s(notes.get(0), "title"));
             o.addProperty("latestTime", notes.isEmpty() ? 0 : notes.get(0).get("receiveTime").getAsLong());

@@ -4,7 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Paths;
 import stubserver.Reply;
@@ -19,10 +23,29 @@ import stubserver.State;
  */
 public class WorkRoutes implements Router.Routes {
     public static final String SEARCH = Paths.app(1, "workbench/search");
+    /** GET /download/icon/<name>.png: a 40x40 icon in a colour taken from the name (work apps, message categories). */
+    public static final String ICON = "/download/icon/*";
 
     @Override
     public void register(Router r) {
         r.auth(SEARCH, this::search);
+        r.open(ICON, this::icon);
+    }
+
+    /** The icon URL of a seed entry: its "icon" when set, else this server's generated icon for name. */
+    public static String iconUrl(Req q, JsonObject o, String name) {
+        String icon = State.s(o, "icon");
+        return icon.isEmpty() ? q.baseUrl() + "/download/icon/" + name + ".png" : icon;
+    }
+
+    private Reply icon(Req q, State s) throws Exception {
+        String name = q.rest().replaceAll("\\.png$", "");
+        BufferedImage img = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Reply.bytes(out.toByteArray(), "image/png", name + ".png");
     }
 
     /**
@@ -60,7 +83,7 @@ public class WorkRoutes implements Router.Routes {
         JsonObject o = new JsonObject();
         o.addProperty("applyId", State.s(app, "applyId"));
         o.addProperty("iterName", State.s(app, "iterName"));
-        o.addProperty("icon", State.s(app, "icon"));
+        o.addProperty("icon", iconUrl(q, app, State.s(app, "applyId")));
         o.addProperty("enableFlag", app.get("enableFlag").getAsInt());
         o.addProperty("pageUrl", State.s(app, "page"));
         JsonObject pack = s.find("packs", "code", State.s(app, "pack"));

@@ -1,6 +1,7 @@
 package com.milania.libs.utils.oss;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -9,6 +10,8 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -59,11 +62,33 @@ public class AliyunUpOrDownloadFile {
             conf.setConnectionTimeout(20 * 1000);
             conf.setSocketTimeout(60 * 1000);
             conf.setMaxErrorRetry(0);
-            oss = new OSSClient(context.getApplicationContext(), endpoint,
-                    new OSSPlainTextAKSKCredentialProvider(JniUtils.getOssAccessKeyId(), JniUtils.getOssSecretKeyId()), conf);
+            // Hosts resolve through the system, not Aliyun's HTTP DNS service.
+            conf.setHttpDnsEnable(false);
+            // An endpoint given as an IP address is addressed path-style (/bucket/key); the SDK then
+            // sends this as the Host header.
+            conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
+            oss = new OSSClient(context.getApplicationContext(), endpoint, credentials(), conf);
             ossEndpoint = endpoint;
         }
         return oss;
+    }
+
+    /**
+     * The keys come from the native library; where it is not loaded they are empty and there is
+     * nothing to sign with (HMAC refuses an empty key), so the request goes with the key id alone.
+     */
+    private static OSSCredentialProvider credentials() {
+        String keyId = JniUtils.getOssAccessKeyId();
+        String secret = JniUtils.getOssSecretKeyId();
+        if (!TextUtils.isEmpty(secret)) {
+            return new OSSPlainTextAKSKCredentialProvider(keyId, secret);
+        }
+        return new OSSCustomSignerCredentialProvider() {
+            @Override
+            public String signContent(String content) {
+                return "OSS " + keyId + ":";
+            }
+        };
     }
 
     /**

@@ -71,9 +71,9 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.AccountSyncHelper;
 import unnamed.AgentContract;
 import unnamed.ChooseFileDialog;
+import unnamed.ChooseCostCenterDialog;
 import unnamed.ChooseStaffDialog;
 import unnamed.CompanyChooseDialog;
-import unnamed.CostCenterPicker;
 import unnamed.FileDownloadContract;
 import unnamed.InvoiceDetailBean;
 import unnamed.InvoiceInputPresenter;
@@ -90,14 +90,13 @@ import unnamed.ToastUtils2;
 import unnamed.UploadContract;
 import unnamed.UploadFileItem;
 import unnamed.UploadPresenter;
-import unnamed.UserSelectHelper;
 
 public class WebH5Activity extends AppActivity implements
         AgentContract.InvoiceView, UploadContract.View2, FileDownloadContract.View2, PhotoRecognitionContract.View {
 
-    @BindView(R.id.mLineWebview)
+    @BindView(R.id.lineWebview)
     public LinearLayout mLineWebview;
-    @BindView(R.id.mWebFrameLayout)
+    @BindView(R.id.webFrameLayout)
     public FrameLayout mWebFrameLayout;
     public CustomWebView webView;
 
@@ -140,12 +139,11 @@ public class WebH5Activity extends AppActivity implements
 
     private int uploadCount;
     private ProjectPickerDialog projectPicker;
-    private CostCenterPicker costCenterPicker;
+    private ChooseCostCenterDialog costCenterPicker;
     private CompanyChooseDialog companyPicker;
     private ChooseStaffDialog multiUserPicker;
     private SingleStaffChooseDialog singleUserPicker;
     private List<CompanyOrganizationBean> organizations = new ArrayList<>();
-    private UserSelectHelper userSelectHelper;
 
     // toString() of the instance that was open first; only that one ends agent mode on back
     public static String activeInstanceTag;
@@ -750,10 +748,10 @@ public class WebH5Activity extends AppActivity implements
     }
 
     @Override
-    public void onPackInfoLoaded(InvoiceDetailBean bean, String menuType) {
+    public void onRecognitionSuccess(InvoiceDetailBean bean, String menuType) {
         if (bean != null) {
-            if (!InvoiceUtils.getPackList().isEmpty() && InvoiceUtils.hasPack(bean.getCode())) {
-                if (InvoiceUtils.isSameVersion(bean.getCode(), bean.getPackVersion())) {
+            if (!InvoiceUtils.getLocalWebPacks().isEmpty() && InvoiceUtils.isSdCardDirExists(bean.getCode())) {
+                if (InvoiceUtils.hasLocalWebPack(bean.getCode(), bean.getPackVersion())) {
                     WebH5Activity.startWithInvoiceJson(mActivity, bean.getPageUrl(), false, menuType);
                 } else {
                     if ((!TextUtils.isEmpty(bean.getPackUrl())) && (!TextUtils.isEmpty(bean.getCode()))) {
@@ -778,14 +776,14 @@ public class WebH5Activity extends AppActivity implements
         new SenAsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) throws Throwable {
-                InvoiceUtils.saveZipFile(packName + ".zip", responseBody.byteStream());
+                InvoiceUtils.saveStreamToSdCard(packName + ".zip", responseBody.byteStream());
                 return null;
             }
 
             @Override
             public void onResultOK(Void unused) {
                 hideLoading();
-                List<PackApiBean> packList = InvoiceUtils.getPackList();
+                List<PackApiBean> packList = InvoiceUtils.getLocalWebPacks();
                 List<String> codes = new ArrayList<>();
                 PackApiBean bean = new PackApiBean();
                 bean.setSubSystem("");
@@ -804,7 +802,7 @@ public class WebH5Activity extends AppActivity implements
                 } else {
                     packList.add(bean);
                 }
-                InvoiceUtils.savePackList(GsonManage.toJson(packList));
+                InvoiceUtils.saveLocalWebData(GsonManage.toJson(packList));
                 if (!TextUtils.isEmpty(invoiceJson)) {
                     WebH5Activity.startWithInvoiceJson(WebH5Activity.this, pageUrl, false, invoiceJson);
                 } else {
@@ -880,12 +878,13 @@ public class WebH5Activity extends AppActivity implements
     }
 
     @Override
-    public void onMessage(String msg) {
-
+    public void onUploadFail(String msg) {
+        hideLoading();
+        ToastUtils2.getInstance().showToast(msg);
     }
 
     @Override
-    public void onRequestError(String errorMsg) {
+    public void onRecognitionFailed(String errorMsg) {
         hideLoading();
         ToastUtils2.getInstance().showToast(errorMsg);
     }
@@ -920,7 +919,7 @@ public class WebH5Activity extends AppActivity implements
 
     @Override
     public void onAliTokenLoaded(AliTokenBean aliTokenBean) {
-        String url = InvoiceUtils.buildAuthUrl(aliTokenBean.getIsvToken(), aliTokenBean.getSerialNo());
+        String url = InvoiceUtils.buildAlipayUrl(aliTokenBean.getIsvToken(), aliTokenBean.getSerialNo());
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
         startActivity(intent);
@@ -936,7 +935,7 @@ public class WebH5Activity extends AppActivity implements
                 try {
                     fileUri = data.getData();
                     String path = FileUtils.getFileAbsolutePath(fileUri);
-                    if (InvoiceUtils.isSupportedFile(path, fileType)) {
+                    if (InvoiceUtils.isSupportedFileType(path, fileType)) {
                         mSelectList.add(path);
                     } else {
                         ToastUtils2.getInstance().showToast("文件格式不支持");
@@ -954,7 +953,7 @@ public class WebH5Activity extends AppActivity implements
                         String filePath = null;
                         try {
                             filePath = FileUtils.getFileAbsolutePath(fileUri);
-                            if (InvoiceUtils.isSupportedFile(filePath, fileType)) {
+                            if (InvoiceUtils.isSupportedFileType(filePath, fileType)) {
                                 mSelectList.add(filePath);
                             } else {
                                 ToastUtils2.getInstance().showToast("存在不支持的文件格式");
@@ -970,7 +969,7 @@ public class WebH5Activity extends AppActivity implements
             Uri uri = data.getData();
             try {
                 String filePath = FileUtils.getFileAbsolutePath(uri);
-                if (InvoiceUtils.isSupportedFile(filePath, 2)) {
+                if (InvoiceUtils.isSupportedFileType(filePath, 2)) {
                     int fileMaxSize = 6;
                     if (new File(filePath).length() > 1024 * 1024 * fileMaxSize) {
                         ToastUtils2.getInstance().showToast("单个文件大小不能超过" + fileMaxSize + "M");
@@ -1102,7 +1101,7 @@ public class WebH5Activity extends AppActivity implements
     }
 
     @Override
-    public void onResourceLoadFailed(String str) {
+    public void showError(String str) {
         hideLoading();
         ToastUtils2.getInstance().showToast("资源加载失败");
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 
 /**
- * Binds mRecyclerView; findRequiredView is used, so a layout without that id fails at bind time.
+ * Binds mRecyclerView; findRequiredViewAsType is used, so a layout without that id fails at bind time.
  */
 public class SwitchCompanyActivity_ViewBinding implements Unbinder {
     private SwitchCompanyActivity target;
@@ -28,7 +28,7 @@ public class SwitchCompanyActivity_ViewBinding implements Unbinder {
     public SwitchCompanyActivity_ViewBinding(SwitchCompanyActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class WebCompanyOrganizationFragment extends BaseFragment implements Orga
                     mRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((SingleStaffChooseDialog)getParentFragment()).getListener().onStaffChosen(items.get(position));
+                            ((SingleStaffChooseDialog)getParentFragment()).getListener().onOrganizationSelected(items.get(position));
                             ((SingleStaffChooseDialog)getParentFragment()).dismiss();
                         }
                     },300);

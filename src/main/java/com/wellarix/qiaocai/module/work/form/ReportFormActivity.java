@@ -300,9 +300,8 @@ public class ReportFormActivity extends AppActivity implements ReportFilterContr
             }
         }
 
-        // The root overwrites slot 0 instead of being inserted, so the first enabled entry is
-        // replaced. If no entry survives the filter, set(0, ...) throws IndexOutOfBoundsException.
-        list.set(0, defaultOrg);
+        // The root is inserted at slot 0, ahead of the enabled entries.
+        list.add(0, defaultOrg);
         return list;
     }
 
@@ -539,7 +538,7 @@ public class ReportFormActivity extends AppActivity implements ReportFilterContr
             navigatorAdapter = new TabNavigatorAdapter(
                     mActivity, Arrays.asList(titleArray), mChartViewPager);
         } else {
-            navigatorAdapter.setTitles(
+            navigatorAdapter.updateData(
                     Arrays.asList(titleArray), mChartViewPager);
         }
         CommonNavigator commonNavigator =
@@ -1224,12 +1223,12 @@ public class ReportFormActivity extends AppActivity implements ReportFilterContr
                 selectedCount,employeeCount, ListUtils.deepCopy(treeNodes), fullScope);
         employeeDialog.setOnStaffSelectListener(new StaffChooseDialog.OnStaffSelectListener() {
             @Override
-            public void onOrganizationsLoaded(List<CompanyOrganizationBean> organizationBeans) {
+            public void onStaffSelected(List<CompanyOrganizationBean> organizationBeans) {
 
             }
 
             @Override
-            public void onStaffSelected(List<String> selectedVolumes, List<Node> selectedStaffs,int count,String description) {
+            public void onStaffConfirmed(List<String> selectedVolumes, List<Node> selectedStaffs,int count,String description) {
                 fullScope = false;
                 loadedCharts.clear();
                 employeeCount=count;
@@ -1294,7 +1293,7 @@ public class ReportFormActivity extends AppActivity implements ReportFilterContr
 
     private void showProjectDialog() {
         projectDialog = new ProjectSelectDialog(mActivity, selectedCount, fullScope);
-        projectDialog.setOnSelectListener(new ProjectSelectDialog.OnSelectListener() {
+        projectDialog.setCallback(new ProjectSelectDialog.SelectCallback() {
             @Override
             public void onSelected(int count, List<String> companyIds, List<String> projectIds, String description) {
                 fullScope = false;

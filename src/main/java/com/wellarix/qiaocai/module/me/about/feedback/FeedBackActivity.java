@@ -74,7 +74,7 @@ public class FeedBackActivity extends AppActivity implements FeedbackContract.Fe
     /**
      * 是否可以增加
      */
-    private boolean addEnabled;
+    private boolean addEnabled = true;
 
     /**
      * 手机号码长度11

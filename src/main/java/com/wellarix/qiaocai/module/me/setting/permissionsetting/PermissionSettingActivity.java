@@ -119,7 +119,7 @@ public class PermissionSettingActivity extends AppActivity {
     }
 
     private void onItemClicked(int position) {
-        if (position==3){
+        if (position==2){
             openNotificationSettings(this);
         }else {
             openAppSettings(this);

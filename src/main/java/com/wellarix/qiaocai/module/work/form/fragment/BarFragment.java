@@ -66,13 +66,13 @@ public class BarFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView(R2.id.rlwaterfallchart)
+    @BindView(R2.id.relayoutChat)
     public RelativeLayout relayoutChat;
     @BindView(R2.id.viewLineLeft)
     public View viewLineLeft;
     @BindView(R2.id.viewLineRight)
     public View viewLineRight;
-    @BindView(R2.id.llIndicator)
+    @BindView(R2.id.lineIndicator)
     public LinearLayout lineIndicator;
 
     @BindView(R2.id.tvMoneyUnit)

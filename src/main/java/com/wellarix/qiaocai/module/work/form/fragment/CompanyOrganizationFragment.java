@@ -37,7 +37,7 @@ import unnamed.ChooseStaffDialog;
 import unnamed.CompanyOrganizationAdapter;
 import unnamed.DepartTopAdapter;
 import unnamed.StaffChooseContract;
-import unnamed.StaffChoosePresenter;
+import unnamed.StaffChoosePresenterImpl;
 import unnamed.ToastUtils2;
 
 /**
@@ -80,7 +80,7 @@ public class CompanyOrganizationFragment extends BaseFragment implements StaffCh
         // The presenter is kept across rebinds. Registering on the event bus here pairs with the
         // unregister in unbindPresenter.
         if (presenter == null) {
-            presenter = new StaffChoosePresenter();
+            presenter = new StaffChoosePresenterImpl();
         }
 
         presenter.bindView(this);

@@ -5,9 +5,9 @@ import java.util.List;
 
 import unnamed.EmployeeCountField;
 import unnamed.EmployeeListField;
-import unnamed.IdField;
-import unnamed.NameField;
-import unnamed.ParentIdField;
+import unnamed.RuntimeFieldMarker;
+import unnamed.RuntimeFieldAnnotation;
+import unnamed.FieldOnly2;
 
 /**
  * One node of the organization data. children and employeeLis hold nested beans of this same type,
@@ -54,7 +54,7 @@ public class CompanyOrganizationBean implements Serializable {
     private List<CompanyOrganizationBean> employeeLis;
     private String employeeNo;
     private String externalNumber;
-    @IdField
+    @RuntimeFieldMarker
     private String id;
     /**
      * A String, not a boolean. Its accessors are getIsHeader and setIsHeader.
@@ -66,9 +66,9 @@ public class CompanyOrganizationBean implements Serializable {
     private String levelSort;
     private String mainDepartId;
     private String mobile;
-    @NameField
+    @RuntimeFieldAnnotation
     private String name;
-    @ParentIdField
+    @FieldOnly2
     private String parentId;
     private String parentName;
     private String path;
