@@ -9,6 +9,8 @@ import stubserver.routes.LoginRoutes;
 import stubserver.routes.MeRoutes;
 import stubserver.routes.MsgRoutes;
 import stubserver.routes.StartRoutes;
+import stubserver.routes.ReportRoutes;
+import stubserver.routes.WebH5Routes;
 import stubserver.routes.WorkRoutes;
 
 /** The one list of routes files: one per area, in stubserver.routes. Add yours on its own line. */
@@ -22,6 +24,8 @@ public final class Areas {
             new LoginActivationRoutes(),
             new MsgRoutes(),
             new WorkRoutes(),
-            new MeRoutes()
+            new ReportRoutes(),
+            new MeRoutes(),
+            new WebH5Routes()
     );
 }

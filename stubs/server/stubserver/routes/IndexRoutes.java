@@ -78,6 +78,7 @@ public class IndexRoutes implements Router.Routes {
         r.auth(SCAN_INVOICE, (q, s) -> addByQr(q, s, "scanResult"));
         r.auth(QR_ADD_INVOICE, (q, s) -> addByQr(q, s, "qrAddResult"));
         r.auth(RECOGNITION, this::recognition);
+        r.open("//*", this::oss);
         r.open("/" + BUCKET + "/*", this::oss);
     }
 
@@ -452,9 +453,13 @@ public class IndexRoutes implements Router.Routes {
 
     // ---------------------------------------------------------------- object storage
 
-    /** PUT /bucket/key stores the body; GET /bucket/key serves it back. */
+    /**
+     * The SDK uploads to an address endpoint as PUT //key with Host bucket.endpoint; the app hands out
+     * endpoint/bucket/key. PUT stores the body; GET serves it back.
+     */
     private Reply oss(Req q, State s) {
         String key = q.rest();
+        if ("PUT".equals(q.method) && !q.header("Host").startsWith(BUCKET + ".")) return Reply.fail("NoSuchBucket", "bucket").status(404);
         if ("PUT".equals(q.method)) {
             JsonObject o = new JsonObject();
             o.addProperty("contentType", q.header("Content-Type"));

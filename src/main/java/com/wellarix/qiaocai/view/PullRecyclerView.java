@@ -34,6 +34,8 @@ public class PullRecyclerView extends SwipeRefreshLayout {
     private boolean loadMoreEnable = true;
     private boolean hasMore = true;
     private boolean loadingMore;
+    private boolean refreshEnable = true;
+    private boolean hasRefreshListener;
 
     public PullRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -72,11 +74,14 @@ public class PullRecyclerView extends SwipeRefreshLayout {
 
     public void setPullDownRefreshListener(OnPullDownRefreshListener listener) {
         setOnRefreshListener(listener::onRefresh);
-        setEnabled(true);
+        hasRefreshListener = true;
+        setEnabled(refreshEnable);
     }
 
+    /** Pull-down works only while enabled and a refresh listener is set. */
     public void setSwipeRefreshEnable(boolean enable) {
-        setEnabled(enable);
+        refreshEnable = enable;
+        setEnabled(enable && hasRefreshListener);
     }
 
     public void setPullUpLoadMoreListener(OnLoadMoreListener listener) {

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.milania.libs.base.BaseConst;
@@ -64,9 +65,9 @@ public class AliyunUpOrDownloadFile {
             conf.setMaxErrorRetry(0);
             // Hosts resolve through the system, not Aliyun's HTTP DNS service.
             conf.setHttpDnsEnable(false);
-            // An endpoint given as an IP address is addressed path-style (/bucket/key); the SDK then
-            // sends this as the Host header.
-            conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
+            // An endpoint given as an address (an IP, localhost) gets the object key as its path and
+            // the bucket in this Host header, as OSS itself names it: bucket.endpoint.
+            conf.setIpWithHeader(BUCKET + "." + Uri.parse(endpoint).getAuthority());
             oss = new OSSClient(context.getApplicationContext(), endpoint, credentials(), conf);
             ossEndpoint = endpoint;
         }
@@ -101,7 +102,7 @@ public class AliyunUpOrDownloadFile {
         client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                view.uploadSuccess(client.presignPublicObjectURL(BUCKET, objectKey));
+                view.uploadSuccess(objectUrl(client, objectKey));
             }
 
             @Override
@@ -111,6 +112,18 @@ public class AliyunUpOrDownloadFile {
                 view.uploaddefeated(msg);
             }
         });
+    }
+
+    /**
+     * The object's public URL. For an endpoint given as an address the SDK's own URL has neither
+     * the port nor the bucket, so it is endpoint/bucket/key there.
+     */
+    private String objectUrl(OSS client, String objectKey) {
+        Uri uri = Uri.parse(ossEndpoint);
+        if (OSSUtils.isValidateIP(uri.getHost())) {
+            return uri.getScheme() + "://" + uri.getAuthority() + "/" + BUCKET + "/" + objectKey;
+        }
+        return client.presignPublicObjectURL(BUCKET, objectKey);
     }
 
     public interface AliyunUpOrDownloadView {

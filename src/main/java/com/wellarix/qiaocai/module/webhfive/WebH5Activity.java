@@ -153,6 +153,14 @@ public class WebH5Activity extends AppActivity implements
             mediaPickDialog = new ChooseFileDialog(mActivity, false);
         mediaPickDialog.setListener(new ChooseFileDialog.ChooseFileListener() {
             @Override
+            public void onDismissed() {
+            }
+
+            @Override
+            public void onCameraSelected() {
+            }
+
+            @Override
             public void onPhotoSelected() {
                 PictureHelper.openActivityGalleryCount(mActivity, true, maxCount, new OnResultCallbackListener<LocalMedia>() {
                     @Override

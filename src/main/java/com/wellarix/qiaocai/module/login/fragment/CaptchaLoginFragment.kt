@@ -296,10 +296,10 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
 
     override fun onPreLoginSuccess(tenantVoList: MutableList<UserTenantVo>?) {
         // A null list does nothing, with no event and no navigation. The tenant list is posted
-        // before the verify screen is started.
+        // sticky before the verify screen is started, which receives it when it registers.
         tenantVoList?.let {
             mTenantVoList = it
-            EventBus.getDefault().post(BundleEvent("LOGIN_TENANT_LIST", it))
+            EventBus.getDefault().postSticky(BundleEvent("LOGIN_TENANT_LIST", it))
             VerifyPhoneActivity.start(mActivity, realMobile, 3)
         }
     }
