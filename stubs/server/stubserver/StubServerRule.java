@@ -24,6 +24,25 @@ public class StubServerRule extends ExternalResource {
         server = StubServer.shared();
         server.reset();
         pointApp(server.url());
+        resetToasts();
+    }
+
+    /**
+     * ToastUtils2 is a process-wide singleton that drops a message shown within 2 s of the last one
+     * and keeps its Toast of the first test's Application: each test starts with neither.
+     */
+    public static void resetToasts() {
+        try {
+            Class<?> t = Class.forName("unnamed.ToastUtils2", true, StubServerRule.class.getClassLoader());
+            Field toast = t.getDeclaredField("toast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+            Field last = t.getDeclaredField("lastShowTime");
+            last.setAccessible(true);
+            last.setLong(t.getMethod("getInstance").invoke(null), 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public StubServer server() { return server; }

@@ -22,14 +22,18 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    /** 复制输入流到文件，完成后关闭两者。 */
-    public static void copyFile(InputStream in, FileOutputStream out) throws IOException {
+    /** 复制输入流到文件，完成后关闭两者；成功返回 true。 */
+    public static boolean copyFile(InputStream in, FileOutputStream out) {
         try (InputStream input = in; FileOutputStream output = out) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = input.read(buffer)) != -1) {
                 output.write(buffer, 0, len);
             }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 
@@ -87,10 +91,9 @@ public final class FileUtils {
         File copy = new File(context.getCacheDir(), TextUtils.isEmpty(name) ? String.valueOf(System.currentTimeMillis()) : name);
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
-            if (in == null) {
+            if (in == null || !copyFile(in, new FileOutputStream(copy))) {
                 return null;
             }
-            copyFile(in, new FileOutputStream(copy));
         } catch (IOException e) {
             e.printStackTrace();
             return null;

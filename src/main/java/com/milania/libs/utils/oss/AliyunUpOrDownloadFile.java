@@ -120,10 +120,14 @@ public class AliyunUpOrDownloadFile {
      */
     private String objectUrl(OSS client, String objectKey) {
         Uri uri = Uri.parse(ossEndpoint);
-        if (OSSUtils.isValidateIP(uri.getHost())) {
-            return uri.getScheme() + "://" + uri.getAuthority() + "/" + BUCKET + "/" + objectKey;
+        boolean address;
+        try {
+            address = OSSUtils.isValidateIP(uri.getHost());
+        } catch (Exception e) {
+            address = false;
         }
-        return client.presignPublicObjectURL(BUCKET, objectKey);
+        return address ? uri.getScheme() + "://" + uri.getAuthority() + "/" + BUCKET + "/" + objectKey
+                : client.presignPublicObjectURL(BUCKET, objectKey);
     }
 
     public interface AliyunUpOrDownloadView {

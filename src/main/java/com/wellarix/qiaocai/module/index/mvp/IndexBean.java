@@ -11,7 +11,7 @@ public class IndexBean implements Serializable {
     private int itemType;
     private AmountStatisticsBean amountStatisticsBean;
     private ApprovalListBean approvalListBean;
-    private List<ApprovalListBean.a>approvalListBeans;
+    private List<ApprovalListBean.ApprovalItem>approvalListBeans;
 
     public AmountStatisticsBean getAmountStatisticsBean() {
         return amountStatisticsBean;
@@ -21,7 +21,7 @@ public class IndexBean implements Serializable {
         return approvalListBean;
     }
 
-    public List<ApprovalListBean.a> getApprovalListBeans() {
+    public List<ApprovalListBean.ApprovalItem> getApprovalListBeans() {
         return approvalListBeans;
     }
 
@@ -42,7 +42,7 @@ public class IndexBean implements Serializable {
         this.approvalListBean = approvalListBean;
     }
 
-    public void setApprovalListBeans(List<ApprovalListBean.a> approvalListBeans) {
+    public void setApprovalListBeans(List<ApprovalListBean.ApprovalItem> approvalListBeans) {
         this.approvalListBeans = approvalListBeans;
     }
 
@@ -72,7 +72,7 @@ public class IndexBean implements Serializable {
      * Both arguments are stored as given, not copied, so later changes to the list show up in this
      * row.
      */
-    public IndexBean(List<ApprovalListBean.a> approvalListBeans, ApprovalListBean approvalListBean, int itemType) {
+    public IndexBean(List<ApprovalListBean.ApprovalItem> approvalListBeans, ApprovalListBean approvalListBean, int itemType) {
         this.approvalListBeans = approvalListBeans;
         this.approvalListBean = approvalListBean;
         this.itemType = itemType;

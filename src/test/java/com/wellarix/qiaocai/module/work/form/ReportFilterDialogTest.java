@@ -1,0 +1,120 @@
+package com.wellarix.qiaocai.module.work.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milania.libs.app.AppConfig;
+import com.wellarix.module.saas.R;
+import com.wellarix.qiaocai.module.work.form.mvp.bean.CompanyCostCenterBean;
+import com.wellarix.qiaocai.view.treelist.Node;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServerRule;
+import unnamed.CompanyChooseDialog2;
+import unnamed.StaffChooseDialog;
+
+/** E5: the report filter dialogs against the backend stand-in (organisation and companies of seed/report.json). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportFilterDialogTest {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void login() {
+        AppConfig.setToken(server.state().issueToken(server.state().accountByMobile("13800000001"), "20001"));
+        activity = ReportDialogs.host();
+    }
+
+    private static String text(View root, int id) {
+        return ReportDialogs.text(root, id);
+    }
+
+    @Test
+    public void staffSelectAllNoneAndEmptySearch() {
+        String[] result = new String[2];
+        List<String>[] ids = new List[1];
+        StaffChooseDialog dialog = new StaffChooseDialog(activity, 6, 0, new ArrayList<>(), false);
+        dialog.setOnStaffSelectListener(new StaffChooseDialog.OnStaffSelectListener() {
+            @Override public void onStaffSelected(List selectedStaff) { }
+
+            @Override public void onStaffConfirmed(List<String> names, List<Node> allNodes, int num, String title) {
+                ids[0] = names;
+                result[0] = String.valueOf(num);
+                result[1] = title;
+            }
+        });
+        View root = ReportDialogs.show(activity, dialog);
+        RecyclerView list = root.findViewById(R.id.mRecyclerView);
+        server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("已选员工 (0)", text(root, R.id.tvChoosedNum));
+        assertFalse(root.findViewById(R.id.tvSave).isEnabled());
+
+        // the top level holds the company department with its 6 staff (the disabled department's staff left out)
+        root.findViewById(R.id.tvChoosed).performClick();
+        assertEquals("已选员工 (6)", text(root, R.id.tvChoosedNum));
+        assertEquals("取消全选", text(root, R.id.tvChoosed));
+        root.findViewById(R.id.tvChoosed).performClick();
+        assertEquals("已选员工 (0)", text(root, R.id.tvChoosedNum));
+        assertEquals("全选", text(root, R.id.tvChoosed));
+
+        // enter the company department and tick one person
+        ReportDialogs.layout(list, 700, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlDepart).performClick();
+        ReportDialogs.layout(list, 700, 2000);
+        int staffRow = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlStaff).getVisibility() == View.VISIBLE) staffRow = i;
+        }
+        list.findViewHolderForAdapterPosition(staffRow).itemView.findViewById(R.id.rlStaff).performClick();
+        assertEquals("已选员工 (1)", text(root, R.id.tvChoosedNum));
+        assertTrue(root.findViewById(R.id.tvSave).isEnabled());
+
+        // an empty search is refused with its message
+        EditText search = root.findViewById(R.id.etSearch);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入员工名字", ReportDialogs.lastToast());
+
+        root.findViewById(R.id.tvSave).performClick();
+        assertEquals("1", result[0]);
+        assertEquals("周八", result[1]);
+        assertEquals("[E6]", String.valueOf(ids[0]));
+    }
+
+    @Test
+    public void everyCompanySelectedReportsAll() {
+        int[] count = new int[1];
+        List<String> chosen = new ArrayList<>();
+        CompanyChooseDialog2 dialog = new CompanyChooseDialog2(activity, 3, false);
+        dialog.setOnConfirmListener((size, companyIds, beans) -> {
+            count[0] = size;
+            chosen.addAll(companyIds);
+        });
+        View root = ReportDialogs.show(activity, dialog);
+        RecyclerView list = ((com.wellarix.qiaocai.view.PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
+        server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        root.findViewById(R.id.tvChoosed).performClick();
+        assertEquals("已选公司 (3)", text(root, R.id.tvChoosedNum));
+        root.findViewById(R.id.tvSave).performClick();
+        assertEquals(3, count[0]);
+        assertEquals("[RC1, RC2, RC3]", chosen.toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+    }
+}
