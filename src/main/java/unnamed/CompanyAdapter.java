@@ -15,7 +15,7 @@ import com.wellarix.qiaocai.module.work.form.mvp.bean.CompanyCostCenterBean;
 import java.util.List;
 
 /**
- * 切换企业列表：企业简称（无简称时用全称），当前企业打勾
+ * 企业列表：切换企业（企业简称，无简称时用全称，当前企业打勾）与报表筛选的公司多选
  */
 public class CompanyAdapter extends BaseRecyclerAdapter<Object> {
     private final String currentTenantId;

@@ -336,7 +336,7 @@ public class DialogUtils {
 					ds.setColor(ContextCompat.getColor(activity, R.color.web_progress));//设置文字颜色
 					ds.setUnderlineText(false);
 				}
-			}, 22, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}, 22, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ssContent.setSpan(new ClickableSpan() {
 				@Override
 				public void onClick(@NonNull View widget) {
@@ -350,7 +350,7 @@ public class DialogUtils {
 					ds.setColor(ContextCompat.getColor(activity, R.color.web_progress));//设置文字颜色
 					ds.setUnderlineText(false);
 				}
-			}, 87, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}, 86, 94, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ssContent.setSpan(new ClickableSpan() {
 				@Override
 				public void onClick(@NonNull View widget) {
@@ -364,7 +364,7 @@ public class DialogUtils {
 					ds.setColor(ContextCompat.getColor(activity, R.color.web_progress));//设置文字颜色
 					ds.setUnderlineText(false);
 				}
-			}, 96, 103, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}, 95, 101, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Without LinkMovementMethod the spans draw but do not take clicks; the transparent
 			// highlight hides the press flash.
 			tvCheck.setMovementMethod(LinkMovementMethod.getInstance());

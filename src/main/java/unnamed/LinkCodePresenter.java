@@ -31,7 +31,7 @@ public class LinkCodePresenter extends BasePresenter implements LinkContract.Lin
 
     @Override
     public void requestLink(LinkCodeBean bean) {
-        model.requestLink(bean).subscribe(new RetrofitObserver() {
+        model.fetchLinkUrl(bean).subscribe(new RetrofitObserver() {
             @Override
             public void onSucceed(ResultBean result) throws Exception {
 

@@ -1,0 +1,95 @@
+package com.wellarix.qiaocai.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.milania.libs.app.AppConfig;
+import com.milania.libs.utils.SDCardUtils;
+import com.wellarix.module.saas.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import stubserver.StubServerRule;
+
+/** Job B1: the login screen's two tabs and the update check (optional, forced, download and install). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    private Dialog awaitUpdateDialog() {
+        server.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void twoTabsAndAnOptionalUpdateThatIsSkippedForGood() {
+        LoginFlow flow = new LoginFlow(server);
+        LoginActivity login = flow.openLogin();
+        ViewPager2 pager = login.findViewById(R.id.vpContent);
+        assertEquals(0, pager.getCurrentItem());
+        LoginFlow.tapTab(login, "密码登录");
+        assertEquals(1, pager.getCurrentItem());
+        LoginFlow.tapTab(login, "验证码登录");
+        assertEquals(0, pager.getCurrentItem());
+
+        // the server has 1.5.2 (optional) and the app is older: the dialog can be closed or skipped
+        Dialog d = awaitUpdateDialog();
+        assertEquals("1. 修复已知问题\n2. 优化使用体验", ((TextView) d.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.btn_cancel).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.close).getVisibility());
+        d.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(d.isShowing());
+        assertEquals("1.5.2", AppConfig.getRecordUpdateAppVersion());
+
+        // the skipped version does not ask again
+        ShadowDialog.reset();
+        flow.openLogin();
+        server.await(() -> server.server().logLines().stream().filter(l -> l.contains("appVersion/check")).count() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsTheApkWithProgressAndHandsItToTheInstaller() {
+        server.state().obj("appVersion").addProperty("updateType", 1);
+        shadowOf(LoginFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginFlow flow = new LoginFlow(server);
+        flow.openLogin();
+
+        Dialog d = awaitUpdateDialog();
+        assertEquals(View.GONE, d.findViewById(R.id.btn_cancel).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.close).getVisibility());
+        d.onBackPressed();
+        assertTrue(d.isShowing());
+
+        d.findViewById(R.id.btn_Update).performClick();
+        Intent install = flow.startedAction(Intent.ACTION_INSTALL_PACKAGE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.wellarix.qiaocai.FileProvider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("/qiaocai.apk"));
+        File apk = new File(SDCardUtils.getSDCardFilesPath(), "qiaocai.apk");
+        assertEquals(65536, apk.length());
+        // the progress dialog counted up to 100 and then closed
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.updateProgress)).getProgress());
+        assertFalse(progress.isShowing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.wellarix.qiaocai.module.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.wellarix.module.saas.R;
+import com.wellarix.qiaocai.module.login.LoginActivity;
+import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServerRule;
+
+/** Job 1: the cold start asks for protocol, packs and version, and routes after its 2 s. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRouteTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void fresh() {
+        AppLaunch.fresh();
+    }
+
+    @Test
+    public void firstLaunchAsksTheServerThenShowsThePrivacyDialog() {
+        Activity splash = AppLaunch.launch();
+        assertTrue(splash instanceof SplashActivity);
+        server.await(() -> server.server().lastLog("(protocol/latest)") != null
+                && server.server().lastLog("(h5Pack/list)") != null
+                && server.server().lastLog("(appVersion/check)") != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        AppLaunch.passSplash();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String text = ((TextView) dialog.findViewById(R.id.tvCheck)).getText().toString();
+        assertTrue(text, text.contains("《用户服务协议》和《隐私政策》"));
+        assertNull(AppLaunch.nextStarted());
+    }
+
+    @Test
+    public void noTokenGoesToLogin() {
+        AppLaunch.returningUser();
+        Activity splash = AppLaunch.launch();
+        AppLaunch.passSplash();
+        assertEquals(LoginActivity.class.getName(), AppLaunch.nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loggedInGoesToTheMainPage() {
+        AppLaunch.loginAs(server.server(), "13800000001");
+        AppLaunch.launch();
+        AppLaunch.passSplash();
+        assertEquals(AppMainActivity.class.getName(), AppLaunch.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheSplashWithinItsWaitGoesNowhere() {
+        AppLaunch.returningUser();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        AppLaunch.passSplash();
+        assertNull(AppLaunch.nextStarted());
+    }
+}

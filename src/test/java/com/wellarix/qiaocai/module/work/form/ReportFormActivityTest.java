@@ -1,0 +1,126 @@
+package com.wellarix.qiaocai.module.work.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milania.libs.app.AppConfig;
+import com.wellarix.module.saas.R;
+import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
+import com.wellarix.qiaocai.view.PullRecyclerView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import stubserver.StubServerRule;
+import unnamed.StaffChooseDialog;
+
+/**
+ * E3 (and E5's reload): ReportFormActivity opened by menu code against the backend stand-in. Seed
+ * expenses of today (seed/report.json): 张三 1200+300.50, 王五 860, 赵六 99.90, 孙七 450, 周八 2000 as 经办人.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportFormActivityTest {
+    private static final String ALL = "staff_statement,department_statement,project_statement,const_center_statement,company_statement";
+
+    @Rule public StubServerRule server = new StubServerRule();
+
+    private ReportFormActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void login() {
+        AppConfig.setToken(server.state().issueToken(server.state().accountByMobile("13800000001"), "20001"));
+    }
+
+    private void open(String codes) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportFormActivity.class).putExtra("menuCode", codes);
+        activity = Robolectric.buildActivity(ReportFormActivity.class, intent).setup().get();
+        list = ((PullRecyclerView) activity.findViewById(R.id.mRecyclerView)).getRecyclerView();
+    }
+
+    private String text(int id) {
+        return ReportDialogs.text(activity.getWindow().getDecorView(), id);
+    }
+
+    private void awaitRows(int rows) {
+        server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        ReportDialogs.layout(list, 700, 2000);
+    }
+
+    private String row(int i, int id) {
+        return ReportDialogs.text(list.findViewHolderForAdapterPosition(i).itemView, id);
+    }
+
+    /** Job 1: the staff report ranks and totals, a row opens its H5 detail, the staff filter reloads it, the menu switches to the project report. */
+    @Test
+    public void staffReportFilterAndMenuToProjectReport() {
+        open(ALL);
+        assertEquals("员工报表", text(R.id.tvWebTitle));
+        awaitRows(5);
+        server.await(() -> "选择员工(6)".equals(text(R.id.tvStaffSum)));
+        assertEquals("周八", row(0, R.id.tvName));
+        assertEquals("2000.00", row(0, R.id.tvMoney));
+        assertEquals("张三", row(1, R.id.tvName));
+        assertEquals("1500.50", row(1, R.id.tvMoney));
+        assertEquals("2单", row(1, R.id.tvCostNum));
+        assertEquals("员工总计", text(R.id.tvBottomType));
+        assertEquals("4910.40", text(R.id.tvMoneySum));
+        assertEquals("全部", text(R.id.tvStaff));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebH5Activity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("pageUrl").endsWith("menuCode=staff_statement&id=E1"));
+
+        // the staff filter: opened on everyone, none, then 研发部 (张三 李四 赵六); the report reloads
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
+        activity.findViewById(R.id.rlRight).performClick();
+        ShadowLooper.idleMainLooper();
+        View root = ((StaffChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        RecyclerView staff = root.findViewById(R.id.mRecyclerView);
+        server.await(() -> staff.getAdapter() != null && staff.getAdapter().getItemCount() > 0);
+        assertEquals("已选员工 (6)", ReportDialogs.text(root, R.id.tvChoosedNum));
+        root.findViewById(R.id.tvChoosed).performClick(); // 取消全选
+        assertEquals("已选员工 (0)", ReportDialogs.text(root, R.id.tvChoosedNum));
+        ReportDialogs.layout(staff, 700, 2000);
+        staff.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlDepart).performClick(); // 示例科技
+        ReportDialogs.layout(staff, 700, 2000);
+        staff.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageDepartChoose).performClick(); // 研发部
+        assertEquals("已选员工 (3)", ReportDialogs.text(root, R.id.tvChoosedNum));
+        root.findViewById(R.id.tvSave).performClick();
+        awaitRows(2);
+        assertEquals("张三", row(0, R.id.tvName));
+        assertEquals("赵六", row(1, R.id.tvName));
+        assertEquals("1600.40", text(R.id.tvMoneySum));
+        assertEquals("等3人", text(R.id.tvSum));
+
+        // the menu of report types: 项目报表
+        activity.findViewById(R.id.lineTitle).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lineDepart).getVisibility());
+        RecyclerView menu = activity.findViewById(R.id.departmentRecyclerView);
+        ReportDialogs.layout(menu, 700, 600);
+        assertEquals(5, menu.getAdapter().getItemCount());
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("项目报表", text(R.id.tvWebTitle));
+        awaitRows(4);
+        assertEquals("渠道拓展", row(0, R.id.tvName));
+        assertEquals("2450.00", row(0, R.id.tvMoney));
+        assertEquals("项目总计", text(R.id.tvBottomType));
+        assertEquals("4910.40", text(R.id.tvMoneySum));
+    }
+}
