@@ -485,7 +485,7 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
                 // version can open the page without a download.
                 InvoiceUtils.saveLocalWebData(GsonManage.toJson(localWebData));
 
-                WebH5Activity.startWithUrl(ScanQrCodeActivity.this, packageUrl);
+                WebH5Activity.startWithInvoiceJson(ScanQrCodeActivity.this, packageUrl, false, fromLabel);
 
                 ScanQrCodeActivity.this.finish();
             }
