@@ -2,29 +2,60 @@ package stubserver;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.milania.libs.base.BaseConst;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * JUnit rule for Robolectric tests: {@code @Rule public StubServerRule server = new StubServerRule();}
  * Before each test: the shared server (started once per JVM on a free port) is reset to its seed and
- * the app is pointed at it (BaseConst hosts, AppGlobals' page URLs, fresh RetrofitManager singletons).
+ * the app is pointed at it (BaseConst hosts, AppGlobals' page URLs, fresh RetrofitManager singletons),
+ * and the process-wide state of SPUtils, ToastUtils2 and ButterKnife's click debounce is reset.
  */
 public class StubServerRule extends ExternalResource {
     private StubServer server;
 
     @Override
     protected void before() {
+        // blankj SPUtils caches its instances, bound to an earlier test's preferences, in a static map
+        resetSpUtils();
         server = StubServer.shared();
         server.reset();
         pointApp(server.url());
         resetToasts();
+        // ButterKnife's click debounce flag is static; its re-enable can be lost with an earlier test's looper
+        enableClicks();
+    }
+
+    /** Drops SPUtils' cached instances: each test gets a new Application with empty preferences. */
+    public static void resetSpUtils() {
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Turns ButterKnife's DebouncingOnClickListener back on. */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServerRule;
 
@@ -37,15 +36,6 @@ final class LoginFlow {
         // consent was given on an earlier start; no sticky tenant list of an earlier test
         AppConfig.setPolicyAgree(true);
         EventBus.getDefault().removeAllStickyEvents();
-        // ButterKnife's click debouncing is one static flag, turned back on by a post to the main looper; a
-        // click at the end of an earlier test leaves it off once that looper is reset
-        try {
-            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Application app() {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.StubServerRule;
@@ -65,13 +62,6 @@ public class MsgFragmentTest {
 
     private ItemMsgLayoutBinding row(int position) {
         return ItemMsgLayoutBinding.bind(list().findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** ButterKnife's click debouncer is static: a click whose re-enable was dropped with an earlier test's looper blocks it. */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private String text(int viewId) {
@@ -126,7 +116,6 @@ public class MsgFragmentTest {
         server.await(() -> msg.llClear.getVisibility() == View.VISIBLE && list().getAdapter().getItemCount() == 3);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        enableClicks();
         msg.llClear.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要将所有消息标为已读吗?", ((TextView) confirm.findViewById(R.id.tvContent)).getText().toString());

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.milania.libs.app.AppConfig;
 import com.milania.libs.base.BaseUserInfo;
@@ -19,9 +18,7 @@ import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.State;
@@ -37,19 +34,8 @@ public final class AppLaunch {
     private AppLaunch() {
     }
 
-    /**
-     * Each test gets a new Application with empty preferences, but blankj's SPUtils keeps the
-     * instances it made (with the first test's preferences) in a static map: dropped here, with the
-     * splash's static consent flag.
-     */
+    /** Drops the splash's static consent flag (StubServerRule drops SPUtils' cached instances). */
     public static void fresh() {
-        try {
-            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         SplashActivity.policyAgreed = false;
     }
 

@@ -25,9 +25,6 @@ public class UserAgreementActivityTest {
 
     @Test
     public void job9_agreementPageLoadsTheUrlAndFixedTitleMode() throws Exception {
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
         Activity login = Robolectric.buildActivity(Activity.class).setup().get();
         String url = BaseConst.BASE_FILE_URL + "/userAgreement.html";
         UserAgreementActivity.startPage(login, url);

@@ -43,9 +43,6 @@ public class WebFilePreviewTest {
     @Before
     public void setUp() throws Exception {
         page = Robolectric.buildActivity(Activity.class).setup().get();
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
     }
 
     private <T extends Activity> T started(Class<T> type) {
@@ -56,9 +53,6 @@ public class WebFilePreviewTest {
 
     @Test
     public void job5_nativePreviewShowsAnImageAndSavesADocumentToDownloads() throws Exception {
-        java.lang.reflect.Field last = unnamed.ToastUtils2.class.getDeclaredField("lastShowTime");
-        last.setAccessible(true);
-        last.setLong(unnamed.ToastUtils2.getInstance(), 0L);
         String files = server.server().url() + "/download/file/";
         WebFileNativePreviewActivity.startPreview(page, files + "invoice.png", "invoice.png", "png");
         WebFileNativePreviewActivity image = started(WebFileNativePreviewActivity.class);

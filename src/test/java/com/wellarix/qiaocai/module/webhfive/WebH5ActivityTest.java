@@ -62,10 +62,6 @@ public class WebH5ActivityTest {
 
     @Before
     public void login() throws Exception {
-        // ButterKnife's click debounce is static and re-armed by a posted task; a looper reset can drop it
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
         token = server.state().issueToken(server.state().accountByMobile("13800000001"), "20001");
         AppConfig.setToken(token);
         WebH5Activity.agentName = "";

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.milania.libs.app.AppConfig;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -51,12 +48,6 @@ public class SearchWorkActivityTest {
 
     @Before
     public void login() throws Exception {
-        // ButterKnife's click debouncer is static: a re-enable dropped with an earlier test's looper blocks clicks
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // SPUtils keeps its SharedPreferences across tests of one JVM
-        SearchHistoryStore.clear();
         AppConfig.setToken(server.state().issueToken(server.state().accountByMobile("13800000001"), "20001"));
     }
 

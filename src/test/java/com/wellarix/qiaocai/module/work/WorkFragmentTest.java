@@ -16,7 +16,6 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +37,6 @@ public class WorkFragmentTest {
     public StubServerRule server = new StubServerRule();
 
     private WorkFragment work;
-
-    @Before
-    public void noRecentApps() {
-        // SPUtils keeps its SharedPreferences across tests of one JVM
-        TrackingUtils.clearHistory();
-    }
 
     private void openWorkTab() {
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();

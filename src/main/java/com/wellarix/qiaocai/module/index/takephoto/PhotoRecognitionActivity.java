@@ -341,9 +341,10 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
                 scaleDetector.onTouchEvent(motionEvent);
                 return true;
             });
-        } catch (ExecutionException exc) {
-            // On failure the camera fields stay null; the torch button checks cameraControl before
-            // use.
+        } catch (ExecutionException | IllegalArgumentException exc) {
+            // No camera to bind (none on the device, or none facing that way): the camera fields
+            // stay null; the torch button checks cameraControl and the shutter imageCapture before
+            // use, and the album still works.
             exc.printStackTrace();
         } catch (InterruptedException exc) {
             // Restores the interrupt flag after shutting down the capture executor.
@@ -370,7 +371,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
 
         } else if (id == R.id.takePhoto) {
 
-            if (isNotFastClick()) {
+            if (isNotFastClick() && imageCapture != null) {
                 takePhotoToFile();
             }
 
