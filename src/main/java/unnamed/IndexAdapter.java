@@ -499,7 +499,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     // 本地没有可用包时请求下载包
                     if (!TextUtils.isEmpty(data.getPackUrl()) && !TextUtils.isEmpty(data.getPackageCode())) {
-                        navigator.submitRequest(data.getPackUrl(), data.getPackageCode(), data.getPackVersion(), data.getPageUrl(), "");
+                        navigator.submitRequest(data.getPackUrl(), data.getPackageCode(), data.getPackVersion(), data.getLeftPageUrl(), "");
                     }
                 }
             } else {
@@ -520,7 +520,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     // 本地没有可用包时请求下载包
                     if (!TextUtils.isEmpty(data.getPackUrl()) && !TextUtils.isEmpty(data.getPackageCode())) {
-                        navigator.submitRequest(data.getPackUrl(), data.getPackageCode(), data.getPackVersion(), data.getPageUrl(), "");
+                        navigator.submitRequest(data.getPackUrl(), data.getPackageCode(), data.getPackVersion(), data.getRightPageUrl(), "");
                     }
                 }
             } else {

@@ -38,12 +38,12 @@ import stubserver.State;
  * Home page and invoice capture (jobs C2-C9): the home modules and their figures, home configuration, the
  * quick-bill sheet, the loan check, the Alipay ISV token, invoices by QR code and by photo recognition, and the
  * object storage the app uploads its files to.
- * State (seed/index.json): "indexModules" [{id, moduleCode, moduleName, leftTabName, rightTabName, pack, page,
- * leftPage, rightPage}], "indexConfigs" [{userId, tenantId, moduleId, enableFlag, sort, version}] (a user's own
+ * State (seed/index.json): "indexModules" [{id, moduleCode, moduleName, icon, leftTabName, rightTabName, pack,
+ * page, leftPage, rightPage}], "indexConfigs" [{userId, tenantId, moduleId, enableFlag, sort, version}] (a user's own
  * order and switches; none: all on, seed order), "indexNoHomeConfig" [{userId, tenantId}] (no home permission),
  * "indexBills" [{billId, tenantId, userId, approverId, type REIM|LOAN|VOUCHER, status APPROVING|DONE|REPAID|REJECTED,
  * amount, month yyyy-MM}], "billTemplates" [{id, tenantId, businessType, businessTypeCode, billTemplateName, formId,
- * pack, page}], "invoiceChannels" [{jumpType, copyWriting, pack?, page?}], "sysMenus" [{menuCode, menuName, pack,
+ * pack, page}], "invoiceChannels" [{jumpType, copyWriting, icon, pack?, page?}], "sysMenus" [{menuCode, menuName, pack,
  * page}], "userInvoices" [{id, userId, tenantId, invoiceCode, invoiceNumber, amount, invoiceDate, channel}],
  * "isvTokens" [{isvToken, serialNo, userId, tenantId}], "ossObjects" {objectKey: {contentType, size, data (base64)}}.
  * An employee is "bound" when seed/me.json "meJobs" holds the user in the session's tenant; the mailbox is
@@ -206,7 +206,7 @@ public class IndexRoutes implements Router.Routes {
         JsonObject o = new JsonObject();
         o.addProperty("moduleCode", code);
         o.addProperty("moduleName", State.s(m, "moduleName"));
-        o.addProperty("moduleIcon", "");
+        o.addProperty("moduleIcon", WorkRoutes.iconUrl(q, m, code));
         o.addProperty("leftTabName", State.s(m, "leftTabName"));
         o.addProperty("rightTabName", State.s(m, "rightTabName"));
         putPack(q, s, o, State.s(m, "pack"), State.s(m, "page"));
@@ -311,7 +311,7 @@ public class IndexRoutes implements Router.Routes {
             JsonObject o = new JsonObject();
             o.addProperty("jumpType", State.s(c, "jumpType"));
             o.addProperty("copyWriting", State.s(c, "copyWriting"));
-            o.addProperty("iconUrl", "");
+            o.addProperty("iconUrl", WorkRoutes.iconUrl(q, c, State.s(c, "jumpType")));
             o.addProperty("openMailboxFlag", mailbox(s, userId));
             o.addProperty("needOpen", false);
             if (!State.s(c, "pack").isEmpty()) putPack(q, s, o, State.s(c, "pack"), State.s(c, "page"));

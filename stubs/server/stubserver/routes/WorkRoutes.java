@@ -23,7 +23,10 @@ import stubserver.State;
  */
 public class WorkRoutes implements Router.Routes {
     public static final String SEARCH = Paths.app(1, "workbench/search");
-    /** GET /download/icon/<name>.png: a 40x40 icon in a colour taken from the name (work apps, message categories). */
+    /**
+     * GET /download/icon/<name>.png: a 40x40 icon in a colour taken from the name, or the name's RRGGBB ending
+     * (name-RRGGBB) when it has one (work apps, message categories, home modules, invoice channels).
+     */
     public static final String ICON = "/download/icon/*";
 
     @Override
@@ -32,16 +35,16 @@ public class WorkRoutes implements Router.Routes {
         r.open(ICON, this::icon);
     }
 
-    /** The icon URL of a seed entry: its "icon" when set, else this server's generated icon for name. */
+    /** The icon URL of a seed entry: its "icon" when set (a path: on this server), else this server's generated icon for name. */
     public static String iconUrl(Req q, JsonObject o, String name) {
         String icon = State.s(o, "icon");
-        return icon.isEmpty() ? q.baseUrl() + "/download/icon/" + name + ".png" : icon;
+        return icon.isEmpty() ? q.baseUrl() + "/download/icon/" + name + ".png" : icon.startsWith("/") ? q.baseUrl() + icon : icon;
     }
 
     private Reply icon(Req q, State s) throws Exception {
         String name = q.rest().replaceAll("\\.png$", "");
         BufferedImage img = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-        int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
+        int rgb = name.matches(".*-[0-9A-Fa-f]{6}") ? Integer.parseInt(name.substring(name.length() - 6), 16) : 0x404040 | (name.hashCode() & 0xBFBFBF);
         for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

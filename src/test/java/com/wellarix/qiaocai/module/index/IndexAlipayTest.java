@@ -6,9 +6,11 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.milania.libs.utils.SDCardUtils;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 
 import org.junit.Rule;
@@ -17,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Job C6: the Alipay channel fetches an ISV token and starts the alipays:// link; it is hidden without Alipay. */
+/** Job C6: the Alipay channel fetches an ISV token and starts the alipays:// link, whose return link opens the result page; it is hidden without Alipay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexAlipayTest {
@@ -41,6 +46,14 @@ public class IndexAlipayTest {
         String token = State.s(server.state().arr("isvTokens").get(0).getAsJsonObject(), "isvToken");
         assertTrue(open.getDataString(), open.getDataString().startsWith("alipays://platformapi/startapp?"));
         assertTrue(open.getDataString().contains("isv_token%3D" + token + "%26"));
+
+        // Alipay returns through the link it was given: the main page queries the package and opens its result page
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.parse(open.getDataString()).getQueryParameter("thirdPartSchema")
+                + "?encryptedUid=EUID-10001&packageId=PKG1001")).setPackage(main.getPackageName());
+        assertEquals(AppMainActivity.class.getName(), main.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        new File(SDCardUtils.getSDCardFilesPath(), "invoice").mkdirs();   // the invoice pack is on the device
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+        assertEquals("/invoice/index.html?packageId=PKG1001", awaitWebPage(server, main).getStringExtra("pageUrl"));
     }
 
     @Test

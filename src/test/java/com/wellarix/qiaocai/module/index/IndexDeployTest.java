@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServerRule;
 
-/** Job C5: 首页配置 - switch a module off and drag one to the top; each change is saved and the home page reloads. */
+/** Job C5: 首页配置 - drag one to the top, then switch one off; each change is saved, the order kept, and the home page reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexDeployTest {
@@ -41,7 +41,7 @@ public class IndexDeployTest {
     }
 
     @Test
-    public void switchingAndDraggingAreSavedAndTheHomePageReloads() {
+    public void aDraggedOrderIsSavedAndKeptWhenAModuleIsSwitchedOff() {
         login(server, "13800000001", "20001");
         AppMainActivity main = home(server);
         row(list(main), "首页配置").findViewById(R.id.rl_Deploy).performClick();
@@ -52,20 +52,20 @@ public class IndexDeployTest {
         server.await(() -> deploy.mRecyclerView.getAdapter() != null && deploy.mRecyclerView.getAdapter().getItemCount() == 4);
         RecyclerView rv = laidOut(deploy.mRecyclerView);
 
-        row(rv, "我的报销").findViewById(R.id.ivSwitch).performClick();
-        server.await(() -> config("IM2") != null && config("IM2").get("enableFlag").getAsInt() == 0);
-        server.await(() -> row(list(main), "我的报销") == null);
-        assertNotNull(row(list(main), "待我审批"));
-
         // drag the chart (4th) to the top, then drop
         ItemTouchHelper.Callback drag = ReflectionHelpers.getField(deploy.touchHelper, "mCallback");
         RecyclerView.ViewHolder chart = rv.findViewHolderForAdapterPosition(3);
         drag.onMove(rv, chart, rv.findViewHolderForAdapterPosition(0));
         drag.clearView(rv, chart);
         server.await(() -> config("IM4") != null && config("IM4").get("sort").getAsInt() == 0);
+        server.await(() -> list(main).getChildCount() > 1 && text(list(main).getChildAt(1), "消费趋势报表") != null);
+
+        // switching one off afterwards keeps the dragged order
+        row(laidOut(rv), "我的报销").findViewById(R.id.ivSwitch).performClick();
+        server.await(() -> config("IM2").get("enableFlag").getAsInt() == 0);
+        assertEquals(0, config("IM4").get("sort").getAsInt());
         assertEquals(1, config("IM1").get("sort").getAsInt());
-        assertEquals(0, config("IM2").get("enableFlag").getAsInt());
-        server.await(() -> list(main).getChildCount() > 1
-                && text(list(main).getChildAt(1), "消费趋势报表") != null);
+        server.await(() -> row(list(main), "我的报销") == null);
+        assertNotNull(text(list(main).getChildAt(1), "消费趋势报表"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job C2: the home tab as the server's index data sets it. */
+/** Job C2: the home tab as the server's index data sets it, with the modules' icons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexHomeTest {
@@ -45,6 +46,8 @@ public class IndexHomeTest {
         View approve = row(list, "待我审批");
         assertEquals("3", money1(approve));
         assertEquals("笔", ((TextView) approve.findViewById(R.id.tvCount)).getText().toString());
+        ImageView icon = approve.findViewById(R.id.ivType);
+        server.await(() -> icon.getDrawable() != null);
         View reim = row(list, "我的报销");
         assertEquals("456.00", money1(reim));
         assertEquals("7910.80", ((TextView) reim.findViewById(R.id.tvMoney2)).getText().toString());

@@ -24,7 +24,7 @@ import java.time.Duration;
 import stubserver.StubServerRule;
 import unnamed.H5PackageStore;
 
-/** Job C3: a module, its left figure or the chart opens its H5 page; the pack is downloaded first when missing. */
+/** Job C3: a module, its left figure or the chart opens its own H5 page; the pack is downloaded first when missing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexOpenPageTest {
@@ -40,14 +40,14 @@ public class IndexOpenPageTest {
         AppMainActivity main = home(server);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        row(list(main), "我的报销").findViewById(R.id.topLayout).performClick();
-        assertEquals("/bill/index.html#/reim", awaitWebPage(server, main).getStringExtra("pageUrl"));
+        row(list(main), "我的报销").findViewById(R.id.lineChildTitle1).performClick();
+        assertEquals("/bill/index.html#/reim?tab=doing", awaitWebPage(server, main).getStringExtra("pageUrl"));
         assertTrue(H5PackageStore.contains("bill"));
         assertTrue(new File(SDCardUtils.getSDCardFilesPath(), "bill/index.html").exists());
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row(list(main), "我的报销").findViewById(R.id.lineChildTitle1).performClick();
-        assertEquals("/bill/index.html#/reim?tab=doing", awaitWebPage(server, main).getStringExtra("pageUrl"));
+        row(list(main), "我的报销").findViewById(R.id.topLayout).performClick();
+        assertEquals("/bill/index.html#/reim", awaitWebPage(server, main).getStringExtra("pageUrl"));
         assertEquals(1, downloads(server, "bill"));
     }
 

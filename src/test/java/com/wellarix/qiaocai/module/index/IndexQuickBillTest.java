@@ -4,8 +4,11 @@ import static com.wellarix.qiaocai.module.index.IndexTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 
 import org.junit.Rule;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServerRule;
 
-/** Job C7: the quick-bill sheet - invoice channels and bill templates from the server, each opening its page. */
+/** Job C7: the quick-bill sheet - invoice channels with their icons and bill templates from the server, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexQuickBillTest {
@@ -32,6 +35,10 @@ public class IndexQuickBillTest {
         for (String shown : new String[]{"拍照识别", "手动录入", "扫码录入", "邮箱发票", "录单", "报销", "日常报销单", "差旅报销单", "借款", "借款申请单"}) {
             assertNotNull(shown, text(sheet.getWindow().getDecorView(), shown));
         }
+        View channel = text(sheet.getWindow().getDecorView(), "拍照识别");
+        while (channel.findViewById(R.id.ivLogo) == null) channel = (View) channel.getParent();
+        ImageView logo = channel.findViewById(R.id.ivLogo);
+        server.await(() -> logo.getDrawable() != null);
         tapItem(sheet, "日常报销单");
         assertEquals("/bill/index.html#/new?form=F1", awaitWebPage(server, main).getStringExtra("pageUrl"));
     }

@@ -129,8 +129,7 @@ public class IndexDeployActivity extends AppActivity implements IndexDeployContr
     }
 
     /**
-     * Flips one item, then sends every item with the sort value it was loaded with, not its
-     * current position.
+     * Flips one item, then sends every item with its sort (as loaded, or as the last drop set it).
      */
     private void toggleEnableFlag(int position) {
         IndexDeployBean indexDeployBean = beans.get(position);
@@ -228,8 +227,8 @@ public class IndexDeployActivity extends AppActivity implements IndexDeployContr
                     IndexDeployParamsBean paramsBean = new IndexDeployParamsBean();
                     paramsBean.setEnableFlag(beans.get(i).getEnableFlag());
                     paramsBean.setId(beans.get(i).getId());
-                    // Sends 0,1,2,… but leaves the beans' own sort unchanged, so a later toggle
-                    // sends the loaded values again.
+                    // Sends 0,1,2,… and keeps it in the bean, so a later toggle sends the same order.
+                    beans.get(i).setSort(i);
                     paramsBean.setSort(i);
                     paramsBean.setUserIndexConfigId(beans.get(i).getUserIndexConfigId());
                     paramsBean.setVersion(beans.get(i).getVersion());
