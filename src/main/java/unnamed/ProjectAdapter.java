@@ -19,13 +19,15 @@ import com.wellarix.qiaocai.module.work.form.mvp.bean.ProjectBean;
 import java.util.List;
 
 /**
- * Single-choice project list for the form dialog. The list and context are used as passed in.
+ * Project list for the form dialogs, single choice unless setSingleChoice(false). The list and
+ * context are used as passed in.
  */
 public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<ProjectBean> projects;//项目列表
     private OnItemClickListener listener;
     private Context context;
     private boolean isSelectionLocked = false;
+    private boolean singleChoice = true;
 
     public ProjectAdapter(List<ProjectBean> projects, Context context) {
         this.projects = projects;
@@ -65,7 +67,16 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.chooseImage.setImageResource(R.mipmap.icon_circle_boxchecked);
             holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.appMainColor_19AF7D));
             holder.codeText.setTextColor(ContextCompat.getColor(context, R.color.appMainColor_19AF7D));
+        } else {
+            holder.chooseImage.setImageResource(R.mipmap.icon_circle_boxunchecked);
+            holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.gray33));
+            holder.codeText.setTextColor(ContextCompat.getColor(context, R.color.textColor_999));
         }
+    }
+
+    /** Off for a list whose listener toggles the selection on each tap (ProjectFragment). */
+    public void setSingleChoice(boolean singleChoice) {
+        this.singleChoice = singleChoice;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -86,10 +97,10 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For type 0, only the first click in this adapter reaches the listener. The lock
-                // is never cleared here, so later type-0 clicks are dropped. Other types always
-                // pass through.
-                if (projects.get(position).getType() == 0) {//为项目，则要点击一次
+                // In single choice (the picker, which closes on its pick), only the first type-0
+                // click reaches the listener and later ones are dropped. Otherwise, and for other
+                // types, every click passes through.
+                if (singleChoice && projects.get(position).getType() == 0) {//为项目，则要点击一次
                     if(!isSelectionLocked){
                         isSelectionLocked = true;
                     }

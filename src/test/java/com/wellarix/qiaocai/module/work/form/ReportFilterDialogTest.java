@@ -65,6 +65,8 @@ public class ReportFilterDialogTest {
         server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("已选员工 (0)", text(root, R.id.tvChoosedNum));
         assertFalse(root.findViewById(R.id.tvSave).isEnabled());
+        assertTrue(root.findViewById(R.id.bottomView).isShown());
+        assertFalse(root.findViewById(R.id.bottomSearchView).isShown()); // one button row outside search
 
         // the top level holds the company department with its 6 staff (the disabled department's staff left out)
         root.findViewById(R.id.tvChoosed).performClick();

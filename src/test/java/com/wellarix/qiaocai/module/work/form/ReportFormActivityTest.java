@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import stubserver.StubServerRule;
+import unnamed.ProjectSelectDialog;
 import unnamed.StaffChooseDialog;
 
 /**
@@ -122,5 +123,42 @@ public class ReportFormActivityTest {
         assertEquals("2450.00", row(0, R.id.tvMoney));
         assertEquals("项目总计", text(R.id.tvBottomType));
         assertEquals("4910.40", text(R.id.tvMoneySum));
+    }
+
+    /** E5: the project filter takes each tap, so two projects are chosen and the report reloads with both. */
+    @Test
+    public void projectFilterTakesTwoProjects() {
+        open("project_statement");
+        awaitRows(4);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
+        activity.findViewById(R.id.rlRight).performClick();
+        ShadowLooper.idleMainLooper();
+        ProjectSelectDialog dialog = (ProjectSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        View root = dialog.getView();
+        RecyclerView companies = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
+        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 3);
+        root.findViewById(R.id.tvSave).performClick(); // 下一步 with every company
+        server.await(() -> dialog.getChildFragmentManager().getFragments().size() == 1);
+        View fragment = dialog.getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView projects = ((PullRecyclerView) fragment.findViewById(R.id.mRecyclerView)).getRecyclerView();
+        fragment.findViewById(R.id.tvChoosed).performClick(); // 取消全选: the report opened on every project
+        assertEquals("已选项目 (0)", ReportDialogs.text(fragment, R.id.tvChoosedNum));
+        ReportDialogs.layout(projects, 700, 2000);
+        for (String name : new String[] {"品牌推广", "渠道拓展", "品牌推广", "品牌推广"}) { // chosen, unchosen, chosen again
+            for (int i = 0; i < projects.getAdapter().getItemCount(); i++) {
+                View row = projects.findViewHolderForAdapterPosition(i).itemView;
+                if (name.equals(ReportDialogs.text(row, R.id.tvName))) {
+                    row.performClick();
+                    ReportDialogs.layout(projects, 700, 2000);
+                    break;
+                }
+            }
+        }
+        assertEquals("已选项目 (2)", ReportDialogs.text(fragment, R.id.tvChoosedNum));
+        root.findViewById(R.id.tvSave).performClick(); // 确定
+        awaitRows(2);
+        assertEquals("渠道拓展", row(0, R.id.tvName));
+        assertEquals("品牌推广", row(1, R.id.tvName));
+        assertEquals("选择项目(2)", text(R.id.tvStaffSum));
     }
 }

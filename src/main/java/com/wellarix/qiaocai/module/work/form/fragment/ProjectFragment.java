@@ -83,6 +83,7 @@ public class ProjectFragment extends BaseFragment {
         // it.
         if (projectAdapter == null) {
             projectAdapter = new ProjectAdapter(projects, getActivity());
+            projectAdapter.setSingleChoice(false);
             mRecyclerView.setAdapter(projectAdapter);
             projectAdapter.setOnItemClickListener(new ProjectAdapter.OnItemClickListener() {
                 @Override
