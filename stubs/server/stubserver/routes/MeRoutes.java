@@ -32,8 +32,8 @@ import stubserver.State;
  * ...MyInvoiceBean fields}], "pushNotices" [{id, title, descr, defaultFlag}], "userPushNotices" [{userPushNoticeId,
  * userId, noticeId, enableFlag, version}], "suggestions", "meLinks" [{linkCode, pack, page}].
  * Mailbox: "mailbox/open" gives the user an address; "mailbox/create-account" then creates its account once (later
- * calls fail, so the me tab shows the "opened" dialog once); the pop-up banner shows while the user has no address and
- * has not cancelled it.
+ * calls fail, so the me tab shows the "opened" dialog once), giving the address first to a user who consented in the
+ * banner's dialog; the pop-up banner shows while the user has no address and has not cancelled it.
  */
 public class MeRoutes implements Router.Routes {
     public static final String USER_DETAIL = Paths.app(1, "userInfo/detail");
@@ -74,6 +74,7 @@ public class MeRoutes implements Router.Routes {
         });
         r.auth(EMAIL_POP_UP_CANCEL, (q, s) -> {
             meUser(q, s).addProperty("emailPopUp", false);
+            meUser(q, s).addProperty("mailboxConsent", true);
             return Reply.ok(true);
         });
         r.auth(LINK_URL, this::linkUrl);
@@ -157,11 +158,17 @@ public class MeRoutes implements Router.Routes {
         return Reply.ok(o);
     }
 
-    /** userInfo/{id}: logs out the token when id is the session's member id (or the user id). */
+    /**
+     * userInfo/{id}: logs out the token when id is one of the session user's member ids (the app keeps the first
+     * company's id over a company switch) or the user id.
+     */
     private Reply logout(Req q, State s) {
         String id = q.rest();
-        JsonObject m = membership(q);
-        if (!id.equals(State.s(m, "memberId")) && !id.equals(State.s(q.session(), "userId"))) {
+        boolean own = id.equals(State.s(q.session(), "userId"));
+        for (JsonElement e : q.account().getAsJsonArray("memberships")) {
+            own |= id.equals(State.s(e.getAsJsonObject(), "memberId"));
+        }
+        if (!own) {
             return Reply.fail("USER0002", "登出用户与当前登录用户不一致");
         }
         s.revoke(q.token());
@@ -179,9 +186,15 @@ public class MeRoutes implements Router.Routes {
         return Reply.ok(o);
     }
 
-    /** Creates the mail account of an opened address, once; data = {mailbox}. */
+    /**
+     * Creates the mail account of an opened address, once; data = {mailbox}. A user who consented in the banner's
+     * dialog (mailboxConsent, stored by cancel-email-pop-up) is given the address here.
+     */
     private Reply mailboxCreate(Req q, State s) {
         JsonObject u = meUser(q, s);
+        if (State.s(u, "mailbox").isEmpty() && State.b(u, "mailboxConsent")) {
+            u.addProperty("mailbox", State.s(q.account(), "mobile") + MAIL_DOMAIN);
+        }
         if (State.s(u, "mailbox").isEmpty()) return Reply.fail("MAIL0001", "尚未开通专属邮箱");
         if (State.b(u, "mailboxCreated")) return Reply.fail("MAIL0002", "专属邮箱账号已生成");
         u.addProperty("mailboxCreated", true);
@@ -358,8 +371,9 @@ public class MeRoutes implements Router.Routes {
     private Reply image(Req q, State s) {
         String rest = q.rest();
         if (!rest.matches("(logo|bg)/[a-z0-9]+\\.png")) return Reply.fail("IMG0001", "no image: " + rest).status(404);
-        int rgb = (rest.substring(rest.indexOf('/') + 1).hashCode() & 0x7f7f7f) | 0x404040;
         boolean logo = rest.startsWith("logo");
+        // the bank's colour: darker on the card (white text stays readable), lighter on the logo drawn over it
+        int rgb = (rest.substring(rest.indexOf('/') + 1).hashCode() & 0x7f7f7f) | (logo ? 0xc0c0c0 : 0x404040);
         int w = logo ? 72 : 686, h = logo ? 72 : 220;
         return Reply.bytes(png(w, h, (x, y) -> rgb), "image/png", null);
     }

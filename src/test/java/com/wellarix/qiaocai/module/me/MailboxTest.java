@@ -49,7 +49,7 @@ public class MailboxTest {
     }
 
     @Test
-    public void bannerDialogConfirmCancelsThePopUp() {
+    public void bannerConsentCancelsThePopUpAndOpensTheMailbox() {
         MeSession.login(server, "13800000001", "20001");
         UserFragment user = MeSession.openUserTab(server);
         server.await(() -> user.rlEmail.getVisibility() == View.VISIBLE);
@@ -59,6 +59,15 @@ public class MailboxTest {
 
         server.await(() -> user.rlEmail.getVisibility() == View.GONE);
         assertFalse(meUser().get("emailPopUp").getAsBoolean());
+
+        // the tab shown again: the consenting user's mailbox is created and announced as opened
+        MeSession.click(user.requireActivity().findViewById(R.id.tabIndex));
+        MeSession.click(user.requireActivity().findViewById(R.id.tabUser));
+        server.await(() -> meUser().get("mailboxCreated").getAsBoolean());
+        assertEquals("13800000001@fp.qiaocai.example", meUser().get("mailbox").getAsString());
+        server.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ivTip) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.wellarix.qiaocai.module.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milania.libs.app.AppConfig;
 import com.wellarix.module.saas.R;
+import com.wellarix.qiaocai.module.login.LoginActivity;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
+import com.wellarix.qiaocai.module.me.setting.SettingActivity;
 import com.wellarix.qiaocai.module.me.switchcompany.SwitchCompanyActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServerRule;
+import unnamed.BottomLogoutDialog;
 
-/** Job F4: switching company from the me tab: the tenant list, the new token, the toast, the main page refreshed. */
+/** Job F4: switching company from the me tab: the tenant list, the new token, the toast, the main page refreshed, logout after it. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCompanyActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -70,5 +74,15 @@ public class SwitchCompanyActivityTest {
 
         main.restart().start().resume();
         server.await(() -> "巧财商贸".contentEquals(user.tvCompanyName.getText()));
+
+        // logging out after the switch ends the new session and returns to login
+        String token = AppConfig.getToken();
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MeSession.click(page.btnLogout);
+        BottomLogoutDialog dialog = (BottomLogoutDialog) page.getSupportFragmentManager().findFragmentByTag("dialog");
+        MeSession.click(dialog.requireView().findViewById(R.id.logout));
+        server.await(page::isFinishing);
+        assertNull(server.state().session(token));
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
