@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.milania.libs.app.AppConfig;
+import com.milania.libs.base.BaseUserInfo;
 import com.milania.libs.http.call.ResultBean;
 import com.milania.libs.http.call.RetrofitObserver;
 import com.milania.libs.mvp.BasePresenter;
@@ -13,6 +14,7 @@ import com.milania.libs.utils.GsonManage;
 import com.wellarix.qiaocai.module.login.mvp.LoginDTO;
 import com.wellarix.qiaocai.module.login.mvp.LoginResultBean;
 import com.wellarix.qiaocai.module.login.verifyphone.VerifyPhoneActivity;
+import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -51,12 +53,19 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Login
 
             @Override
             public void onNext(ResultBean bean) {
-                // 待激活账户的答复带着登录结果：先存令牌，再去验证手机号（VerifyPhoneActivity 类型2）
+                // 待激活账户的答复带着登录结果：先存令牌和当前企业的用户信息（同正常登录），再去验证手机号（VerifyPhoneActivity 类型2）
                 if (bean != null && CODE_ACCOUNT_INACTIVE.equals(bean.getCode())) {
                     LoginResultBean result = GsonManage.fromJson(bean.getData(), LoginResultBean.class);
                     Activity activity = view instanceof Fragment ? ((Fragment) view).getActivity() : (Activity) view;
                     if (result != null && activity != null) {
                         AppConfig.setToken(result.getToken());
+                        new SwitchCompanyContract.SwitchCompanyModel().fetchCompanyList().subscribe(companies -> {
+                            BaseUserInfo info = new BaseUserInfo();
+                            info.setCurrentUser(GsonManage.fromJson(companies.getData(), CompanyBean.class).getCurrentUser().toTenantUserData());
+                            info.setUcsAuthenToken(result.getToken());
+                            info.setMobile(result.getMobile());
+                            AppConfig.setUserInfo(info);
+                        }, Throwable::printStackTrace);
                         VerifyPhoneActivity.start(activity, loginDTO.getUserName(), 2);
                     }
                 }

@@ -3,11 +3,13 @@ package com.wellarix.qiaocai.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.wellarix.module.saas.R;
+import com.wellarix.qiaocai.module.index.IndexFragment;
 import com.wellarix.qiaocai.module.login.modifypsw.ModifyPswActivity;
 import com.wellarix.qiaocai.module.login.verifyphone.VerifyPhoneActivity;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
@@ -15,6 +17,7 @@ import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
@@ -47,8 +50,12 @@ public class ActivationTest {
         LoginFlow.type(modify.findViewById(R.id.etNewPwd), "zhao2024");
         LoginFlow.type(modify.findViewById(R.id.etConfirmPwd), "zhao2024");
         LoginFlow.click(modify.findViewById(R.id.btn_Finish));
-        flow.started(AppMainActivity.class);
+        Intent main = flow.started(AppMainActivity.class);
         assertTrue(verify.isFinishing());
+        // the main page shows the account's company, stored as a normal login stores it
+        IndexFragment index = (IndexFragment) Robolectric.buildActivity(AppMainActivity.class, main).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        assertEquals("示例科技", index.tvCompanyName.getText().toString());
 
         // activated, with its own password: the next login goes straight to the main page
         assertTrue(State.b(server.state().accountByMobile("13800000004"), "activated"));

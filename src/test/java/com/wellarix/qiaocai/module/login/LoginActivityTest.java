@@ -2,6 +2,7 @@ package com.wellarix.qiaocai.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,15 +35,27 @@ import stubserver.StubServerRule;
 public class LoginActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
 
+    /** The server's version made newer than the app's (the seed answers the app's own 1.5.2: no prompt). */
+    private void newerOnServer() {
+        server.state().obj("appVersion").addProperty("appVersion", "1.6.0");
+    }
+
+    /** The update dialog once shown, its layout kept at its 280dp width (not shrunk to its content). */
     private Dialog awaitUpdateDialog() {
         server.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View root = ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Math.round(280 * root.getResources().getDisplayMetrics().density), root.getMeasuredWidth());
+        return d;
     }
 
     @Test
     public void twoTabsAndAnOptionalUpdateThatIsSkippedForGood() {
+        newerOnServer();
         LoginFlow flow = new LoginFlow(server);
         LoginActivity login = flow.openLogin();
+        assertNotNull(LoginFlow.findText(login.findViewById(android.R.id.content), "欢迎使用翘财"));
         ViewPager2 pager = login.findViewById(R.id.vpContent);
         assertEquals(0, pager.getCurrentItem());
         LoginFlow.tapTab(login, "密码登录");
@@ -49,14 +63,14 @@ public class LoginActivityTest {
         LoginFlow.tapTab(login, "验证码登录");
         assertEquals(0, pager.getCurrentItem());
 
-        // the server has 1.5.2 (optional) and the app is older: the dialog can be closed or skipped
+        // the server has 1.6.0 (optional) and the app is older: the dialog can be closed or skipped
         Dialog d = awaitUpdateDialog();
         assertEquals("1. 修复已知问题\n2. 优化使用体验", ((TextView) d.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_cancel).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.close).getVisibility());
         d.findViewById(R.id.btn_cancel).performClick();
         assertFalse(d.isShowing());
-        assertEquals("1.5.2", AppConfig.getRecordUpdateAppVersion());
+        assertEquals("1.6.0", AppConfig.getRecordUpdateAppVersion());
 
         // the skipped version does not ask again
         ShadowDialog.reset();
@@ -68,6 +82,7 @@ public class LoginActivityTest {
 
     @Test
     public void forcedUpdateDownloadsTheApkWithProgressAndHandsItToTheInstaller() {
+        newerOnServer();
         server.state().obj("appVersion").addProperty("updateType", 1);
         shadowOf(LoginFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginFlow flow = new LoginFlow(server);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.milania.libs.app.AppConfig;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.me.about.AboutUsActivity;
 import com.wellarix.qiaocai.module.webhfive.UserAgreementActivity;
@@ -35,7 +34,7 @@ public class AboutUsActivityTest {
 
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
         assertEquals("关于我们", about.tvBaseTitle.getText().toString());
-        assertEquals("版本 " + AppConfig.getVersionName(), ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("版本 1.5.2", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
 
         MeSession.click(about.findViewById(R.id.rl_AboutUs));
         Intent page = shadowOf(about).getNextStartedActivity();

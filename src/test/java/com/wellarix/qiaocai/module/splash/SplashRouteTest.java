@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.milania.libs.app.AppConfig;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.login.LoginActivity;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
@@ -50,12 +52,18 @@ public class SplashRouteTest {
     }
 
     @Test
-    public void noTokenGoesToLogin() {
+    public void noTokenGoesToLoginWhichAsksNoUpdateAtTheServersVersion() {
         AppLaunch.returningUser();
+        AppConfig.setRecordUpdateAppVersion("1.4.0"); // an older version skipped before
         Activity splash = AppLaunch.launch();
         AppLaunch.passSplash();
-        assertEquals(LoginActivity.class.getName(), AppLaunch.nextStarted().getComponent().getClassName());
+        Intent login = AppLaunch.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the seed's version is the app's own (1.5.2): the login's check finds nothing newer and shows no prompt
+        AppLaunch.open(login);
+        server.await(() -> AppConfig.getRecordUpdateAppVersion().isEmpty());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertNull(d.findViewById(R.id.btn_Update));
     }
 
     @Test
