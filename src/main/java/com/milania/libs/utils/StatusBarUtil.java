@@ -17,7 +17,8 @@ public class StatusBarUtil {
         BarUtils.setStatusBarLightMode(activity, darkText);
     }
 
+    /** 状态栏着色；内容仍在状态栏下方，不延伸到状态栏里。 */
     public static void setStatusBarColor(Activity activity, @ColorInt int color) {
-        BarUtils.setStatusBarColor(activity, color);
+        activity.getWindow().setStatusBarColor(color);
     }
 }

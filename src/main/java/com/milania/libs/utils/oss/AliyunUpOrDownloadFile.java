@@ -2,6 +2,8 @@ package com.milania.libs.utils.oss;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -21,8 +23,8 @@ import com.milania.libs.jni.JniUtils;
 
 /**
  * 阿里云 OSS 文件上传。The object key is the caller's (MediaFiles.buildUploadPath); on success the
- * object's public URL is handed back. Both callbacks run on the SDK's own thread: callers post to
- * the UI thread themselves.
+ * object's public URL is handed back. Both callbacks are delivered on the main thread, one at a
+ * time, as a view callback is.
  */
 public class AliyunUpOrDownloadFile {
 
@@ -99,17 +101,19 @@ public class AliyunUpOrDownloadFile {
     public void uploadFile(Context context, String objectKey, String filePath, AliyunUpOrDownloadView view) {
         OSS client = client(context);
         PutObjectRequest put = new PutObjectRequest(BUCKET, objectKey, filePath);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                view.uploadSuccess(objectUrl(client, objectKey));
+                String url = objectUrl(client, objectKey);
+                mainHandler.post(() -> view.uploadSuccess(url));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 String msg = serviceException != null ? serviceException.getRawMessage()
                         : clientException != null ? clientException.getMessage() : "";
-                view.uploaddefeated(msg);
+                mainHandler.post(() -> view.uploaddefeated(msg));
             }
         });
     }

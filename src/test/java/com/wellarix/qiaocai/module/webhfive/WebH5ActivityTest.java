@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonElement;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.milania.libs.app.AppConfig;
 import com.milania.libs.base.BaseEvent;
 import com.milania.libs.utils.SDCardUtils;
+import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.work.form.ReportFormActivity;
 
@@ -193,6 +195,9 @@ public class WebH5ActivityTest {
         assertEquals("当前代理：巧财商贸", a.tvAgentName.getText().toString());
         assertEquals(View.VISIBLE, a.tvAgentLogout.getVisibility());
         assertEquals(View.GONE, a.closeWebView.getVisibility());
+        // the status bar takes the agent colour and the window stays below it, the agent bar with it
+        assertEquals(ContextCompat.getColor(a, R.color.agent), a.getWindow().getStatusBarColor());
+        assertEquals(0, a.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // a page opened from the agent page keeps the agent title bar
         WebH5Activity second = open(() -> WebH5Activity.startWithUrl(app, "/agent/detail.html"));
         assertEquals(View.VISIBLE, second.tvAgentName.getVisibility());

@@ -96,14 +96,17 @@ public class WebH5UploadTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("setup.exe", 10))));
         assertEquals("文件格式不支持", lastToast());
 
-        // two files: the one over 10 MB is dropped with its message, the other is uploaded and registered
+        // three files: the one over 10 MB is dropped with its message, the other two are uploaded and
+        // registered in one batch, and the page is answered once with both
         toastsAllowed();
+        int before = server.state().arr("attachments").size();
         File small = file("receipt.pdf", 2048);
         File big = file("scan.pdf", 10L * 1024 * 1024 + 1);
         pick = pickFiles(a);
         Intent chosen = new Intent();
         ClipData clip = ClipData.newRawUri("files", Uri.fromFile(small));
         clip.addItem(new ClipData.Item(Uri.fromFile(big)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(file("hotel.pdf", 1024))));
         chosen.setClipData(clip);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
         assertEquals("单个文件大小不能超过10M", lastToast());
@@ -111,8 +114,9 @@ public class WebH5UploadTest {
 
         String js = shadowOf(a.webView).getLastEvaluatedJavascript();
         JsonArray answer = JsonParser.parseString(js.substring("javascript:onFiles('".length(), js.length() - 2)).getAsJsonArray();
-        assertEquals(1, answer.size());
-        JsonObject r = answer.get(0).getAsJsonObject();
+        assertEquals(2, answer.size());
+        JsonObject r = answer.get(0).getAsJsonObject().get("fileName").getAsString().equals("receipt.pdf")
+                ? answer.get(0).getAsJsonObject() : answer.get(1).getAsJsonObject();
         assertEquals("receipt.pdf", r.get("fileName").getAsString());
         assertEquals(".pdf", r.get("format").getAsString());
         assertEquals("success", r.get("status").getAsString());
@@ -123,6 +127,8 @@ public class WebH5UploadTest {
         assertEquals("10001", stored.get("userId").getAsString());
         assertEquals(1, stored.get("fileType").getAsInt());
         assertEquals(r.get("url").getAsString(), stored.get("fileUrl").getAsString());
+        assertEquals(before + 2, server.state().arr("attachments").size());
+        assertEquals(1, server.server().logLines().stream().filter(l -> l.contains("attachment/batch-save")).count());
         assertTrue(server.server().lastLog("(OSS stored \\S+ 2048 bytes)") != null);
     }
 }
