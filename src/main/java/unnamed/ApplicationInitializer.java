@@ -2,6 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+
+import com.milania.libs.app.AppConfig;
+import com.milania.libs.base.BaseEvent;
+import com.milania.libs.base.BaseEventKeys;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UPushRegisterCallback;
+import com.umeng.message.UmengMessageHandler;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用初始化：init 在 Application 创建时运行；initApplication 在用户同意隐私协议之后只运行一次。
@@ -19,7 +29,7 @@ public final class ApplicationInitializer {
         application = app;
     }
 
-    /** 同意隐私协议后的初始化。 */
+    /** 同意隐私协议后的初始化：注册推送，保存设备令牌；自定义消息到达时通知消息页刷新。 */
     public static void initApplication(Activity activity) {
         if (initialized) {
             return;
@@ -27,6 +37,19 @@ public final class ApplicationInitializer {
         if (application == null) {
             application = activity.getApplication();
         }
+        PushAgent pushAgent = PushAgent.getInstance(application);
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, String custom) {
+                EventBus.getDefault().post(new BaseEvent(BaseEventKeys.UMENG_MESSAGE_PUSH));
+            }
+        });
+        pushAgent.register(AppConfig.getUmengChannel(), new UPushRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                AppConfig.setPushToken(deviceToken);
+            }
+        });
         initialized = true;
     }
 

@@ -140,6 +140,8 @@ public class LoginRoutes implements Router.Routes {
         String tenantId = State.s(member, "tenantId");
         JsonObject t = s.tenant(tenantId);
         String token = s.issueToken(acc, tenantId);
+        // the device the login came from, where the user's pushes go
+        s.session(token).addProperty("deviceToken", q.header("deviceToken"));
         acc.addProperty("lastTenant", tenantId);
         member.addProperty("lastLoginTime", System.currentTimeMillis());
 

@@ -17,11 +17,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.milania.libs.app.AppConfig;
-import com.milania.libs.base.BaseEvent;
+import com.umeng.message.PushAgent;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
+import com.wellarix.qiaocai.module.splash.AppLaunch;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import stubserver.StubServerRule;
+import unnamed.ApplicationInitializer;
 import unnamed.ItemMsgLayoutBinding;
 import unnamed.ItemMsgNoticeLayoutBinding;
 
@@ -134,6 +135,9 @@ public class MsgFragmentTest {
     @Test
     public void anInAppPushReloadsTheCounts() {
         openMsgTab();
+        // registered with the push service, as after consent
+        AppLaunch.fresh();
+        ApplicationInitializer.initApplication(main);
         server.await(() -> "(7)".equals(msg.msgCount.getText().toString()) && list().getAdapter().getItemCount() == 3);
 
         JsonObject note = server.state().arr("notes").get(0).getAsJsonObject().deepCopy();
@@ -142,7 +146,8 @@ public class MsgFragmentTest {
         note.addProperty("receiveTime", note.get("receiveTime").getAsLong() + 60_000);
         note.addProperty("title", "新单据待审批");
         server.state().arr("notes").add(note);
-        EventBus.getDefault().post(new BaseEvent("umeng_message_push"));
+        // the push service delivers a custom message
+        PushAgent.getInstance(main).deliverCustomMessage("新单据待审批");
         server.await(() -> "(8)".equals(msg.msgCount.getText().toString()) && "6".equals(row(0).redDot.getText().toString()));
 
         assertEquals("新单据待审批", row(0).msgContent.getText().toString());

@@ -17,6 +17,7 @@ import com.milania.libs.utils.GsonManage;
 import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.State;
 import stubserver.StubServer;
 import stubserver.StubServerRule;
+import unnamed.ApplicationInitializer;
 import unnamed.SwitchCompanyContract2;
 
 /**
@@ -34,9 +36,13 @@ public final class AppLaunch {
     private AppLaunch() {
     }
 
-    /** Drops the splash's static consent flag (StubServerRule drops SPUtils' cached instances). */
+    /**
+     * Drops the splash's static consent flag and the once-per-process init flag (StubServerRule drops
+     * SPUtils' cached instances).
+     */
     public static void fresh() {
         SplashActivity.policyAgreed = false;
+        ReflectionHelpers.setStaticField(ApplicationInitializer.class, "initialized", false);
     }
 
     public static Application app() {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.milania.libs.app.AppConfig;
+import com.milania.libs.http.call.ResultBean;
+import com.milania.libs.utils.GsonManage;
+import com.umeng.message.PushAgent;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.guide.GuideActivity;
 import com.wellarix.qiaocai.module.login.LoginActivity;
+import com.wellarix.qiaocai.module.login.mvp.LoginDTO;
+import com.wellarix.qiaocai.module.login.mvp.LoginResultBean;
 import com.wellarix.qiaocai.module.webhfive.UserAgreementActivity;
 
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServerRule;
 import unnamed.AppGlobals;
 import unnamed.ApplicationInitializer;
+import unnamed.LoginContract;
 
 /** Job 2: the first launch's privacy dialog: decline closes, agree inits once and opens the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,29 @@ public class PrivacyConsentTest {
         assertEquals(LoginActivity.class.getName(), AppLaunch.nextStarted().getComponent().getClassName());
         assertTrue(guideActivity.isFinishing());
         assertFalse(AppConfig.getFirstIn());
+    }
+
+    @Test
+    public void agreeRegistersForPushAndRequestsCarryTheDeviceToken() {
+        AppLaunch.launch();
+        privacyDialog().findViewById(R.id.tvRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] registered = new String[1];
+        PushAgent.getInstance(AppLaunch.app()).register(AppConfig.getUmengChannel(), t -> registered[0] = t);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(registered[0].isEmpty());
+        assertEquals(registered[0], AppConfig.getPushToken());
+
+        // a login request carries it: the server keeps it as the session's device
+        LoginDTO dto = new LoginDTO();
+        dto.setLoginType(1);
+        dto.setUserName("13800000001");
+        dto.setPasswordOrCode("abc123");
+        ResultBean[] answer = new ResultBean[1];
+        new LoginContract.LoginModel().loginRequest(dto).subscribe(r -> answer[0] = r);
+        server.await(() -> answer[0] != null);
+        String token = GsonManage.fromJson(answer[0].getData(), LoginResultBean.class).getToken();
+        assertEquals(registered[0], server.state().session(token).get("deviceToken").getAsString());
     }
 
     @Test
