@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
+import com.bumptech.glide.request.transition.Transition;
 
-public class AnimationTransition<R> implements Transition2<R> {
+public class AnimationTransition<R> implements Transition<R> {
 
   private final AnimationFactory animationFactory;
 
@@ -13,7 +14,7 @@ public class AnimationTransition<R> implements Transition2<R> {
   }
 
   @Override
-  public boolean transition(R current, TransitionAdapter adapter) {
+  public boolean transition(R current, ViewAdapter adapter) {
     View view = adapter.getView();
     // When the adapter has no view, there is nothing to animate.
     if (view != null) {

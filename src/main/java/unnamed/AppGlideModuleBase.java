@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.Glide;
 
 public abstract class AppGlideModuleBase implements LegacyComponentRegistrar {
   /**

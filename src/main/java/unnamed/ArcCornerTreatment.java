@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.shape.ShapePath;
 
 public class ArcCornerTreatment extends ShapeRenderer {
 
@@ -15,12 +16,12 @@ public class ArcCornerTreatment extends ShapeRenderer {
 
   @Override
   public void drawAt(@NonNull ShapePath shapePath, float interpolation, float radius, float angle) {
-    shapePath.q(0, radius * angle, 180, 180 - interpolation);
+    shapePath.reset(0, radius * angle, 180, 180 - interpolation);
     // sin(90 − interpolation) equals cos(interpolation), so with interpolation 90 the point passed
     // to n is (angle·radius, 0).
     final double sin = Math.sin(Math.toRadians(interpolation));
     final double sin1 = Math.sin(Math.toRadians(90 - interpolation));
-    shapePath.n(
+    shapePath.lineTo(
         (float) (sin * angle * radius),
         (float) (sin1 * angle * radius));
   }

@@ -39,7 +39,7 @@ public final class AssetFileDescriptorFetcher extends LocalUriFetcher<AssetFileD
 
     @NonNull
     @Override
-    public Class<AssetFileDescriptor> getResourceClass() {
+    public Class<AssetFileDescriptor> getDataClass() {
         return AssetFileDescriptor.class;
     }
 }

@@ -6,6 +6,8 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
 import java.util.Map;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
 
 /**
  * Base interface for barcode decoders. Allows decoding a binarized image, with optional
@@ -24,7 +26,7 @@ public interface BarcodeDecoder {
    * @throws ChecksumException if the result looked promising, but was corrupted
    * @throws FormatException if the result looked promising, but was not in the expected format
    */
-  DecodeResult decodeWithHints(BinaryImage image,
+  Result decodeWithHints(BinaryBitmap image,
                                      Map<DecodeHintType,?> hints) throws NotFoundException,
                                                                                 ChecksumException, FormatException;
 
@@ -37,7 +39,7 @@ public interface BarcodeDecoder {
    * @throws ChecksumException if the result looked promising, but was corrupted
    * @throws FormatException if the result looked promising, but was not in the expected format
    */
-  DecodeResult decode(BinaryImage image) throws NotFoundException, ChecksumException, FormatException;
+  Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException;
 
   /**
    * Resets any internal state the implementation has after a decode, to prepare it

@@ -1,6 +1,12 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Cloneable, fluent holder of the transition factory used for the transcoded resource type.
@@ -13,7 +19,7 @@ public abstract class BaseRequestOptions<
     implements Cloneable {
 
   private TransitionFactory<? super TranscodeType> transformation =
-      NoTransition.<TranscodeType>get();
+      NoTransition.<TranscodeType>getFactory();
 
   /**
    * Shallow copy: the clone shares the current transition factory until either side calls
@@ -36,7 +42,7 @@ public abstract class BaseRequestOptions<
    */
   @NonNull
   public final CHILD dontTransition() {
-    return transform(NoTransition.<TranscodeType>get());
+    return transform(NoTransition.<TranscodeType>getFactory());
   }
 
   public final TransitionFactory<? super TranscodeType> getTransformation() {
@@ -45,18 +51,18 @@ public abstract class BaseRequestOptions<
 
   @NonNull
   public final CHILD fadeIn(int duration) {
-    return transform(new ViewFadeTransition<TranscodeType>(duration));
+    return transform(new ViewAnimationFactory<TranscodeType>(duration));
   }
 
   @NonNull
   public final CHILD transform(@NonNull TransitionFactory<? super TranscodeType> transformation) {
-    this.transformation = Preconditions2.checkNotNull(transformation);
+    this.transformation = Preconditions.checkNotNull(transformation);
     return self();
   }
 
   @NonNull
-  public final CHILD transition(@NonNull ViewTransition.Animator animator) {
-    return transform(new AnimatorTransition<TranscodeType>(animator));
+  public final CHILD transition(@NonNull ViewPropertyTransition.Animator animator) {
+    return transform(new ViewPropertyAnimationFactory<TranscodeType>(animator));
   }
 
   /**

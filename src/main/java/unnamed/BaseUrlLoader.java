@@ -11,17 +11,21 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.ModelCache;
 
 /**
  * Turns a model into a URL key and passes loading to dataLoader; subclasses supply the URL, and
  * may add headers and alternate URLs.
  */
 public abstract class BaseUrlLoader<Model> implements ModelLoader<Model, InputStream> {
-    private final ModelLoader<ImageUrlKey, InputStream> dataLoader;
+    private final ModelLoader<GlideUrl, InputStream> dataLoader;
     @Nullable
-    private final ModelCache<Model, ImageUrlKey> modelCache;
+    private final ModelCache<Model, GlideUrl> modelCache;
 
-    public BaseUrlLoader(ModelLoader<ImageUrlKey, InputStream> dataLoader) {
+    public BaseUrlLoader(ModelLoader<GlideUrl, InputStream> dataLoader) {
         this(dataLoader, null);
     }
 
@@ -31,7 +35,7 @@ public abstract class BaseUrlLoader<Model> implements ModelLoader<Model, InputSt
 
         while(iterator.hasNext()) {
             String url = iterator.next();
-            keys.add(new ImageUrlKey(url));
+            keys.add(new GlideUrl(url));
         }
 
         return keys;
@@ -40,8 +44,8 @@ public abstract class BaseUrlLoader<Model> implements ModelLoader<Model, InputSt
     @Override
     @Nullable
     public LoadData<InputStream> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options2 options) {
-        ModelCache<Model, ImageUrlKey> cache = this.modelCache;
-        ImageUrlKey urlKey = null;
+        ModelCache<Model, GlideUrl> cache = this.modelCache;
+        GlideUrl urlKey = null;
         if (cache != null) {
             // A cache hit reuses the stored key for this model and size, skipping getUrl and
             // getHeaders.
@@ -56,7 +60,7 @@ public abstract class BaseUrlLoader<Model> implements ModelLoader<Model, InputSt
             }
 
             // Headers are fixed into the key when it is first built; later cache hits reuse them.
-            urlKey = new ImageUrlKey(url, this.getHeaders(model, width, height, options));
+            urlKey = new GlideUrl(url, this.getHeaders(model, width, height, options));
             if (this.modelCache != null) {
                 this.modelCache.put(model, width, height, urlKey);
             }
@@ -74,11 +78,11 @@ public abstract class BaseUrlLoader<Model> implements ModelLoader<Model, InputSt
     }
 
     @Nullable
-    public Options getHeaders(Model model, int width, int height, Options2 options) {
-        return Options.EMPTY;
+    public Headers getHeaders(Model model, int width, int height, Options2 options) {
+        return Headers.NONE;
     }
 
-    public BaseUrlLoader(ModelLoader<ImageUrlKey, InputStream> dataLoader, @Nullable ModelCache<Model, ImageUrlKey> modelCache) {
+    public BaseUrlLoader(ModelLoader<GlideUrl, InputStream> dataLoader, @Nullable ModelCache<Model, GlideUrl> modelCache) {
         this.dataLoader = dataLoader;
         this.modelCache = modelCache;
     }

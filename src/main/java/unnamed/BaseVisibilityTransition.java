@@ -12,19 +12,22 @@ import androidx.transition.Visibility;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.transition.VisibilityAnimatorProvider;
 
 /**
  * 基础可见性过渡动画类
  * 用于处理视图显示和隐藏时的动画效果
  * @param <P> 主要动画提供者类型,必须继承自AnimatorProvider2
  */
-public abstract class BaseVisibilityTransition<P extends AnimatorProvider2> extends Visibility {
+public abstract class BaseVisibilityTransition<P extends VisibilityAnimatorProvider> extends Visibility {
 
     // 主要动画提供者
     private final P primaryProvider;
     // 次要动画提供者(可选)
     @Nullable
-    private AnimatorProvider2 secondaryProvider;
+    private VisibilityAnimatorProvider secondaryProvider;
 
     /**
      * 构造函数
@@ -32,11 +35,11 @@ public abstract class BaseVisibilityTransition<P extends AnimatorProvider2> exte
      * @param primaryProvider   主要动画提供者
      * @param secondaryProvider 次要动画提供者(可为null)
      */
-    public BaseVisibilityTransition(P primaryProvider, @Nullable AnimatorProvider2 secondaryProvider) {
+    public BaseVisibilityTransition(P primaryProvider, @Nullable VisibilityAnimatorProvider secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
         // This is only a default. A later setInterpolator call on the transition replaces it.
-        setInterpolator(AnimConstants.DEFAULT_INTERPOLATOR);
+        setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /**
@@ -65,7 +68,7 @@ public abstract class BaseVisibilityTransition<P extends AnimatorProvider2> exte
                 animators.add(secondaryAnimator);
             }
         }
-        AnimatorUtils.playTogether(animatorSet, animators);
+        AnimatorSetCompat.playTogether(animatorSet, animators);
         return animatorSet;
     }
 
@@ -75,7 +78,7 @@ public abstract class BaseVisibilityTransition<P extends AnimatorProvider2> exte
     }
 
     @Nullable
-    public AnimatorProvider2 getSecondaryProvider() {
+    public VisibilityAnimatorProvider getSecondaryProvider() {
         return secondaryProvider;
     }
 
@@ -83,7 +86,7 @@ public abstract class BaseVisibilityTransition<P extends AnimatorProvider2> exte
      * createAnimator reads this field on every run, so a change applies from the next appear or
      * disappear.
      */
-    public void setSecondaryProvider(@Nullable AnimatorProvider2 secondaryProvider) {
+    public void setSecondaryProvider(@Nullable VisibilityAnimatorProvider secondaryProvider) {
         this.secondaryProvider = secondaryProvider;
     }
 

@@ -8,6 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Decodes with the wrapped Bitmap decoder and wraps the result as a BitmapDrawable resource built
@@ -34,12 +39,12 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
      * Accepts exactly the sources that the wrapped decoder accepts.
      */
     @Override
-    public boolean handles(@NonNull DataType source, @NonNull Options2 options) throws IOException {
+    public boolean handles(@NonNull DataType source, @NonNull Options options) throws IOException {
         return this.decoder.handles(source, options);
     }
 
     @Override
-    public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull Options2 options) throws IOException {
+    public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull Options options) throws IOException {
         Resource<Bitmap> bitmapResource = this.decoder.decode(source, width, height, options);
         return LazyBitmapDrawableResource.obtain(this.resources, bitmapResource);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.util.Util;
 
 public class BitmapDrawableResource extends DrawableResource<BitmapDrawable> implements Initializable {
   private final BitmapPool bitmapPool;

@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.FileNotFoundException;
+import com.google.zxing.LuminanceSource;
 
-public final class BitmapPixelSource extends ImageSource {
+public final class BitmapPixelSource extends LuminanceSource {
 
     private final byte[] pixels;
 
@@ -62,7 +63,7 @@ public final class BitmapPixelSource extends ImageSource {
     }
 
     @Override
-    public byte[] getPixels() {
+    public byte[] getMatrix() {
         return pixels;
     }
 
@@ -73,7 +74,7 @@ public final class BitmapPixelSource extends ImageSource {
         if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
-        int width = getRowLength();
+        int width = getWidth();
         if (row == null || row.length < width) {
             row = new byte[width];
         }

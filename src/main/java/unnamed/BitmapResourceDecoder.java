@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.util.Util;
 
 public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> {
 
@@ -41,7 +42,7 @@ public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitm
 
     @Override
     public int getSize() {
-      return Util.getBitmapSize(bitmap);
+      return Util.getBitmapByteSize(bitmap);
     }
 
     /**

@@ -3,17 +3,18 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public class ByteBufferFetcher implements DataFetcher2<ByteBuffer> {
+public class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
     /**
      * Wraps a ByteBuffer model as its own data, with no loading step.
      */
-    public static class Factory implements DataFetcher2.Factory<ByteBuffer> {
+    public static class Factory implements DataRewinder.Factory<ByteBuffer> {
         @NonNull
         @Override
-        public DataFetcher2<ByteBuffer> build(ByteBuffer model) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer model) {
             return new ByteBufferFetcher(model);
         }
 
@@ -35,7 +36,7 @@ public class ByteBufferFetcher implements DataFetcher2<ByteBuffer> {
 
     @NonNull
     @Override
-    public ByteBuffer getData() {
+    public ByteBuffer rewindAndGet() {
         // Rewinds on every call so repeated reads see the whole buffer. The same buffer is
         // returned, not a copy.
         buffer.position(0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 /**
  * 将对象转换为Element
@@ -13,7 +14,7 @@ public interface ConverterFactory {
    * @param value 待转换的元素
    * @return 转换后的元素
    */
-  Element encodeWithoutType(Object value);
+  JsonElement encodeWithoutType(Object value);
 
   /**
    * 按指定类型将对象转换为Element
@@ -22,6 +23,6 @@ public interface ConverterFactory {
    * @param sourceType 对象的类型
    * @return 转换后的元素
    */
-  Element encode(Object value, Type sourceType);
+  JsonElement encode(Object value, Type sourceType);
 
 }

@@ -4,11 +4,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Fades the new drawable in over the one currently shown.
  */
-public class CrossFadeTransition implements Transition2<Drawable> {
+public class CrossFadeTransition implements Transition<Drawable> {
     private final int duration;
     private final boolean crossFade;
 
@@ -18,8 +19,8 @@ public class CrossFadeTransition implements Transition2<Drawable> {
     }
 
     @Override
-    public boolean transition(Drawable current, TransitionAdapter adapter) {
-        Drawable previous = adapter.g();
+    public boolean transition(Drawable current, ViewAdapter adapter) {
+        Drawable previous = adapter.getCurrentDrawable();
         // With no previous drawable, the new one fades in from transparent.
         if (previous == null) {
             previous = new ColorDrawable(Color.TRANSPARENT);
@@ -29,7 +30,7 @@ public class CrossFadeTransition implements Transition2<Drawable> {
         // Without cross-fade, the previous drawable stays fully drawn under the incoming one.
         result.setCrossFadeEnabled(crossFade);
         result.startTransition(duration);
-        adapter.d(result);
+        adapter.setDrawable(result);
         return true;
     }
 }

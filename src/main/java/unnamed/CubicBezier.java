@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.github.gcacace.signaturepad.utils.TimedPoint;
+
 public class CubicBezier {
 
-    public Point start;
-    public Point control1;
-    public Point control2;
-    public Point end;
+    public TimedPoint start;
+    public TimedPoint control1;
+    public TimedPoint control2;
+    public TimedPoint end;
 
     /**
      * All four points must be set first. The arc length is approximated by summing 10 chords over
@@ -33,7 +35,7 @@ public class CubicBezier {
         return arcLength;
     }
 
-    public CubicBezier setPoints(Point start, Point control1, Point control2, Point end) {
+    public CubicBezier setPoints(TimedPoint start, TimedPoint control1, TimedPoint control2, TimedPoint end) {
 
         this.start = start;
         this.control1 = control1;

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Hands the disk cache a way to write data to a file using the given encoder and options.
@@ -10,9 +12,9 @@ import java.io.File;
 public class DataCacheWriter<DataType> implements DiskCache.DiskCacheWriter {
     private final Encoder<DataType> encoder;
     private final DataType data;
-    private final Options2 options;
+    private final Options options;
 
-    public DataCacheWriter(Encoder<DataType> encoder, DataType data, Options2 options) {
+    public DataCacheWriter(Encoder<DataType> encoder, DataType data, Options options) {
         this.encoder = encoder;
         this.data = data;
         this.options = options;

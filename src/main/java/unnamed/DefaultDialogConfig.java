@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.android.material.transition.VisibilityAnimatorProvider;
+import com.google.android.material.transition.FadeThroughProvider;
+
 /**
  * <br/>
  * The default implementation provides a simple style-animation combination.
  */
-public final class DefaultDialogConfig extends BaseVisibilityTransition<DialogStyle> {
+public final class DefaultDialogConfig extends BaseVisibilityTransition<FadeThroughProvider> {
 
     private final static float scaleFactor = 0.92f;
 
-    private static DialogStyle createDefaultStyle() {
-        DialogStyle style = new DialogStyle();
+    private static FadeThroughProvider createDefaultStyle() {
+        FadeThroughProvider style = new FadeThroughProvider();
         return style;
     }
 
     /**
      * The scale transition starts with animation turned off and a reduced scale of 0.92.
      */
-    private static AnimatorProvider2 createDefaultAnimator() {
+    private static VisibilityAnimatorProvider createDefaultAnimator() {
         ScaleTransition animator = new ScaleTransition();
         animator.setAnimationEnabled(false);
         animator.setReducedScale(scaleFactor);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.FixedSizeDrawable;
 
 public abstract class DrawableImageTarget<T> extends DrawableImageViewTarget3<T> {
 
@@ -18,19 +19,19 @@ public abstract class DrawableImageTarget<T> extends DrawableImageViewTarget3<T>
     }
 
     /**
-     * display passes resource here even when it is null, so implementations must accept null.
+     * setResource passes resource here even when it is null, so implementations must accept null.
      */
     public abstract Drawable toDrawable(T resource);
 
     @Override
-    public void display(@Nullable T resource) {
+    public void setResource(@Nullable T resource) {
         // MATCH_PARENT (-1) and WRAP_CONTENT (-2) fail the size check; a 120x80 px layout gets a
         // 120x80 SizedDrawable.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         Drawable drawable = toDrawable(resource);
         // Fixed layout dimensions: wrap the drawable so it reports that size
         if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
-            view.setImageDrawable(new SizedDrawable(drawable, layoutParams.width, layoutParams.height));
+            view.setImageDrawable(new FixedSizeDrawable(drawable, layoutParams.width, layoutParams.height));
         } else {
             view.setImageDrawable(drawable);
         }

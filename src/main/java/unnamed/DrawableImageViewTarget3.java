@@ -6,13 +6,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Base target for loading resources into an {@link ImageView}; starts the resource when it is
  * {@link Animatable}.
  */
 public abstract class DrawableImageViewTarget3<Z> extends ViewTarget<ImageView, Z>
-        implements Transition2.TransitionAdapter {
+        implements Transition.ViewAdapter {
     @Nullable
     private Animatable animatable;
 
@@ -59,7 +61,7 @@ public abstract class DrawableImageViewTarget3<Z> extends ViewTarget<ImageView, 
     }
 
     @Override
-    public void onResourceReady(@NonNull Z resource, @Nullable Transition2<? super Z> glideAnimation) {
+    public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> glideAnimation) {
         // If the transition reports that it set the view itself, only the animation is started.
         // Otherwise the resource is set directly.
         if (glideAnimation == null || !glideAnimation.transition(resource, this)) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Builds results for resources of type R by turning each resource into a
@@ -22,10 +23,10 @@ public abstract class DrawableToBitmapTranscoder<R> implements ResourceBuilder<R
   }
 
   @Override
-  public Transition2<R> buildResult(
+  public Transition<R> buildResult(
       DataSource dataSource, boolean isFirstRes) {
     // The delegate gets the same data source and first-resource flag.
-    Transition2<Drawable> drawable = drawableTranscoder.buildResult(dataSource, isFirstRes);
+    Transition<Drawable> drawable = drawableTranscoder.buildResult(dataSource, isFirstRes);
     return new BitmapResourceWrapper(drawable);
   }
 
@@ -33,18 +34,18 @@ public abstract class DrawableToBitmapTranscoder<R> implements ResourceBuilder<R
    * Wraps a drawable {@link Transition2} and hands it a {@link BitmapDrawable} made from each
    * resource.
    */
-  public final class BitmapResourceWrapper implements Transition2<R> {
-    private final Transition2<Drawable> wrapped;
+  public final class BitmapResourceWrapper implements Transition<R> {
+    private final Transition<Drawable> wrapped;
 
     /**
      * An inner, non-static class, because decode calls the outer toBitmap.
      */
-    public BitmapResourceWrapper(Transition2<Drawable> wrapped) {
+    public BitmapResourceWrapper(Transition<Drawable> wrapped) {
       this. wrapped = wrapped;
     }
 
     @Override
-    public boolean decode(R decodeSource, TransitionAdapter adapter) {
+    public boolean transition(R decodeSource, ViewAdapter adapter) {
       // Resources come from the adapter's view, so the BitmapDrawable takes that view's display
       // density.
       Resources resources = adapter.getView().getResources();
@@ -52,7 +53,7 @@ public abstract class DrawableToBitmapTranscoder<R> implements ResourceBuilder<R
       final BitmapDrawable target = new BitmapDrawable (resources, toBitmap(decodeSource));
 
       // The result is whatever the wrapped drawable transition returns.
-      return wrapped.decode(target, adapter);
+      return wrapped.transition(target, adapter);
     }
   }
 

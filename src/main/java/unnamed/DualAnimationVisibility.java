@@ -13,6 +13,9 @@ import androidx.annotation.RequiresApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.transition.platform.VisibilityAnimatorProvider;
 
 /**
  * A {@link Visibility} {@link android.transition.Transition} that plays a primary animation and
@@ -21,7 +24,7 @@ import java.util.List;
  * @param <P> The {@link AnimatorProvider} type.
  */
 @RequiresApi(21)
-public abstract class DualAnimationVisibility<P extends AnimatorProvider> extends Visibility {
+public abstract class DualAnimationVisibility<P extends VisibilityAnimatorProvider> extends Visibility {
 
     /**
      * Must be non-null, because createAnimator calls it without a check.
@@ -29,14 +32,14 @@ public abstract class DualAnimationVisibility<P extends AnimatorProvider> extend
     private final P primaryAnimation;
 
     @Nullable
-    private AnimatorProvider secondaryAnimation;
+    private VisibilityAnimatorProvider secondaryAnimation;
 
     public DualAnimationVisibility(
-            P primaryAnimation, @Nullable AnimatorProvider secondaryAnimation) {
+            P primaryAnimation, @Nullable VisibilityAnimatorProvider secondaryAnimation) {
         this.primaryAnimation = primaryAnimation;
         this.secondaryAnimation = secondaryAnimation;
         // Set once here; a later setInterpolator call replaces it.
-        setInterpolator(AnimConstants.DEFAULT_INTERPOLATOR);
+        setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /**
@@ -63,7 +66,7 @@ public abstract class DualAnimationVisibility<P extends AnimatorProvider> extend
             }
         }
         // Use a play together strategy for default.
-        AnimatorUtils.playTogether(animatorSet, animators);
+        AnimatorSetCompat.playTogether(animatorSet, animators);
         return animatorSet;
     }
 
@@ -73,14 +76,14 @@ public abstract class DualAnimationVisibility<P extends AnimatorProvider> extend
     }
 
     @Nullable
-    public AnimatorProvider getSecondaryAnimation() {
+    public VisibilityAnimatorProvider getSecondaryAnimation() {
         return secondaryAnimation;
     }
 
     /**
      * Only animators created after this call use the new value.
      */
-    public void setSecondaryAnimation(@Nullable AnimatorProvider secondaryAnimation) {
+    public void setSecondaryAnimation(@Nullable VisibilityAnimatorProvider secondaryAnimation) {
         this.secondaryAnimation = secondaryAnimation;
     }
 

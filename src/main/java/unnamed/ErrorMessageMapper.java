@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
+import org.greenrobot.eventbus.Logger;
 
 /**
  * Maps exceptions to message id resources. Will walk {e#getCause() causes} in order to find the
@@ -49,7 +50,7 @@ public class ErrorMessageMapper {
                 throwable = throwable.getCause();
             }
         } while ((--stop > 0) && (throwable != initialException) && (throwable != null));
-        LogPlatform.Companion.get().log(Level.FINE, "No specific message resource ID found for " + initialException);
+        Logger.Default.get().log(Level.FINE, "No specific message resource ID found for " + initialException);
         return null;
     }
 

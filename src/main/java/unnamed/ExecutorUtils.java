@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.util.Util;
 
 public final class ExecutorUtils {
     private ExecutorUtils() { }
@@ -13,7 +14,7 @@ public final class ExecutorUtils {
     private static final Executor directExecutor = new Executor() {
         @Override
         public void execute(@NonNull Runnable command) {
-            Util.postOnMainThread(command);
+            Util.postOnUiThread(command);
         }
     };
 

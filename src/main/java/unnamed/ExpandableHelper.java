@@ -7,6 +7,7 @@ import android.view.ViewParent;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public final class ExpandableHelper {
 
@@ -14,7 +15,7 @@ public final class ExpandableHelper {
     private boolean expanded = false;
     @IdRes private int expandedComponentIdHint = 0;
 
-    public ExpandableHelper(ExpandableView expandable) {
+    public ExpandableHelper(ExpandableWidget expandable) {
         this.view = (View) expandable;
     }
 

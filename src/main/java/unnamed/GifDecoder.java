@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.gifdecoder.GifHeader;
 
 /**
  * Frame-by-frame GIF decoder: load data through read or setData, then call advance and

@@ -4,6 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * A {@link ModelLoader} that passes its input through unchanged.
@@ -29,7 +35,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
     @Override
     public LoadData<Model> buildLoadData(@NonNull Model model, int width, int height,
-                                         @NonNull Options2 options) {
+                                         @NonNull Options options) {
         // The model itself is the cache key, so its equals and hashCode decide cache hits.
         return new LoadData<>(new ObjectKey(model), new IdentityDataFetcher<>(model));
     }

@@ -9,6 +9,9 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Parses JSON text into an {@link Element} tree.
@@ -32,7 +35,7 @@ public final class JsonParser {
      * @throws JsonSyntaxException if the string is not valid JSON,
      * or if the parsed value is followed by further content.
      */
-    public static Element parseString(String json) throws JsonSyntaxException {
+    public static JsonElement parseString(String json) throws JsonSyntaxException {
         // The whole string must be consumed, as in parseReader.
         return parseReader(new StringReader(json));
     }
@@ -48,10 +51,10 @@ public final class JsonParser {
      * @throws JsonSyntaxException if the JSON is not well formed, or if there is
      *                             trailing data.
      */
-    public static Element parseReader(Reader json) throws JsonIOException, JsonSyntaxException {
+    public static JsonElement parseReader(Reader json) throws JsonIOException, JsonSyntaxException {
         try {
-            TokenReader reader = new TokenReader(json);
-            Element element = parseJsonReader(reader);
+            JsonReader reader = new JsonReader(json);
+            JsonElement element = parseJsonReader(reader);
             // Trailing content is checked only when the value read is not JSON null.
             if (!element.isJsonNull() && reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
@@ -79,13 +82,13 @@ public final class JsonParser {
      * @throws JsonIOException     if there was a problem reading from the Reader
      * @throws JsonSyntaxException if the input is not valid JSON
      */
-    public static Element parseJsonReader(TokenReader reader) throws JsonIOException, JsonSyntaxException {
+    public static JsonElement parseJsonReader(JsonReader reader) throws JsonIOException, JsonSyntaxException {
         // The caller's lenient flag is saved and restored in finally, so it survives both success
         // and failure.
         boolean lenient = reader.isLenient();
         reader.setLenient(true);
         try {
-            return ElementParser.parse(reader);
+            return Streams.parse(reader);
         } catch (StackOverflowError e) {
             throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
         } catch (OutOfMemoryError e) {
@@ -99,17 +102,17 @@ public final class JsonParser {
      * The deprecated instance methods only forward to the static ones.
      */
     @Deprecated
-    public Element parseLegacy(TokenReader reader) throws JsonIOException, JsonSyntaxException {
+    public JsonElement parseLegacy(JsonReader reader) throws JsonIOException, JsonSyntaxException {
         return parseJsonReader(reader);
     }
 
     @Deprecated
-    public Element parseLegacyReader(Reader json) throws JsonIOException, JsonSyntaxException {
+    public JsonElement parseLegacyReader(Reader json) throws JsonIOException, JsonSyntaxException {
         return parseReader(json);
     }
 
     @Deprecated
-    public Element parseLegacyString(String json) throws JsonSyntaxException {
+    public JsonElement parseLegacyString(String json) throws JsonSyntaxException {
         return parseString(json);
     }
 }

@@ -4,8 +4,10 @@ import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import com.bumptech.glide.util.Preconditions;
+import com.google.gson.JsonElement;
 
-public final class JsonPrimitive extends Element {
+public final class JsonPrimitive extends JsonElement {
 
     private final Object value;
 
@@ -29,7 +31,7 @@ public final class JsonPrimitive extends Element {
     }
 
     @Override
-    public JsonPrimitive a() {
+    public JsonPrimitive deepCopy() {
         // JsonPrimitives are immutable, so no need for a defensive copy
         return this;
     }
@@ -60,13 +62,13 @@ public final class JsonPrimitive extends Element {
         }
         // Integral types compare by long value, so Integer 1 equals Long 1.
         if (isIntegral(this) && isIntegral(other)) {
-            return o().longValue() == other.o().longValue();
+            return getAsNumber().longValue() == other.getAsNumber().longValue();
         }
         // Other numbers compare as doubles, so Integer 1 equals Double 1.0. Two NaNs count as
         // equal here, unlike with ==.
         if (value instanceof Number && other.value instanceof Number) {
-            double a = o().doubleValue();
-            double b = other.o().doubleValue();
+            double a = getAsNumber().doubleValue();
+            double b = other.getAsNumber().doubleValue();
             // Standard double comparison; two NaNs count as equal
             return a == b || (Double.isNaN(a) && Double.isNaN(b));
         }
@@ -90,26 +92,26 @@ public final class JsonPrimitive extends Element {
         // Integral values hash their long folded into an int. Other numbers hash their double
         // bits.
         if (isIntegral(this)) {
-            long value = o().longValue();
+            long value = getAsNumber().longValue();
             return (int) (value ^ (value >>> 32));
         }
         if (value instanceof Number) {
-            long value = Double.doubleToLongBits(o().doubleValue());
+            long value = Double.doubleToLongBits(getAsNumber().doubleValue());
             return (int) (value ^ (value >>> 32));
         }
         return value.hashCode();
     }
     @Override
-    public Number o() {
+    public Number getAsNumber() {
         // Strings are read as lazily parsed numbers. A Boolean value fails the cast with
         // ClassCastException.
         return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
     }
 
     @Override
-    public String q() {
+    public String getAsString() {
         if (isNumber()) {
-            return o().toString();
+            return getAsNumber().toString();
         }
         if (isBoolean()) {
             return ((Boolean) value).toString();
@@ -118,60 +120,60 @@ public final class JsonPrimitive extends Element {
     }
 
     @Override
-    public float h() {
-        return isNumber() ? o().floatValue() : Float.parseFloat(q());
+    public float getAsFloat() {
+        return isNumber() ? getAsNumber().floatValue() : Float.parseFloat(getAsString());
     }
 
     @Override
-    public double g() {
-        return isNumber() ? o().doubleValue() : Double.parseDouble(q());
+    public double getAsDouble() {
+        return isNumber() ? getAsNumber().doubleValue() : Double.parseDouble(getAsString());
     }
 
     /**
      * Built from value.toString(), so "1.50" keeps its scale.
      */
     @Override
-    public BigDecimal b() {
+    public BigDecimal getAsBigDecimal() {
         return value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());
     }
 
     @Override
-    public BigInteger c() {
+    public BigInteger getAsBigInteger() {
         return value instanceof BigInteger ? (BigInteger) value : new BigInteger(value.toString());
     }
 
     @Override
-    public long n() {
-        return isNumber() ? o().longValue() : Long.parseLong(q());
+    public long getAsLong() {
+        return isNumber() ? getAsNumber().longValue() : Long.parseLong(getAsString());
     }
 
     @Override
-    public int i() {
-        return isNumber() ? o().intValue() : Integer.parseInt(q());
+    public int getAsInt() {
+        return isNumber() ? getAsNumber().intValue() : Integer.parseInt(getAsString());
     }
 
     @Override
-    public boolean d() {
+    public boolean getAsBoolean() {
         // Non-boolean values are true only for the text "true", ignoring case.
         if (isBoolean()) {
             return (Boolean) value;
         }
-        return Boolean.parseBoolean(q());
+        return Boolean.parseBoolean(getAsString());
     }
 
     @Override
-    public char f() {
+    public char getAsCharacter() {
         // An empty string throws StringIndexOutOfBoundsException.
-        return q().charAt(0);
+        return getAsString().charAt(0);
     }
 
     @Override
-    public byte e() {
-        return isNumber() ? o().byteValue() : Byte.parseByte(q());
+    public byte getAsByte() {
+        return isNumber() ? getAsNumber().byteValue() : Byte.parseByte(getAsString());
     }
 
     @Override
-    public short p() {
-        return isNumber() ? o().shortValue() : Short.parseShort(q());
+    public short getAsShort() {
+        return isNumber() ? getAsNumber().shortValue() : Short.parseShort(getAsString());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.Glide;
 
 /**
  * Registers components with the given {@link Registry}.
@@ -15,5 +16,5 @@ public interface LegacyComponentRegistrar {
     /**
      * Receives the loader and its registry so an implementation can add or replace components.
      */
-    void registerComponents(@NonNull Context context, @NonNull ImageLoader imageLoader, @NonNull Registry registry);
+    void registerComponents(@NonNull Context context, @NonNull Glide imageLoader, @NonNull Registry registry);
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads byte lines ended by LF and drops a CR directly before the LF. The terminator is never part
@@ -26,7 +27,7 @@ public class LineReader implements Closeable {
     }
 
     /**
-     * Only a charset equal to DiskLruCacheUtil.US_ASCII is accepted. The short constructor uses a
+     * Only a charset equal to StandardCharsets.US_ASCII is accepted. The short constructor uses a
      * capacity of 8192.
      */
     public LineReader(InputStream in, int capacity, Charset charset) {
@@ -34,7 +35,7 @@ public class LineReader implements Closeable {
             throw new NullPointerException();
         } else if (capacity < 0) {
             throw new IllegalArgumentException("capacity <= 0");
-        } else if (!charset.equals(DiskLruCacheUtil.US_ASCII)) {
+        } else if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         } else {
             this.inputStream = in;

@@ -11,6 +11,8 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Opens a local Uri through a ContentResolver and keeps the opened data so cleanup() can close it.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.Map;
+import dagger.internal.DaggerCollections;
 
 /**
  * A builder for {@link Map}s. The built {@link Map} is unmodifiable.
@@ -11,7 +12,7 @@ public final class MapBuilder<K, V> {
     private final Map<K, V> map;
 
     private MapBuilder(final int size) {
-        map = CollectionUtils.newMapWithExpectedSize(size);
+        map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
     
     public static <K, V> MapBuilder<K, V> create(final int size) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * A cache key built from a mime type, a modification date and an orientation.

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Applies several transformations in the given order as one. At least one is required; an empty

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Cache key whose in-memory identity is the wrapped object's equals and hashCode.
@@ -13,7 +15,7 @@ class ObjectKey implements Key {
 	
 	public
 	ObjectKey(@NonNull Object object) {
-		this.object = Preconditions.d(object);
+		this.object = Preconditions.checkNotNull(object);
 	}
 	
 	@Override

@@ -5,6 +5,9 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Equality, hash and disk cache key all come from the stored entries only.
@@ -27,7 +30,7 @@ public final class Options2 implements Key {
 
     public void putAll(@NonNull Options2 other) {
         // Entries from other replace values already stored for the same options.
-        this.values.putAll(other.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @NonNull

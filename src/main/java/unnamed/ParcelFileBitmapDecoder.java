@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 /**
  * A {@link ResourceDecoder} that decodes bitmaps from {@link ParcelFileDescriptor}s using the
@@ -23,15 +27,15 @@ public final class ParcelFileBitmapDecoder implements ResourceDecoder<ParcelFile
   }
 
   @Override
-  public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options2 options) {
+  public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options options) {
     // Acceptance depends only on the downsampler, and the options are not consulted.
-    return downsampler.canHandle(source);
+    return downsampler.handles(source);
   }
 
   @Override
   @Nullable
   public Resource<Bitmap> decode(
-          @NonNull ParcelFileDescriptor resource, int width, int height, @NonNull Options2 options)
+          @NonNull ParcelFileDescriptor resource, int width, int height, @NonNull Options options)
           throws IOException {
     // Decoding, sizing and any IOException come straight from the downsampler; this class adds
     // nothing.

@@ -10,13 +10,16 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Glide 的图片地址模型，加载前对地址进行编码
  */
 public class RemoteImageModel implements Key {
     private static final String ALLOWED_URI_CHARS = "@#&=*+-_.,:!?()/~'%;$";
-    private final Options headers;
+    private final Headers headers;
     @Nullable
     private final URL sourceUrl;
     @Nullable
@@ -30,23 +33,23 @@ public class RemoteImageModel implements Key {
     private int cachedHash;
 
     public RemoteImageModel(URL url) {
-        this(url, Options.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
     public RemoteImageModel(String url) {
-        this(url, Options.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
     /**
      * Exactly one of sourceUrl and stringUrl is set, and the String form must be non-empty.
      */
-    public RemoteImageModel(URL url, Options options) {
+    public RemoteImageModel(URL url, Headers options) {
         this.sourceUrl = Preconditions.checkNotNull(url);
         this.stringUrl = null;
         this.headers = Preconditions.checkNotNull(options);
     }
 
-    public RemoteImageModel(String url, Options options) {
+    public RemoteImageModel(String url, Headers options) {
         this.sourceUrl = null;
         this.stringUrl = Preconditions.checkNotEmpty(url);
         this.headers = Preconditions.checkNotNull(options);

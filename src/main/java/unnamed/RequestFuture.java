@@ -14,12 +14,19 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 /**
  * Future whose result arrives only through the listener methods. The empty target callbacks are
  * ignored, and callers block in get until the load succeeds, fails or is cancelled.
  */
-public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
+public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R> {
     /**
      * Waiter has no state, so one instance serves every future.
      */
@@ -34,7 +41,7 @@ public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
     private R resource;
     @Nullable
     @GuardedBy("this")
-    private Request3 request;
+    private Request request;
     @GuardedBy("this")
     private boolean resultReady;
     @GuardedBy("this")
@@ -73,24 +80,24 @@ public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
     }
 
     @Override
-    public synchronized void onResourceReady(R resource, Transition2<? super R> transition) {
+    public synchronized void onResourceReady(R resource, Transition<? super R> transition) {
 
     }
 
     @Override
     public void getSize(@NonNull SizeReadyCallback cb) {
         // The size is fixed at construction and reported at once.
-        cb.e(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public synchronized void setRequest(@Nullable Request3 request) {
+    public synchronized void setRequest(@Nullable Request request) {
         this.request = request;
     }
 
     @Nullable
     @Override
-    public synchronized Request3 getRequest() {
+    public synchronized Request getRequest() {
         return request;
     }
 
@@ -117,7 +124,7 @@ public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
      */
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        Request3 toClearRequest = null;
+        Request toClearRequest = null;
         synchronized (this) {
             if (isDone()) {
                 return false;
@@ -166,8 +173,8 @@ public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
     }
 
     @Override
-    public synchronized boolean onException(@Nullable GlideException e, Object model,
-                                            ImageTarget<R> target, boolean isFirstResource) {
+    public synchronized boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                            Target<R> target, boolean isFirstResource) {
         failed = true;
         exception = e;
         waiter.notifyWaiters(this);
@@ -176,7 +183,7 @@ public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
     }
 
     @Override
-    public synchronized boolean onResourceReady(R resource, Object model, ImageTarget<R> target,
+    public synchronized boolean onResourceReady(R resource, Object model, Target<R> target,
                                                 DataSource dataSource, boolean isFirstResource) {
         resultReady = true;
         this.resource = resource;
@@ -189,7 +196,7 @@ public class RequestFuture<R> implements Request2<R>, ImageRequestListener<R> {
         // The check runs only when the call would block; a finished future can be read from any
         // thread.
         if (assertBackgroundThread && !isDone()) {
-            Util.a();
+            Util.assertBackgroundThread();
         }
         if (cancelled) {
             throw new CancellationException();

@@ -15,7 +15,7 @@ public interface ResourceDecoder<T, Z> {
    * @param source The data being decoded.
    * @param options The options for this decoder.
    */
-  boolean handles(@NonNull T source, @NonNull Options options) throws IOException;
+  boolean handles(@NonNull T source, @NonNull Options2 options) throws IOException;
 
   /**
    * Decodes the given source into a resource of the given size.
@@ -26,6 +26,6 @@ public interface ResourceDecoder<T, Z> {
    * @param options The options for this decoder.
    */
   @Nullable
-  Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options)
+  Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options2 options)
       throws IOException;
 }

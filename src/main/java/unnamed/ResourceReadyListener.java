@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener base that declares the resource-ready callback.
  */
 @Deprecated
 public abstract class ResourceReadyListener<ResourceT>
-    implements ImageRequestListener<ResourceT> {
+    implements RequestListener<ResourceT> {
 
   /**
    * Called with a loaded resource.
@@ -18,7 +20,7 @@ public abstract class ResourceReadyListener<ResourceT>
    * @param dataSource The data source the resource was loaded from.
    */
   public abstract boolean onResourceReady(ResourceT resource, Object model,
-                                          ImageTarget<ResourceT> target, DataSource dataSource, boolean isFirstResource,
+                                          Target<ResourceT> target, DataSource dataSource, boolean isFirstResource,
                                           boolean isLastResource);
 
 }

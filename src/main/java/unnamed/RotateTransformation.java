@@ -6,11 +6,16 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Rotates bitmaps by a fixed angle. Two instances are equal exactly when their degrees match.
  */
-public class RotateTransformation extends BaseTransformation {
+public class RotateTransformation extends BitmapTransformation {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.Rotate";
     private static final byte[] ID_BYTES;
     private final int degrees;

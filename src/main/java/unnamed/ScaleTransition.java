@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.transition.VisibilityAnimatorProvider;
 
 /**
  * Builds scale-only enter and exit animators for a view. With reverse on (the default), the view
  * enters growing from 0.8 to 1.0 and exits growing from 1.0 to 1.1. With reverse off, it enters
  * shrinking from 1.1 to 1.0 and exits shrinking from 1.0 to 0.8.
  */
-public final class ScaleTransition implements AnimatorProvider2 {
+public final class ScaleTransition implements VisibilityAnimatorProvider {
 
     private float normalScale = 1.0f;
 
@@ -44,7 +45,7 @@ public final class ScaleTransition implements AnimatorProvider2 {
 
     @Nullable
     @Override
-    public Animator createEnterAnimator(@NonNull ViewGroup container, @NonNull View view) {
+    public Animator createAppear(@NonNull ViewGroup container, @NonNull View view) {
         // The enter animator is always built; animationEnabled only suppresses the exit one.
         if (reverse) {
             return createScaleAnimator(view, reducedScale, defaultScale);
@@ -54,7 +55,7 @@ public final class ScaleTransition implements AnimatorProvider2 {
 
     @Nullable
     @Override
-    public Animator createExitAnimator(@NonNull ViewGroup container, @NonNull View view) {
+    public Animator createDisappear(@NonNull ViewGroup container, @NonNull View view) {
 
         if (!animationEnabled) {
             return null;

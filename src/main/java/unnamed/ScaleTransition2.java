@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.transition.VisibilityAnimatorProvider;
+import com.google.android.material.transition.FadeThroughProvider;
+
 /**
  * Uses 0.85 as both the enlarged and the reduced scale. enabled goes to the ScaleTransition and is
  * kept for isEnabled.
@@ -17,8 +20,8 @@ public final class ScaleTransition2 extends BaseVisibilityTransition<ScaleTransi
         return animator;
     }
 
-    private static AnimatorProvider2 createInterpolator() {
-        return new ScaleMotionSpec();
+    private static VisibilityAnimatorProvider createInterpolator() {
+        return new FadeThroughProvider();
     }
 
     public ScaleTransition2(boolean enabled) {

@@ -10,23 +10,24 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import com.google.android.material.transition.platform.VisibilityAnimatorProvider;
 
 /**
  * <br/>
  * The scale transition between widget visibility state changed.<br/><br/>
  *
  * When the parameter {@code reverse} is false:<br/>
- *      - {@link #createAppearAnimator(ViewGroup, View)} -> from {@code maxScale} to {@code normalScale} <br/>
- *      - {@link #createDisappearAnimator(ViewGroup, View)} -> from {@code endScale} to {@code minScale} <br/><br/>
+ *      - {@link #createAppear(ViewGroup, View)} -> from {@code maxScale} to {@code normalScale} <br/>
+ *      - {@link #createDisappear(ViewGroup, View)} -> from {@code endScale} to {@code minScale} <br/><br/>
  *
  * When the parameter {@code reverse} is true (by default):<br/>
- *      - {@link #createAppearAnimator(ViewGroup, View)} -> from {@code minScale} to {@code endScale} <br/>
- *      - {@link #createDisappearAnimator(ViewGroup, View)} -> from {@code normalScale} to {@code maxScale} <br/><br/>
+ *      - {@link #createAppear(ViewGroup, View)} -> from {@code minScale} to {@code endScale} <br/>
+ *      - {@link #createDisappear(ViewGroup, View)} -> from {@code normalScale} to {@code maxScale} <br/><br/>
  *
  * Use {@link #setEndScale(float)} to set custom end scale.<br/><br/>
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-public final class ScaleTransition3 implements AnimatorProvider {
+public final class ScaleTransition3 implements VisibilityAnimatorProvider {
     /**
      * normalScale and endScale both default to 1. The no-arg constructor picks reverse = true even
      * though the field defaults to false.
@@ -66,7 +67,7 @@ public final class ScaleTransition3 implements AnimatorProvider {
      */
     @Nullable
     @Override
-    public Animator createAppearAnimator(@NonNull ViewGroup container, @NonNull View widget) {
+    public Animator createAppear(@NonNull ViewGroup container, @NonNull View widget) {
         if (reverse) {
             return createScaleAnimator(widget, minScale, endScale);
         } else {
@@ -76,7 +77,7 @@ public final class ScaleTransition3 implements AnimatorProvider {
 
     @Nullable
     @Override
-    public Animator createDisappearAnimator(@NonNull ViewGroup container, @NonNull View widget) {
+    public Animator createDisappear(@NonNull ViewGroup container, @NonNull View widget) {
         // When disabled, no disappear animator is returned.
         if (!enabled) {
             return null;

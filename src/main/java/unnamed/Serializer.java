@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 /**
  * Interface that is implemented by classes who want compose transformation process from object instance of type T to
@@ -11,6 +12,6 @@ public interface Serializer<T> {
     /**
      * Converts instance, declared as instanceType, into an Element tree.
      */
-    Element serialize(T instance, Type instanceType, ConverterFactory converterFactory);
+    JsonElement serialize(T instance, Type instanceType, ConverterFactory converterFactory);
 
 }

@@ -5,6 +5,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+import com.google.android.material.transition.MaterialContainerTransform;
 
 /**
  * Keeps the clip outline as two paths: one on middlePos and one on bPos.
@@ -17,7 +20,7 @@ public class ShapeClip {
   private final Path leftPath = new Path();
   private final Path rightPath = new Path();
 
-  private final PathBuilder pathBuilder = new PathBuilder();
+  private final ShapeAppearancePathProvider pathBuilder = new ShapeAppearancePathProvider();
 
   /**
    * Call updateShape first; before that, every path is empty.
@@ -40,7 +43,7 @@ public class ShapeClip {
     RectF aPos,
     RectF middlePos,
     RectF bPos,
-    ShapeState.ShapeProgress shapeProgress) {
+    MaterialContainerTransform.ProgressThresholds shapeProgress) {
 
     // Holds null until the first call.
     morphedShape = ShapeUtils.interpolateShape(a, b, aPos, bPos, shapeProgress.getStart(), shapeProgress.getEnd(), progress);

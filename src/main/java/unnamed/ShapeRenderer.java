@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapePath;
 
 public class ShapeRenderer {
     @Deprecated
@@ -18,7 +20,7 @@ public class ShapeRenderer {
 
     public void drawInRect(@NonNull ShapePath path, float x, float y, @NonNull RectF bounds, @NonNull CornerSize cornerSize) {
         // size comes from cornerSize measured against bounds.
-        float size = cornerSize.getSize(bounds);
+        float size = cornerSize.getCornerSize(bounds);
         drawAt(path, x, y, size);
     }
 }

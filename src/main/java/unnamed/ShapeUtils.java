@@ -15,6 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.transition.Transition;
 import androidx.transition.TransitionSet;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public class ShapeUtils {
 
@@ -138,13 +142,13 @@ public class ShapeUtils {
 
   private static boolean hasNonZeroCorners(ShapeAppearanceModel model, RectF bounds) {
     return model
-        .r()
-        .a(bounds) != 0
-        || model.t().a(bounds) != 0
-        || model.l().a(bounds) != 0
+        .getTopLeftCornerSize()
+        .getCornerSize(bounds) != 0
+        || model.getTopRightCornerSize().getCornerSize(bounds) != 0
+        || model.getBottomRightCornerSize().getCornerSize(bounds) != 0
         || model
-            .j()
-            .a(bounds) != 0;
+            .getBottomLeftCornerSize()
+            .getCornerSize(bounds) != 0;
   }
 
 
@@ -200,14 +204,14 @@ public class ShapeUtils {
    * becomes 0.2. The bounds height must be non-zero.
    */
   public static ShapeAppearanceModel relativeCorners(ShapeAppearanceModel shapeAppearanceModel, RectF bounds) {
-    return shapeAppearanceModel.y(new ShapeAppearanceModel.CornerSizeFunction() {
+    return shapeAppearanceModel.withTransformedCornerSizes(new ShapeAppearanceModel.CornerSizeUnaryOperator() {
       @Override
       @NonNull
-      public CornerSize a(@NonNull CornerSize cornerSize) {
+      public CornerSize apply(@NonNull CornerSize cornerSize) {
         if (cornerSize instanceof RelativeCornerSize) {
           return cornerSize;
         }
-        float percentage = cornerSize.a(bounds) / bounds.height();
+        float percentage = cornerSize.getCornerSize(bounds) / bounds.height();
         return new RelativeCornerSize(percentage);
       }
     });
@@ -227,23 +231,23 @@ public class ShapeUtils {
       ShapeAppearanceModel shapeAppearanceModelEnd,
       RectF bounds,
       ShapeInterpolator shapeInterpolator) {
-    // The start model is the base when any of its r, t, l or j values is non-zero under bounds;
+    // The start model is the base when any of its four corner sizes is non-zero under bounds;
     // otherwise the end model is.
     ShapeAppearanceModel shapeAppearanceModel =
         hasNonZeroCorners(shapeAppearanceModelStart, bounds)
             ? shapeAppearanceModelStart
             : shapeAppearanceModelEnd;
     return shapeAppearanceModel
-        .v()
-        .L(shapeInterpolator.a(shapeAppearanceModelStart.r(), shapeAppearanceModelEnd.r()))
-        .Q(shapeInterpolator.a(shapeAppearanceModelStart.t(), shapeAppearanceModelEnd.t()))
-        .y(
+        .toBuilder()
+        .setTopLeftCornerSize(shapeInterpolator.a(shapeAppearanceModelStart.getTopLeftCornerSize(), shapeAppearanceModelEnd.getTopLeftCornerSize()))
+        .setTopRightCornerSize(shapeInterpolator.a(shapeAppearanceModelStart.getTopRightCornerSize(), shapeAppearanceModelEnd.getTopRightCornerSize()))
+        .setBottomLeftCornerSize(
             shapeInterpolator.a(
-                shapeAppearanceModelStart.j(), shapeAppearanceModelEnd.j()))
-        .D(
+                shapeAppearanceModelStart.getBottomLeftCornerSize(), shapeAppearanceModelEnd.getBottomLeftCornerSize()))
+        .setBottomRightCornerSize(
             shapeInterpolator.a(
-                shapeAppearanceModelStart.l(), shapeAppearanceModelEnd.l()))
-        .m();
+                shapeAppearanceModelStart.getBottomRightCornerSize(), shapeAppearanceModelEnd.getBottomRightCornerSize()))
+        .build();
   }
 
 
@@ -273,8 +277,8 @@ public class ShapeUtils {
           public CornerSize a(@NonNull CornerSize fromSize, @NonNull CornerSize toSize) {
             // Each side is resolved against its own bounds, and the blended result is an absolute
             // size.
-            float fromValue = fromSize.a(startBounds);
-            float toValue = toSize.a(endBounds);
+            float fromValue = fromSize.getCornerSize(startBounds);
+            float toValue = toSize.getCornerSize(endBounds);
             float newCornerSize = interpolateFloatClamped(fromValue, toValue, start, end, fraction);
             return new AbsoluteCornerSize(newCornerSize);
           }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.request.target.BaseTarget;
 
 /**
  * A target whose dimensions are fixed when it is constructed.
@@ -8,7 +11,7 @@ import androidx.annotation.NonNull;
  * @param <Z> The type of resource that will be received.
  */
 @Deprecated
-public abstract class SizedTarget<Z> extends Target2<Z> {
+public abstract class SizedTarget<Z> extends BaseTarget<Z> {
     private final int width;
     private final int height;
 

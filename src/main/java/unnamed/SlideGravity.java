@@ -8,9 +8,12 @@ import androidx.annotation.RestrictTo;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import com.google.android.material.transition.platform.VisibilityAnimatorProvider;
+import com.google.android.material.transition.platform.FadeThroughProvider;
+import com.google.android.material.transition.platform.SlideDistanceProvider;
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-public final class SlideGravity extends DualAnimationVisibility<AnimatorProvider> {
+public final class SlideGravity extends DualAnimationVisibility<VisibilityAnimatorProvider> {
 
     public static final int AXIS_START = 0;
 
@@ -33,12 +36,12 @@ public final class SlideGravity extends DualAnimationVisibility<AnimatorProvider
      * set. END uses ScaleTransition3 instead. Any other value throws IllegalArgumentException at
      * construction.
      */
-    private static AnimatorProvider createSlideDelegate(@AxisValue int axis, boolean reverse) {
+    private static VisibilityAnimatorProvider createSlideDelegate(@AxisValue int axis, boolean reverse) {
         switch (axis) {
         case AXIS_START:
-            return new GravityAnimator(reverse ? Gravity.END : Gravity.START);
+            return new SlideDistanceProvider(reverse ? Gravity.END : Gravity.START);
         case AXIS_TOP:
-            return new GravityAnimator(reverse ? Gravity.BOTTOM : Gravity.TOP);
+            return new SlideDistanceProvider(reverse ? Gravity.BOTTOM : Gravity.TOP);
         case AXIS_END:
             return new ScaleTransition3(reverse);
         default:
@@ -46,8 +49,8 @@ public final class SlideGravity extends DualAnimationVisibility<AnimatorProvider
         }
     }
 
-    private static AnimatorProvider createDefaultDelegate() {
-        return new Curve();
+    private static VisibilityAnimatorProvider createDefaultDelegate() {
+        return new FadeThroughProvider();
     }
 
     public SlideGravity(@AxisValue int axis, boolean reverse) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build.VERSION_CODES;
 
 import androidx.annotation.RequiresApi;
+import com.google.android.material.transition.platform.VisibilityAnimatorProvider;
+import com.google.android.material.transition.platform.FadeThroughProvider;
 
 @RequiresApi(VERSION_CODES.LOLLIPOP)
 public final class SpringAnimationSpec extends DualAnimationVisibility<ScaleTransition3> {
@@ -25,8 +27,8 @@ public final class SpringAnimationSpec extends DualAnimationVisibility<ScaleTran
     return spring;
   }
 
-  private static AnimatorProvider createInterpolator() {
-    return new DefaultMotionInterpolator();
+  private static VisibilityAnimatorProvider createInterpolator() {
+    return new FadeThroughProvider();
   }
 
   public boolean isReversed() {

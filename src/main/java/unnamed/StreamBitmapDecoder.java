@@ -8,6 +8,14 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
   private final Downsampler downsampler;
@@ -35,10 +43,10 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
       bufferedStreamCapacity = 1;
     }
 
-    ExceptionCatcher exceptionCatcher = ExceptionCatcher.obtain(bufferedStream);
+    ExceptionCatchingInputStream exceptionCatcher = ExceptionCatchingInputStream.obtain(bufferedStream);
     // Reads go through the catcher, so an IOException met during decoding can be checked in
     // onDecodeComplete.
-    ExceptionRecorder invalidatingStream = new ExceptionRecorder(exceptionCatcher);
+    MarkEnforcingInputStream invalidatingStream = new MarkEnforcingInputStream(exceptionCatcher);
     ExceptionCatchingCallback callbacks = new ExceptionCatchingCallback(bufferedStream, exceptionCatcher);
     try {
       return downsampler.decode(invalidatingStream, width, height, options, callbacks);
@@ -59,10 +67,10 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
 
   public static class ExceptionCatchingCallback implements Downsampler.DecodeCallbacks {
     private final RecyclableBufferedInputStream stream;
-    private final ExceptionCatcher exceptionCatcher;
+    private final ExceptionCatchingInputStream exceptionCatcher;
 
     public ExceptionCatchingCallback(RecyclableBufferedInputStream stream,
-        ExceptionCatcher exceptionCatcher) {
+        ExceptionCatchingInputStream exceptionCatcher) {
       this.stream = stream;
       this.exceptionCatcher = exceptionCatcher;
     }

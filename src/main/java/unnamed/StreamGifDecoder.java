@@ -11,17 +11,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 /** Decodes {@link GifData} from {@link InputStream}s. */
-public class StreamGifDecoder implements ResourceDecoder<InputStream, GifData> {
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
   private static final String TAG = "StreamGifDecoder";
   private final List<ImageHeaderParser> parsers;
-  private final ResourceDecoder<ByteBuffer, GifData> byteBufferDecoder;
+  private final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
   private final ArrayPool arrayPool;
 
   public StreamGifDecoder(
           List<ImageHeaderParser> parsers,
-          ResourceDecoder<ByteBuffer, GifData> byteBufferDecoder,
+          ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder,
           ArrayPool arrayPool) {
     this.parsers = parsers;
     this.byteBufferDecoder = byteBufferDecoder;
@@ -29,7 +33,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifData> {
   }
 
   @Override
-  public Resource<GifData> decode(@NonNull InputStream source, int width, int height, @NonNull Options2 options)
+  public Resource<GifDrawable> decode(@NonNull InputStream source, int width, int height, @NonNull Options2 options)
           throws IOException {
     // The whole stream is read into memory before decoding.
     byte[] data = readStream(source);

@@ -9,6 +9,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads http/https {@link android.net.Uri}s by turning them into an {@link ImageUrlKey} for the
@@ -23,17 +28,17 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
    */
   private static final Set<String> HTTP_SCHEMES =
       Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
-  private final ModelLoader<ImageUrlKey, Data> stringLoader;
+  private final ModelLoader<GlideUrl, Data> stringLoader;
 
-  public UriLoader(ModelLoader<ImageUrlKey, Data> stringLoader) {
+  public UriLoader(ModelLoader<GlideUrl, Data> stringLoader) {
     this. stringLoader = stringLoader;
   }
 
   @Override
   public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height,
-      @NonNull Options2 options) {
+      @NonNull Options options) {
     // The full Uri string becomes the key, so the delegate sees the query and fragment unchanged.
-    ImageUrlKey imageUrlKey = new ImageUrlKey(model.toString());
+    GlideUrl imageUrlKey = new GlideUrl(model.toString());
     return stringLoader.buildLoadData(imageUrlKey, width, height, options);
   }
 
@@ -51,9 +56,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     @NonNull
     @Override
     public ModelLoader<Uri, InputStream> build(
-        PaperInvoiceSource PaperInvoiceSource) {
+        MultiModelLoaderFactory PaperInvoiceSource) {
       // The delegate is whatever loader the given source builds for ImageUrlKey to InputStream.
-      return new UriLoader<>(PaperInvoiceSource.build(ImageUrlKey.class,
+      return new UriLoader<>(PaperInvoiceSource.build(GlideUrl.class,
           InputStream.class));
     }
 

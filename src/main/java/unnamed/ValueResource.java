@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.util.Preconditions;
 
 /** Simple wrapper that implements {@link Resource} and always returns the wrapped data. */
 public class ValueResource<T> implements Resource<T> {

@@ -17,6 +17,10 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Static helpers for view geometry, shape interpolation and canvas drawing.
@@ -110,23 +114,23 @@ public class ViewUtils {
             @NonNull
             @Override
             public CornerSize combine(@NonNull CornerSize start, @NonNull CornerSize end) {
-                return new AbsoluteCornerSize(lerpInRange(start.a(startBounds),
-                        end.a(endBounds), start2, end2, fraction));
+                return new AbsoluteCornerSize(lerpInRange(start.getCornerSize(startBounds),
+                        end.getCornerSize(endBounds), start2, end2, fraction));
             }
         });
     }
 
     public static ShapeAppearanceModel withRelativeCorners(ShapeAppearanceModel shapeAppearanceModel,
                                                            RectF rect){
-        return shapeAppearanceModel.y(new ShapeAppearanceModel.c() {
+        return shapeAppearanceModel.withTransformedCornerSizes(new ShapeAppearanceModel.CornerSizeUnaryOperator() {
             @NonNull
             @Override
-            public CornerSize a(@NonNull CornerSize cornerSize) {
+            public CornerSize apply(@NonNull CornerSize cornerSize) {
                 // A corner that is not relative is divided by the rect height, so a value of 8 on
                 // a rect 40 tall becomes 0.2. Corners that are already relative are kept as they
                 // are.
                 if (!(cornerSize instanceof RelativeCornerSize)) {
-                    return new RelativeCornerSize(cornerSize.a(rect) / rect.height());
+                    return new RelativeCornerSize(cornerSize.getCornerSize(rect) / rect.height());
                 }
                 return cornerSize;
             }
@@ -142,19 +146,19 @@ public class ViewUtils {
         // base on the start shape if it has any non-zero corner, else on the end shape
         ShapeAppearanceModel base = hasAnyCorner(start, bounds) ? start : end;
 
-        return base.v()
-                .L(combiner.combine(start.r(), end.r()))
-                .Q(combiner.combine(start.t(), end.t()))
-                .y(combiner.combine(start.j(), end.j()))
-                .D(combiner.combine(start.l(), end.l()))
-                .m();
+        return base.toBuilder()
+                .setTopLeftCornerSize(combiner.combine(start.getTopLeftCornerSize(), end.getTopLeftCornerSize()))
+                .setTopRightCornerSize(combiner.combine(start.getTopRightCornerSize(), end.getTopRightCornerSize()))
+                .setBottomLeftCornerSize(combiner.combine(start.getBottomLeftCornerSize(), end.getBottomLeftCornerSize()))
+                .setBottomRightCornerSize(combiner.combine(start.getBottomRightCornerSize(), end.getBottomRightCornerSize()))
+                .build();
     }
 
     private static boolean hasAnyCorner(ShapeAppearanceModel shapeAppearanceModel, RectF rect){
-        return shapeAppearanceModel.r().a(rect) != 0.0f
-                || shapeAppearanceModel.t().a(rect) != 0.0f
-                || shapeAppearanceModel.l().a(rect) != 0.0f
-                || shapeAppearanceModel.j().a(rect) != 0.0f;
+        return shapeAppearanceModel.getTopLeftCornerSize().getCornerSize(rect) != 0.0f
+                || shapeAppearanceModel.getTopRightCornerSize().getCornerSize(rect) != 0.0f
+                || shapeAppearanceModel.getBottomRightCornerSize().getCornerSize(rect) != 0.0f
+                || shapeAppearanceModel.getBottomLeftCornerSize().getCornerSize(rect) != 0.0f;
     }
 
     /**
