@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the list of its routes files, one per area.
 package stubserver;
 
 import java.util.Arrays;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the server side of the app's request encryption and signing.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the app's request paths, without the build flavor.
 package stubserver;
 
 /** The app's path builders (HttpParamManage), flavor-free: the server strips /pro, /dev, /tes, /pre, /uat. */

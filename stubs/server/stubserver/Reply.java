@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): one answer, in the app's ResultBean shape or as raw bytes.
 package stubserver;
 
 import com.google.gson.Gson;

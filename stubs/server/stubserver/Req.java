@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): one request as the app sends it.
 package stubserver;
 
 import com.google.gson.JsonElement;

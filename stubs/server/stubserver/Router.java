@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the path table that the routes files fill.
 package stubserver;
 
 import java.util.LinkedHashMap;

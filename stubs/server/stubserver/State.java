@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): its data, seeded from stubs/server/seed and changed by the requests.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the JUnit rule that starts it for a test and points the app at it.
 package stubserver;
 
 import android.os.Looper;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the home page and invoice capture paths.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -35,7 +36,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Home page and invoice capture (jobs C2-C9): the home modules and their figures, home configuration, the
+ * Home page and invoice capture: the home modules and their figures, home configuration, the
  * quick-bill sheet, the loan check, the Alipay ISV token, invoices by QR code and by photo recognition, and the
  * object storage the app uploads its files to.
  * State (seed/index.json): "indexModules" [{id, moduleCode, moduleName, leftTabName, rightTabName, pack, page,

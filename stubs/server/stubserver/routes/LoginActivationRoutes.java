@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the login paths of an account's first use (activation).
 package stubserver.routes;
 
 import com.google.gson.JsonElement;
@@ -12,7 +13,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Login area, first use (job B6): an account not yet activated ("activated": false) gets MOBILE0010 with its login
+ * Login area, first use (activation): an account not yet activated ("activated": false) gets MOBILE0010 with its login
  * result from loginIn; with that token it asks for an SMS code (SmsCodeBean{businessType=ACTIVE_ACCOUNT}) and
  * sends it back (VerifyCodeForDefaultBean{verifyCode}); then it sets a new password through updateDefaultPwd.
  * The paths are the ones the app's VerifyPhoneContract takes. Codes live in "smsCodes" under "mobile|businessType".

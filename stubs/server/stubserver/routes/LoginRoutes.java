@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the login, verification code, tenant and password paths.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Login area (jobs B2-B6, F4, F14): pre-login, verification codes, login, tenants, passwords.
+ * Login area (and the me tab's company switch and password change): pre-login, verification codes, login, tenants, passwords.
  * State: "accounts", "tenants" (seed/login.json); runtime "tokens", "smsCodes" {mobile|bizType: {code, sentAt,
  * verified, used}}, "tickets" {ticket: mobile} (what checkVC hands out for a password reset).
  */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the me tab and settings paths.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Me tab and settings (jobs F1-F17): user detail and avatar, the invoice mailbox and its pop-up, the agent link,
+ * Me tab and settings: user detail and avatar, the invoice mailbox and its pop-up, the agent link,
  * signature, bank cards, invoice titles, feedback, logout, account deletion, push notice settings.
  * State (seed/me.json): "meUsers" [{userId, sex, headImg, mailbox, mailboxCreated, emailPopUp, signUrl,
  * cancelApplied}], "meJobs" [{userId, tenantId, departName, costCenterName, jobName, jobNum}], "bankAccounts"

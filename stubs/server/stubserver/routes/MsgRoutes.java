@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the messages paths.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -14,7 +15,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Messages area (jobs D1-D4): categories with unread counts, mark all read, a category's notes by page,
+ * Messages area: categories with unread counts, mark all read, a category's notes by page,
  * the first unread note, the unread total.
  * State (seed/msg.json): "msgCategories" [{id, code, name, icon}], "notes" [{id, userId, tenantId, categoryId,
  * title, receiveTime, read, templateType, cover, content [{name, value, nameColor?, valueColor?}], pack, page}].

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the report form paths.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Report forms (jobs E3-E5): rankings, charts and totals computed from the seed expenses for the
+ * Report forms: rankings, charts and totals computed from the seed expenses for the
  * date range and filters asked, plus the organisation, company, cost-centre and project pickers.
  * State (seed/report.json): reportCompanies, reportCostCenters, reportProjects (flat, parentId + type 0
  * project / 1 group), reportDepartments (parentId, disabled), reportEmployees (departId),

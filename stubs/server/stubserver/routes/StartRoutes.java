@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the start paths (protocol, packs, version check, downloads, static pages).
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -16,7 +17,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Start area (jobs A1-A4, B1): protocol, H5 pack list, version check (the missing SplashContract /
+ * Start area and the login screen's update check: protocol, H5 pack list, version check (the missing SplashContract /
  * UpdateContract take these paths), pack and APK downloads, and the static pages of BaseConst.BASE_FILE_URL.
  * State: "protocol", "pages", "appVersion", "packs" (seed/start.json).
  */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the paths that the H5 container and its pages ask.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -14,7 +15,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * H5 container (jobs H1-H9, I1): what WebH5Activity and its pages ask the server.
+ * H5 container: what WebH5Activity and its pages ask the server.
  * State (seed/webh5.json): "inputInvoiceChannels" [{jumpType, copyWriting, pack?, page?, needOpen}],
  * "invoicePackages" [{packageId, encryptedUid, pack, page}], "webFiles" [{name, contentType, text | base64}],
  * runtime "attachments" [{fileId, userId, fileName, fileUrl, fileType}]. A session in agent mode carries

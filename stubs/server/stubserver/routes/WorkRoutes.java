@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server): the work tab and work app search paths.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,7 @@ import stubserver.Router;
 import stubserver.State;
 
 /**
- * Work tab (jobs E1, E2): the work apps in groups, filtered by a keyword.
+ * Work tab and work app search: the work apps in groups, filtered by a keyword.
  * State (seed/work.json): "workApps" [{applyId, iterName, icon?, enableFlag, pack, page}], "workGroups"
  * [{groupName, apps [applyId...]}], "workAccess" {tenantId: [userId...]} (who may use the work tab there).
  */

@@ -69,7 +69,7 @@ public class AppActivityScreenTest {
         return root == null ? null : root.findViewById(id);
     }
 
-    /** Job 1: title bar, content, the no-network view, its retry with the loading dialog, then the empty view. */
+    /** Base screen: title bar, content, the no-network view, its retry with the loading dialog, then the empty view. */
     @Test
     public void screenShowsTitleLoadingEmptyAndNoNetworkViews() {
         setNetwork(false);
@@ -97,7 +97,7 @@ public class AppActivityScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 2: the phone copy button of an invoice title puts its text on the clipboard and shows the toast. */
+    /** Copy button: the phone copy button of an invoice title puts its text on the clipboard and shows the toast. */
     @Test
     public void copyPutsTextOnClipboardAndToasts() {
         MyInvoiceActivity a = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class AppActivityScreenTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Job 3: while logged in, a screenshot shows the feedback banner; its tap opens FeedBackActivity with the shot. */
+    /** Screenshot feedback: while logged in, a screenshot shows the feedback banner; its tap opens FeedBackActivity with the shot. */
     @Test
     public void screenshotShowsFeedbackBannerThatOpensFeedback() throws Exception {
         File shot = new File(app.getCacheDir(), "Screenshots/Screenshot_20250101.png");

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Job C6: the Alipay channel fetches an ISV token and starts the alipays:// link; it is hidden without Alipay. */
+/** Home page: the Alipay channel fetches an ISV token and starts the alipays:// link; it is hidden without Alipay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexAlipayTest {

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServerRule;
 
-/** Job C5: 首页配置 - switch a module off and drag one to the top; each change is saved and the home page reloads. */
+/** Home configuration (首页配置): switch a module off and drag one to the top; each change is saved and the home page reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexDeployTest {

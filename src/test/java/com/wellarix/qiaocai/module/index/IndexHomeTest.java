@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job C2: the home tab as the server's index data sets it. */
+/** The home tab as the server's index data sets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexHomeTest {

@@ -24,7 +24,7 @@ import java.time.Duration;
 import stubserver.StubServerRule;
 import unnamed.H5PackageStore;
 
-/** Job C3: a module, its left figure or the chart opens its H5 page; the pack is downloaded first when missing. */
+/** Home page modules: a module, its left figure or the chart opens its H5 page; the pack is downloaded first when missing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexOpenPageTest {

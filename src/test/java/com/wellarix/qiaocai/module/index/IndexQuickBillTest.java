@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServerRule;
 
-/** Job C7: the quick-bill sheet - invoice channels and bill templates from the server, each opening its page. */
+/** Quick-bill sheet (home page): invoice channels and bill templates from the server, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexQuickBillTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServerRule;
 
-/** Job C2 (shortcuts): the actions the home page reads from the main page's intent. */
+/** Home page shortcuts: the actions the home page reads from the main page's intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexShortcutsTest {

@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job C4: the company in the header opens the company list when there is more than one. */
+/** Home page header: the company in the header opens the company list when there is more than one. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexSwitchCompanyTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServerRule;
 
-/** Job H5 / C8-C9: the H5 page's 添加发票 (addInvoiceConfirm) chooser leads into the scanner and the photo recognition. */
+/** Adding an invoice from an H5 page: the page's 添加发票 (addInvoiceConfirm) chooser leads into the scanner and the photo recognition. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class InputInvoiceChooserTest {

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServerRule;
 
-/** Job C9 (file): a file picked for recognition must be at most 6 MB and of a supported type (jpg, jpeg, pdf, png, ofd). */
+/** Invoice recognition from a file: a file picked for recognition must be at most 6 MB and of a supported type (jpg, jpeg, pdf, png, ofd). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class InvoiceFileCheckTest {

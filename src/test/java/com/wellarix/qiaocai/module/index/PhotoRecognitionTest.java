@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job C9: an invoice photo is uploaded to object storage, recognised by the server, and its page opens. */
+/** Invoice photo recognition: an invoice photo is uploaded to object storage, recognised by the server, and its page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class PhotoRecognitionTest {

@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job C8: an invoice QR code from the camera or an album image adds the invoice and opens its page. */
+/** Invoice QR scan: an invoice QR code from the camera or an album image adds the invoice and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import stubserver.State;
 import stubserver.StubServerRule;
 
 /**
- * Job B6 (and B5 type 2): an account not yet activated logs in, the server answers MOBILE0010, the app asks to
+ * Account activation (and the first password, type 2): an account not yet activated logs in, the server answers MOBILE0010, the app asks to
  * verify the phone (type 2), then to change the initial password (type 2); after that the account logs in.
  */
 @RunWith(RobolectricTestRunner.class)

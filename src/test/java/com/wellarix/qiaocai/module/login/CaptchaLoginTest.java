@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job B2: log in with an SMS code, from the login screen's first tab; and the checks of that tab and of the code screen. */
+/** SMS code login: log in with an SMS code, from the login screen's first tab; and the checks of that tab and of the code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaLoginTest {
     @Rule public StubServerRule server = new StubServerRule();

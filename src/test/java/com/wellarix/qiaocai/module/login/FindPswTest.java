@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job B4: "忘记密码" on the password tab, the code, a new password; then only the new one logs in. */
+/** Forgotten password: "忘记密码" on the password tab, the code, a new password; then only the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPswTest {
     @Rule public StubServerRule server = new StubServerRule();

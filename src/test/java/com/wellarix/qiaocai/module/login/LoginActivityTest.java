@@ -28,7 +28,7 @@ import java.io.File;
 
 import stubserver.StubServerRule;
 
-/** Job B1: the login screen's two tabs and the update check (optional, forced, download and install). */
+/** Login screen: its two tabs and the update check (optional, forced, download and install). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Job B5: a new account sets its password after its first (SMS) login; the password form's checks. */
+/** First password: a new account sets its password after its first (SMS) login; the password form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPswTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job B3: log in with a password from the login screen's second tab, and that tab's checks. */
+/** Password login: log in with a password from the login screen's second tab, and that tab's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginTest {
     @Rule public StubServerRule server = new StubServerRule();

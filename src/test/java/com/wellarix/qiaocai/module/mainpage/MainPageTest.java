@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Job 5: the main page hosts the four tabs, counts the companies and shows the unread count on 消息. */
+/** Main page: it hosts the four tabs, counts the companies and shows the unread count on 消息. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
     @Rule

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServerRule;
 
-/** Job 6: a token the server refuses (401001) opens TokenFailureActivity, whose button returns to login. */
+/** Token failure: a token the server refuses (401001) opens TokenFailureActivity, whose button returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenFailureTest {
     @Rule

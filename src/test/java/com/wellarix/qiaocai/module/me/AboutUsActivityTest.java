@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServerRule;
 import unnamed.AppGlobals;
 
-/** Job F9: about us from the me tab: the app version, the about page and the ICP record link. */
+/** About us page, from the me tab: the app version, the about page and the ICP record link. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

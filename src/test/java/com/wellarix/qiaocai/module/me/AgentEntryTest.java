@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job F8: the agent entry: its link from the server, the pack fetched, the agent page opened. */
+/** The me tab's agent entry: its link from the server, the pack fetched, the agent page opened. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentEntryTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job F6: my bank cards, the default card first; no cards shows the empty view. */
+/** Bank cards page: my bank cards, the default card first; no cards shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class BankListActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import stubserver.StubServerRule;
 
-/** Job F10: feedback with the screenshot it was opened with: phone checked, picture uploaded, suggestion stored. */
+/** Feedback page: feedback with the screenshot it was opened with: phone checked, picture uploaded, suggestion stored. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServerRule;
 import unnamed.EmailOpenDialog;
 
-/** Job F2: the invoice mailbox banner, its dialog, opening and copying the address, the "opened" pop-up. */
+/** Invoice mailbox (me tab): the mailbox banner, its dialog, opening and copying the address, the "opened" pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MailboxTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job F7: the company's invoice titles: copy a field, show the QR code, local search. */
+/** Invoice titles page: the company's invoice titles: copy a field, show the QR code, local search. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvoiceActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServerRule;
 
-/** Job F5: the signature: password check, drawing, clearing, saving (uploaded and stored), shown next time. */
+/** Signature page: the signature: password check, drawing, clearing, saving (uploaded and stored), shown next time. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

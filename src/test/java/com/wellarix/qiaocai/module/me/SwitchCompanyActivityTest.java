@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServerRule;
 
-/** Job F4: switching company from the me tab: the tenant list, the new token, the toast, the main page refreshed. */
+/** Switch company page: switching company from the me tab: the tenant list, the new token, the toast, the main page refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCompanyActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServerRule;
 import unnamed.AppGlobals;
 
-/** Job F1: the me tab's profile summary from the server and the stored account. */
+/** Me tab: the profile summary from the server and the stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -24,7 +24,7 @@ import java.util.Collections;
 
 import stubserver.StubServerRule;
 
-/** Job F3: the user information page from the me tab, and a new avatar cropped, uploaded and saved. */
+/** User information page: opened from the me tab, and a new avatar cropped, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

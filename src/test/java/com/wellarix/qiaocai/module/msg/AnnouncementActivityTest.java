@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** A message category's notes (jobs D3, D4): opened from the messages tab, paged by 20, a note opens its page. */
+/** A message category's notes: opened from the messages tab, paged by 20, a note opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementActivityTest {
     @Rule

@@ -37,7 +37,7 @@ import stubserver.StubServerRule;
 import unnamed.ItemMsgLayoutBinding;
 import unnamed.ItemMsgNoticeLayoutBinding;
 
-/** The messages tab on the main page (jobs D1, D2, I2): categories, tip row, mark all read, push reload. */
+/** The messages tab on the main page: categories, tip row, mark all read, push reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest {
     @Rule

@@ -22,7 +22,7 @@ import java.util.List;
 import stubserver.StubServerRule;
 import unnamed.InvoiceUtils;
 
-/** Job 4: at start, packs missing or of another version are downloaded, unzipped and recorded. */
+/** H5 packs at start: packs missing or of another version are downloaded, unzipped and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class PackSyncTest {
     @Rule

@@ -34,7 +34,7 @@ import stubserver.StubServerRule;
 import unnamed.AppGlobals;
 import unnamed.ApplicationInitializer;
 
-/** Job 2: the first launch's privacy dialog: decline closes, agree inits once and opens the guide. */
+/** Privacy consent: the first launch's privacy dialog: decline closes, agree inits once and opens the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
     @Rule

@@ -28,7 +28,7 @@ import java.security.Permission;
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Job 3: a new protocol version on the server makes the login screen ask for consent again. */
+/** Consent again: a new protocol version on the server makes the login screen ask for consent again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReconsentTest {
     @Rule

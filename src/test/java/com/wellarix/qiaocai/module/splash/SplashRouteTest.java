@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServerRule;
 
-/** Job 1: the cold start asks for protocol, packs and version, and routes after its 2 s. */
+/** Splash screen: the cold start asks for protocol, packs and version, and routes after its 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRouteTest {
     @Rule

@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job 9: the user agreement and privacy pages. */
+/** The user agreement and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
 
     @Test
-    public void job9_agreementPageLoadsTheUrlAndFixedTitleMode() throws Exception {
+    public void agreementPageLoadsTheUrlAndFixedTitleMode() throws Exception {
         Activity login = Robolectric.buildActivity(Activity.class).setup().get();
         String url = BaseConst.BASE_FILE_URL + "/userAgreement.html";
         UserAgreementActivity.startPage(login, url);

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import stubserver.StubServerRule;
 
-/** Job 5: previews of the files a page hands over (one file natively, several with previous/next). */
+/** File preview: previews of the files a page hands over (one file natively, several with previous/next). */
 @RunWith(RobolectricTestRunner.class)
 public class WebFilePreviewTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -52,7 +52,7 @@ public class WebFilePreviewTest {
     }
 
     @Test
-    public void job5_nativePreviewShowsAnImageAndSavesADocumentToDownloads() throws Exception {
+    public void nativePreviewShowsAnImageAndSavesADocumentToDownloads() throws Exception {
         String files = server.server().url() + "/download/file/";
         WebFileNativePreviewActivity.startPreview(page, files + "invoice.png", "invoice.png", "png");
         WebFileNativePreviewActivity image = started(WebFileNativePreviewActivity.class);
@@ -76,7 +76,7 @@ public class WebFilePreviewTest {
     }
 
     @Test
-    public void job5_severalFilesPageWithPreviousAndNext() {
+    public void severalFilesPageWithPreviousAndNext() {
         String files = server.server().url() + "/download/file/";
         WebFilePreviewActivity.startPreview(page, 0, new ArrayList<>(Arrays.asList(
                 files + "invoice.png?x-oss-process=image/resize,w_200", files + "contract.pdf", files + "note.txt")));

@@ -91,7 +91,7 @@ public class WebH5ActivityTest {
     }
 
     @Test
-    public void job1_opensTheOfflinePageAndRefusesADotDotPath() {
+    public void opensTheOfflinePageAndRefusesADotDotPath() {
         WebH5Activity a = open(() -> WebH5Activity.startWithUrl(app, "/invoice/index.html?from=home"));
         assertEquals("file://" + SDCardUtils.getSDCardFilesPath() + "/invoice/index.html?from=home", web(a).getLastLoadedUrl());
         assertEquals(View.VISIBLE, a.titleBody.getVisibility());
@@ -110,7 +110,7 @@ public class WebH5ActivityTest {
     }
 
     @Test
-    public void job2_bridgeMethodsDoTheirWorkAndAnswerTheCallback() {
+    public void bridgeMethodsDoTheirWorkAndAnswerTheCallback() {
         WebH5Activity a = open(() -> WebH5Activity.startWithInvoiceJson(app, "/invoice/index.html", false, "{\"invoiceNo\":\"0001\"}"));
         WebH5Activity.JsBridge js = bridge(a);
 
@@ -175,7 +175,7 @@ public class WebH5ActivityTest {
     }
 
     @Test
-    public void job2_addInvoiceConfirmAsksTheChannelsAndAnswersCancel() {
+    public void addInvoiceConfirmAsksTheChannelsAndAnswersCancel() {
         WebH5Activity a = open(() -> WebH5Activity.startWithUrl(app, "/invoice/index.html"));
         bridge(a).addInvoiceConfirm("{\"callBack\":\"onAdd\",\"showEmail\":false}");
         server.await(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") != null);
@@ -186,7 +186,7 @@ public class WebH5ActivityTest {
     }
 
     @Test
-    public void job3_agentModeEntersAndExitsByButtonByJsAndByBack() {
+    public void agentModeEntersAndExitsByButtonByJsAndByBack() {
         WebH5Activity a = open(() -> WebH5Activity.startWithUrl(app, "/agent/index.html"));
         server.state().session(token).addProperty("proxyName", "巧财商贸");
         bridge(a).enterAgent("{\"name\":\"巧财商贸\"}");
@@ -225,7 +225,7 @@ public class WebH5ActivityTest {
     }
 
     @Test
-    public void job6_alipayReturnLinkQueriesThePackageAndOpensItsResultPage() {
+    public void alipayReturnLinkQueriesThePackageAndOpensItsResultPage() {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("exampleapph5callback://exampleapph5/h5callback?encryptedUid=EUID-10001&packageId=PKG1001"));
         link.setPackage(app.getPackageName());
@@ -245,7 +245,7 @@ public class WebH5ActivityTest {
     }
 
     @Test
-    public void job7_messagePagesMarkTheirCategoryPushBackOpensMainCloseAllClosesEveryPage() {
+    public void messagePagesMarkTheirCategoryPushBackOpensMainCloseAllClosesEveryPage() {
         String page = "/bill/index.html?noteId=N1000&categoryCode=DOC";
         WebH5Activity msg = open(() -> WebH5Activity.startForMessage(app, page, true));
         server.await(() -> server.server().lastLog("(category DOC read: \\d+)") != null);

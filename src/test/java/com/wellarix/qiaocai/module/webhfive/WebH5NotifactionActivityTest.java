@@ -26,7 +26,7 @@ import java.io.File;
 import stubserver.StubServerRule;
 import unnamed.InvoiceUtils;
 
-/** Job 8: a push notification click opens the page its appJump names, after downloading its pack. */
+/** Push notification click: it opens the page its appJump names, after downloading its pack. */
 @RunWith(RobolectricTestRunner.class)
 public class WebH5NotifactionActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -52,7 +52,7 @@ public class WebH5NotifactionActivityTest {
     }
 
     @Test
-    public void job8_pushClickDownloadsThePackThenOpensItsPageAndAsksForALoginFirst() {
+    public void pushClickDownloadsThePackThenOpensItsPageAndAsksForALoginFirst() {
         InvoiceUtils.saveLocalWebData("");
         String page = "/bill/index.html?noteId=N1000&categoryCode=DOC";
 

@@ -37,7 +37,7 @@ import stubserver.StubServerRule;
 import unnamed.ChooseFileDialog;
 import unnamed.ToastUtils2;
 
-/** Job 4: a page asks for attachments; the chosen files are checked, uploaded, registered and answered. */
+/** Attachments from an H5 page: a page asks for attachments; the chosen files are checked, uploaded, registered and answered. */
 @RunWith(RobolectricTestRunner.class)
 public class WebH5UploadTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -86,7 +86,7 @@ public class WebH5UploadTest {
     }
 
     @Test
-    public void job4_uploadsTheChosenFilesAndAnswersEachResult() throws Exception {
+    public void uploadsTheChosenFilesAndAnswersEachResult() throws Exception {
         WebH5Activity.startWithUrl(app, "/bill/index.html");
         WebH5Activity a = Robolectric.buildActivity(WebH5Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import stubserver.StubServerRule;
 import unnamed.SearchHistoryStore;
 
-/** Work app search (job E2) and its history (saved, cleared after a confirm). */
+/** Work app search and its history (saved, cleared after a confirm). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWorkActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import java.time.Duration;
 import stubserver.StubServerRule;
 import unnamed.TrackingUtils;
 
-/** The work tab (job E1): groups of work apps, recently used first, a tap opens the app; the empty states. */
+/** The work tab: groups of work apps, recently used first, a tap opens the app; the empty states. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
     @Rule

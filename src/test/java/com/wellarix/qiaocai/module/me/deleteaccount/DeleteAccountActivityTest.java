@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServerRule;
 
-/** Job F15: deleting the account: its status, the application to the company admin, back to the home page. */
+/** Delete account page: deleting the account: its status, the application to the company admin, back to the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -34,7 +34,7 @@ import java.io.IOException;
 import stubserver.StubServerRule;
 import unnamed.BottomLogoutDialog;
 
-/** Job F11-F13: the settings rows, clearing the cache, logging out. */
+/** Settings page: the settings rows, clearing the cache, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

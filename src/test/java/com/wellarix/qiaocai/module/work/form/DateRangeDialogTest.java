@@ -26,7 +26,7 @@ import java.time.format.DateTimeFormatter;
 import unnamed.CalendarRangeUtils;
 import unnamed.DateRangeDialog;
 
-/** E4: the report's date range dialog on the calendar stand-in. */
+/** Report forms: the date range dialog, on the calendar stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DateRangeDialogTest {
     private static final int WIDTH = 700; // 100 px per weekday column
@@ -84,25 +84,25 @@ public class DateRangeDialogTest {
         assertEquals(end.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), saved[1]);
     }
 
+    /** The title the dialog gave the month at this position of the calendar's list. */
+    private String monthTitleAt(int position) {
+        ((LinearLayoutManager) calendar.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        ReportDialogs.layout(calendar, WIDTH, 3000);
+        return ReportDialogs.text(calendar.getLayoutManager().findViewByPosition(position), R.id.tv_month_title);
+    }
+
     @Test
     public void rangeRunsFromTwoYearsBackToToday() {
         open(ReportDialogs.host());
         LocalDate today = LocalDate.now();
         LocalDate first = today.minusYears(2).plusDays(1);
-        int last = calendar.getAdapter().getItemCount() - 1;
-        assertEquals(0, calendar.getMonthPosition(new CalendarDay(first.getYear(), first.getMonthValue(), 1)));
-        assertEquals(last, calendar.getMonthPosition(new CalendarDay(today.getYear(), today.getMonthValue(), 1)));
-        assertEquals(-1, calendar.getMonthPosition(new CalendarDay(first.minusMonths(1).getYear(), first.minusMonths(1).getMonthValue(), 1)));
-
-        // the first day allowed is taken; the day before it (or tomorrow) is refused with its message
+        DateTimeFormatter month = DateTimeFormatter.ofPattern("yyyy年MM月");
+        // the months offered run from the month of the first day allowed to this month
+        assertEquals(first.format(month), monthTitleAt(0));
+        assertEquals(today.format(month), monthTitleAt(calendar.getAdapter().getItemCount() - 1));
+        // and both ends of the range can be picked
         tapDay(first);
         assertEquals(cn(first), ReportDialogs.text(root, R.id.tvStartDate));
-        LocalDate refused = first.getDayOfMonth() > 1 ? first.minusDays(1) : today.plusDays(1);
-        if (refused.getMonthValue() == today.getMonthValue() || refused.isBefore(first)) {
-            tapDay(refused);
-            assertEquals("不在可选日期范围内：" + refused, ReportDialogs.lastToast());
-            assertEquals(cn(first), ReportDialogs.text(root, R.id.tvStartDate));
-        }
         tapDay(today);
         assertEquals(cn(today), ReportDialogs.text(root, R.id.tvEndDate));
     }

@@ -29,7 +29,7 @@ import stubserver.StubServerRule;
 import unnamed.CompanyChooseDialog2;
 import unnamed.StaffChooseDialog;
 
-/** E5: the report filter dialogs against the backend stand-in (organisation and companies of seed/report.json). */
+/** Report forms: the filter dialogs against the backend stand-in (organisation and companies of seed/report.json). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFilterDialogTest {
     @Rule public StubServerRule server = new StubServerRule();

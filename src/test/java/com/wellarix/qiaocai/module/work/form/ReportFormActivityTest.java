@@ -30,7 +30,7 @@ import stubserver.StubServerRule;
 import unnamed.StaffChooseDialog;
 
 /**
- * E3 (and E5's reload): ReportFormActivity opened by menu code against the backend stand-in. Seed
+ * Report forms (and their reload after a filter): ReportFormActivity opened by menu code against the backend stand-in. Seed
  * expenses of today (seed/report.json): 张三 1200+300.50, 王五 860, 赵六 99.90, 孙七 450, 周八 2000 as 经办人.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class ReportFormActivityTest {
         return ReportDialogs.text(list.findViewHolderForAdapterPosition(i).itemView, id);
     }
 
-    /** Job 1: the staff report ranks and totals, a row opens its H5 detail, the staff filter reloads it, the menu switches to the project report. */
+    /** Staff report: ranks and totals, a row opens its H5 detail, the staff filter reloads it, the menu switches to the project report. */
     @Test
     public void staffReportFilterAndMenuToProjectReport() {
         open(ALL);

@@ -28,7 +28,7 @@ import unnamed.CostPresenter;
 import unnamed.StatementUtil;
 
 /**
- * E3's requests as the report screen makes them (CostPresenter, StatementUtil.dispatchStatement): the
+ * The report screen's requests as it makes them (CostPresenter, StatementUtil.dispatchStatement): the
  * backend ranks and totals the seed expenses of the range and filter asked.
  */
 @RunWith(RobolectricTestRunner.class)

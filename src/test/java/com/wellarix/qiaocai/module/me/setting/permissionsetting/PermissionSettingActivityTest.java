@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job F16: storage, camera and notification states from the system; each row opens its settings page. */
+/** Permission settings page: storage, camera and notification states from the system; each row opens its settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingActivityTest {
 

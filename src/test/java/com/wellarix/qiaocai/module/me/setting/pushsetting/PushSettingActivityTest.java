@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 
 import stubserver.StubServerRule;
 
-/** Job F17: push switches from the server; a change shows once the server confirms; pull to refresh. */
+/** Push settings page: push switches from the server; a change shows once the server confirms; pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import stubserver.StubServerRule;
 import unnamed.LoginContract;
 
-/** Job F14: changing the login password: the page's checks, the server's answer, the new password logs in. */
+/** Change password page: changing the login password: the page's checks, the server's answer, the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdActivityTest {
     @Rule public StubServerRule server = new StubServerRule();
