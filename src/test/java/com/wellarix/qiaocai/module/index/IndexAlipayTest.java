@@ -26,7 +26,7 @@ import java.io.File;
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Job C6: the Alipay channel fetches an ISV token and starts the alipays:// link, whose return link opens the result page; it is hidden without Alipay. */
+/** Home page: the Alipay channel fetches an ISV token and starts the alipays:// link, whose return link opens the result page; it is hidden without Alipay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexAlipayTest {

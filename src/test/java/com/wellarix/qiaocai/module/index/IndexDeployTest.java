@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServerRule;
 
-/** Job C5: 首页配置 - drag one to the top, then switch one off; each change is saved, the order kept, and the home page reloads. */
+/** Home configuration (首页配置): drag one to the top, then switch one off; each change is saved, the order kept, and the home page reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexDeployTest {

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServerRule;
 
-/** Job C2: the home tab as the server's index data sets it, with the modules' icons. */
+/** The home tab as the server's index data sets it, with the modules' icons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexHomeTest {

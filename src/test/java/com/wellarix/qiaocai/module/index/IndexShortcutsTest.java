@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubserver.StubServerRule;
 
-/** Job C2 (shortcuts): the launcher's shortcuts open the main page with the actions the home page acts on. */
+/** Home page shortcuts: the launcher's shortcuts open the main page with the actions the home page acts on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class IndexShortcutsTest {

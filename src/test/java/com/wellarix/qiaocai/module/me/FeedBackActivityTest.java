@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stubserver.StubServerRule;
 
-/** Job F10: feedback with the screenshot it was opened with and a picked picture: phone checked, pictures uploaded, one suggestion stored. */
+/** Feedback page: feedback with the screenshot it was opened with and a picked picture: phone checked, pictures uploaded, one suggestion stored. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServerRule;
 import unnamed.BottomLogoutDialog;
 
-/** Job F4: switching company from the me tab: the tenant list, the new token, the toast, the main page refreshed, logout after it. */
+/** Switch company page: switching company from the me tab: the tenant list, the new token, the toast, the main page refreshed, logout after it. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCompanyActivityTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -38,7 +38,7 @@ import unnamed.ApplicationInitializer;
 import unnamed.ItemMsgLayoutBinding;
 import unnamed.ItemMsgNoticeLayoutBinding;
 
-/** The messages tab on the main page (jobs D1, D2, I2): categories, tip row, mark all read, push reload. */
+/** The messages tab on the main page: categories, tip row, mark all read, push reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest {
     @Rule

@@ -42,7 +42,7 @@ import unnamed.AppGlobals;
 import unnamed.ApplicationInitializer;
 import unnamed.LoginContract;
 
-/** Job 2: the first launch's privacy dialog: decline closes, agree inits once and opens the guide. */
+/** Privacy consent: the first launch's privacy dialog: decline closes, agree inits once and opens the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
     @Rule
