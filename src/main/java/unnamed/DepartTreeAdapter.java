@@ -81,8 +81,9 @@ public class DepartTreeAdapter extends RecyclerView.Adapter<DepartTreeAdapter.Ho
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Node node = visibleNodes.get(position);
-        int pad = (int) (16 * node.getLevel() * context.getResources().getDisplayMetrics().density);
-        holder.itemView.setPaddingRelative(pad, 0, 0, 0);
+        // The row keeps the layout's 12dp padding; each level indents it by another 16dp.
+        int pad = (int) ((12 + 16 * node.getLevel()) * context.getResources().getDisplayMetrics().density);
+        holder.itemView.setPaddingRelative(pad, holder.itemView.getPaddingTop(), holder.itemView.getPaddingEnd(), holder.itemView.getPaddingBottom());
         holder.name.setText(node.getName());
         if (node.getIcon() == -1) {
             holder.arrow.setVisibility(View.INVISIBLE);
