@@ -72,6 +72,7 @@ public class WebH5Routes implements Router.Routes {
             JsonObject o = new JsonObject();
             o.addProperty("jumpType", type);
             o.addProperty("copyWriting", State.s(c, "copyWriting"));
+            o.addProperty("iconUrl", WorkRoutes.iconUrl(q, c, type));
             o.addProperty("needOpen", State.b(c, "needOpen"));
             o.addProperty("openMailboxFlag", hasMailbox);
             JsonObject pack = s.find("packs", "code", State.s(c, "pack"));
