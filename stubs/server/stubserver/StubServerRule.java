@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.milania.libs.base.BaseConst;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
@@ -19,7 +20,9 @@ import java.util.function.BooleanSupplier;
  * JUnit rule for Robolectric tests: {@code @Rule public StubServerRule server = new StubServerRule();}
  * Before each test: the shared server (started once per JVM on a free port) is reset to its seed and
  * the app is pointed at it (BaseConst hosts, AppGlobals' page URLs, fresh RetrofitManager singletons),
- * and the process-wide state of SPUtils, ToastUtils2 and ButterKnife's click debounce is reset.
+ * and the process-wide state of SPUtils, ToastUtils2, EventBus and ButterKnife's click debounce is reset.
+ * After each test: the background work it started (requests, downloads, unzips) finishes and its answers
+ * are handled on this test's main looper, not on the next test's.
  */
 public class StubServerRule extends ExternalResource {
     private StubServer server;
@@ -34,6 +37,53 @@ public class StubServerRule extends ExternalResource {
         resetToasts();
         // ButterKnife's click debounce flag is static; its re-enable can be lost with an earlier test's looper
         enableClicks();
+        // EventBus.getDefault() keeps the subscribers (fragments, activities) and sticky events of earlier tests
+        resetEventBus();
+    }
+
+    /**
+     * Lets the test's background work end within the test: an answer or download that lands in the next test
+     * writes into its files and preferences (AppConfig's and SPUtils' app), or dismisses an old dialog whose
+     * stale sync barrier token (Robolectric numbers them anew per test) is one of the new test's.
+     */
+    @Override
+    protected void after() {
+        long end = System.currentTimeMillis() + 10_000;
+        // quiet twice, 10 ms apart: a task handed from one thread to another shows on neither for a moment
+        for (int quiet = 0; quiet < 2; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            String busy = busyWorker();
+            quiet = busy != null || !Shadows.shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            if (System.currentTimeMillis() > end) throw new AssertionError("still running after the test: " + busy);
+            pause();
+        }
+    }
+
+    /**
+     * A thread of the app's background pools that runs a task (an idle one waits in ThreadPoolExecutor.getTask),
+     * or null: RxJava's schedulers, SenAsyncTask's ("pool_factory"), OkHttp's calls (not its TaskRunner, whose
+     * one task waits for good), Glide's loads and the OSS uploads.
+     */
+    private static String busyWorker() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            String name = t.getKey().getName();
+            if (!name.matches("Rx.*|pool_factory.*|OkHttp (?!TaskRunner).*|glide-(source|disk-cache)-.*|oss-android-api.*")) continue;
+            boolean waiting = false;
+            for (StackTraceElement f : t.getValue()) waiting |= "getTask".equals(f.getMethodName());
+            if (!waiting) return name;
+        }
+        return null;
+    }
+
+    /** Drops EventBus' default instance: the next getDefault() builds a new bus with no subscribers. */
+    private static void resetEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Drops SPUtils' cached instances: each test gets a new Application with empty preferences. */
@@ -119,11 +169,15 @@ public class StubServerRule extends ExternalResource {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; server log:\n" + String.join("\n", server.logLines()));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
