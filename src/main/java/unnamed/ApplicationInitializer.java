@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.milania.libs.app.AppConfig;
 import com.milania.libs.base.BaseEvent;
@@ -14,7 +16,7 @@ import com.umeng.message.UmengMessageHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 应用初始化：init 在 Application 创建时运行；initApplication 在用户同意隐私协议之后只运行一次。
+ * 应用初始化：init 在 Application 创建时运行；initApplication 在用户同意隐私协议之后运行，每个进程一次。
  */
 public final class ApplicationInitializer {
 
@@ -24,9 +26,17 @@ public final class ApplicationInitializer {
     private ApplicationInitializer() {
     }
 
-    /** Application.onCreate 中调用，此时尚未取得隐私同意，不启动任何第三方服务。 */
+    /**
+     * Application.onCreate 中调用。之前的启动已同意隐私协议时（SplashActivity 只在刚同意时调用
+     * initApplication），Application 创建完后照样初始化；未同意时不启动任何第三方服务。
+     */
     public static void init(Application app) {
         application = app;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (AppConfig.hasAgreePrivacyAgreement()) {
+                initApplication(null);
+            }
+        });
     }
 
     /** 同意隐私协议后的初始化：注册推送，保存设备令牌；自定义消息到达时通知消息页刷新。 */

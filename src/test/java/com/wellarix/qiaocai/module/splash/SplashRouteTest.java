@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.milania.libs.app.AppConfig;
+import com.milania.libs.base.BaseEventKeys;
+import com.umeng.message.PushAgent;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.login.LoginActivity;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
+import com.wellarix.qiaocai.module.me.MeSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,11 +71,17 @@ public class SplashRouteTest {
     }
 
     @Test
-    public void loggedInGoesToTheMainPage() {
+    public void loggedInGoesToTheMainPageAndRegistersForPushAgain() {
         AppLaunch.loginAs(server.server(), "13800000001");
         AppLaunch.launch();
         AppLaunch.passSplash();
         assertEquals(AppMainActivity.class.getName(), AppLaunch.nextStarted().getComponent().getClassName());
+        // consent was given on an earlier start: this start registered with the push service too
+        assertTrue(!AppConfig.getPushToken().isEmpty());
+        MeSession.Events events = new MeSession.Events();
+        EventBus.getDefault().register(events);
+        PushAgent.getInstance(AppLaunch.app()).deliverCustomMessage("新单据待审批");
+        server.await(() -> events.keys.contains(BaseEventKeys.UMENG_MESSAGE_PUSH));
     }
 
     @Test
