@@ -111,6 +111,8 @@ public class AppMainActivity extends AppActivity implements SwitchCompanyContrac
             tabs[i].setOnClickListener(v -> showTab(tab));
         }
         EventBus.getDefault().register(this);
+        // 协议版本变更后（闪屏页已清除同意），已登录的用户在这里重新确认
+        showPolicyDialog();
         showTab(TAB_INDEX);
         // 企业数：首页与"我的"据此显示切换企业入口
         presenter.selectTab(TAB_INDEX);

@@ -14,9 +14,9 @@ import com.milania.libs.app.AppConfig;
 import com.milania.libs.utils.GsonManage;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.login.LoginActivity;
+import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.splash.mvp.ProtocolBean;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +28,19 @@ import java.security.Permission;
 import stubserver.State;
 import stubserver.StubServerRule;
 
-/** Consent again: a new protocol version on the server makes the login screen ask for consent again. */
+/** Consent again: a new protocol version on the server makes the login screen (or, logged in, the main page) ask for consent again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReconsentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private Activity login;
+    private Activity screen;
     private Dialog dialog;
 
-    @Before
-    public void agreedToAnOlderProtocolThenStart() {
+    private void agreedToAnOlderProtocolThenStart(boolean loggedIn) {
         AppLaunch.fresh();
-        AppLaunch.returningUser();
+        if (loggedIn) AppLaunch.loginAs(server.server(), "13800000001");
+        else AppLaunch.returningUser();
         ProtocolBean old = new ProtocolBean();
         old.setPrivacyPolicyVersion("2020-01-01");
         old.setUserPolicyVersion("2020-01-01");
@@ -51,8 +51,8 @@ public class ReconsentTest {
         server.await(() -> SPUtils.getInstance().getString("base_local_protocol").contains(serverVersion));
         assertFalse(AppConfig.getPolicyAgree());
         AppLaunch.passSplash();
-        login = AppLaunch.open(AppLaunch.nextStarted());
-        assertTrue(login instanceof LoginActivity);
+        screen = AppLaunch.open(AppLaunch.nextStarted());
+        assertEquals(loggedIn ? AppMainActivity.class : LoginActivity.class, screen.getClass());
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.tvCheck) != null) dialog = d;   // the privacy dialog
         }
@@ -60,14 +60,16 @@ public class ReconsentTest {
     }
 
     @Test
-    public void agreeStoresTheConsent() {
+    public void agreeOnTheMainPageStoresTheConsent() {
+        agreedToAnOlderProtocolThenStart(true);
         dialog.findViewById(R.id.tvRight).performClick();
         assertTrue(AppConfig.getPolicyAgree());
-        assertFalse(login.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
-    public void declineExits() {
+    public void declineOnTheLoginScreenExits() {
+        agreedToAnOlderProtocolThenStart(false);
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -87,7 +89,7 @@ public class ReconsentTest {
         } finally {
             System.setSecurityManager(before);
         }
-        assertTrue(login.isFinishing());
+        assertTrue(screen.isFinishing());
         assertFalse(AppConfig.getPolicyAgree());
     }
 }
