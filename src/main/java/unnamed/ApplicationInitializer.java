@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.milania.libs.app.AppConfig;
 import com.milania.libs.base.BaseEvent;
 import com.milania.libs.base.BaseEventKeys;
+import com.tencent.mmkv.MMKV;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UPushRegisterCallback;
 import com.umeng.message.UmengMessageHandler;
@@ -32,6 +33,8 @@ public final class ApplicationInitializer {
      */
     public static void init(Application app) {
         application = app;
+        // AppConfig 的按手机号记住企业（BASE_CURRENT_USER_TENANT）存在 MMKV 中，使用前须初始化
+        MMKV.initialize(app);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AppConfig.hasAgreePrivacyAgreement()) {
                 initApplication(null);

@@ -17,6 +17,11 @@ public class MMKV {
         this.prefs = prefs;
     }
 
+    /** The library's start: returns its root folder (the stand-in keeps its data in SharedPreferences). */
+    public static String initialize(Context context) {
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
     public static MMKV mmkvWithID(String mmapID) {
         return new MMKV(Utils.getApp().getSharedPreferences(mmapID, Context.MODE_PRIVATE));
     }
