@@ -1418,12 +1418,14 @@ public class ReportFormActivity extends AppActivity implements ReportFilterContr
             setSelectedPair(view,tvOperator);
             if (costParams!=null) {
                 costParams.setEmployeeDimension(2);
+                costParams.setPageNo(pageNo = 1);
             }
             StatementUtil.dispatchStatement(chartType, launchCode, costParams, reportPresenter, false);
         }else if (R.id.tvOperator==id){
             setSelectedPair(view,tvUnderwriter);
             if (costParams!=null) {
                 costParams.setEmployeeDimension(1);
+                costParams.setPageNo(pageNo = 1);
             }
             StatementUtil.dispatchStatement(chartType, launchCode, costParams, reportPresenter, false);
         }

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.milania.libs.app.AppConfig;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.webhfive.WebH5Activity;
@@ -160,5 +162,30 @@ public class ReportFormActivityTest {
         assertEquals("渠道拓展", row(0, R.id.tvName));
         assertEquals("品牌推广", row(1, R.id.tvName));
         assertEquals("选择项目(2)", text(R.id.tvStaffSum));
+    }
+
+    /** 经办人/承担人: the other dimension's ranking starts again at its first page, not appended to the rows loaded before. */
+    @Test
+    public void bearerDimensionReplacesAPagedRanking() {
+        JsonArray employees = server.state().arr("reportEmployees"), expenses = server.state().arr("reportExpenses");
+        for (int i = 0; i < 21; i++) { // 26 employees with expenses: two pages of 经办人
+            JsonObject e = new JsonObject();
+            e.addProperty("id", "M" + i);
+            e.addProperty("name", "员工" + i);
+            e.addProperty("departId", "D2");
+            employees.add(e);
+            JsonObject x = expenses.get(0).getAsJsonObject().deepCopy();
+            x.addProperty("id", "MX" + i);
+            x.addProperty("amount", 10);
+            x.addProperty("employeeId", "M" + i);
+            x.addProperty("bearerId", "E1");
+            expenses.add(x);
+        }
+        open("staff_statement");
+        awaitRows(20);
+        activity.findViewById(R.id.tvUnderwriter).performClick();
+        server.await(() -> "1410.00".equals(row(1, R.id.tvMoney)));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("张三", row(1, R.id.tvName));
     }
 }
