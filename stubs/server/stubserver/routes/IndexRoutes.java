@@ -225,11 +225,11 @@ public class IndexRoutes implements Router.Routes {
                 if (!tenantId.equals(State.s(b, "tenantId"))) continue;
                 boolean approving = "APPROVING".equals(State.s(b, "status"));
                 switch (code) {
-                    case "index_approve":      // 待我审批 / 已审批 (笔)
-                        if (userId.equals(State.s(b, "approverId"))) { if (approving) open++; else done++; }
+                    case "index_approve":      // 待审批 (笔) / 已审批 (元)
+                        if (userId.equals(State.s(b, "approverId"))) { if (approving) open++; else done += b.get("amount").getAsDouble(); }
                         break;
-                    case "app_handCapital":    // 手工凭证 (个)
-                        if (userId.equals(State.s(b, "userId")) && "VOUCHER".equals(State.s(b, "type"))) { if (approving) open++; else done++; }
+                    case "app_handCapital":    // 待处理 (个) / 已处理 (元)
+                        if (userId.equals(State.s(b, "userId")) && "VOUCHER".equals(State.s(b, "type"))) { if (approving) open++; else done += b.get("amount").getAsDouble(); }
                         break;
                     default:                   // 报销金额 (元)
                         if (userId.equals(State.s(b, "userId")) && "REIM".equals(State.s(b, "type"))) {
@@ -239,7 +239,8 @@ public class IndexRoutes implements Router.Routes {
             }
             boolean counts = "index_approve".equals(code) || "app_handCapital".equals(code);
             d.addProperty("notEndAmount", counts ? String.valueOf((int) open) : money(open));
-            d.addProperty("totalAmount", counts ? String.valueOf((int) done) : money(done));
+            // the right figure is an amount for every module: the app labels it 元 (tvMoneyUnit2)
+            d.addProperty("totalAmount", money(done));
         }
         o.add("data", d);
         return o;

@@ -46,6 +46,8 @@ public class IndexHomeTest {
         View approve = row(list, "待我审批");
         assertEquals("3", money1(approve));
         assertEquals("笔", ((TextView) approve.findViewById(R.id.tvCount)).getText().toString());
+        // the right figure carries 元 in every module: the approved bills' amount
+        assertEquals("1500.00", ((TextView) approve.findViewById(R.id.tvMoney2)).getText().toString());
         ImageView icon = approve.findViewById(R.id.ivType);
         server.await(() -> icon.getDrawable() != null);
         View reim = row(list, "我的报销");
