@@ -325,6 +325,9 @@ public class AppMainActivity extends AppActivity implements SwitchCompanyContrac
             }
             presenter.selectTab(currentTab);
             presenter.loadCompanies();
+        } else if ("umeng_message_push".equals(key)) {
+            // 消息标签未打开过时 MsgFragment 尚未创建：未读数由主页重新获取
+            presenter.loadCompanies();
         }
     }
 }

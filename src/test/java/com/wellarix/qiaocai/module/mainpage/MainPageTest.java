@@ -20,6 +20,7 @@ import com.wellarix.qiaocai.module.me.UserFragment;
 import com.wellarix.qiaocai.module.msg.MsgFragment;
 import com.wellarix.qiaocai.module.splash.AppLaunch;
 import com.wellarix.qiaocai.module.work.WorkFragment;
+import com.umeng.message.PushAgent;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
+import unnamed.ApplicationInitializer;
 import stubserver.StubServerRule;
 
 /** Main page: it hosts the four tabs, counts the companies and shows the unread count on 消息. */
@@ -96,6 +98,21 @@ public class MainPageTest {
         main.setMsgCount(120);
         assertEquals("99+", badge.getText().toString());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anInAppPushUpdatesTheBadgeFromAnyTab() {
+        AppMainActivity main = openMain();
+        TextView badge = main.findViewById(R.id.tvMsgBadge);
+        server.await(() -> "7".equals(badge.getText().toString()));
+        ApplicationInitializer.initApplication(main);   // registered with the push service, as after consent
+        JsonObject note = server.state().arr("notes").get(0).getAsJsonObject().deepCopy();
+        note.addProperty("id", "N9999");
+        note.addProperty("read", false);
+        server.state().arr("notes").add(note);
+        // on the home tab (the messages tab never opened), the push service delivers a message
+        PushAgent.getInstance(main).deliverCustomMessage("新单据待审批");
+        server.await(() -> "8".equals(badge.getText().toString()));
     }
 
     @Test
