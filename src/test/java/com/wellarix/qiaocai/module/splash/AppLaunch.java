@@ -9,12 +9,14 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.milania.libs.app.AppConfig;
 import com.milania.libs.base.BaseUserInfo;
 import com.milania.libs.http.call.ResultBean;
 import com.milania.libs.utils.GsonManage;
 import com.wellarix.qiaocai.module.me.switchcompany.mvp.CompanyBean;
+import com.wellarix.qiaocai.module.splash.mvp.ProtocolBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,11 +75,16 @@ public final class AppLaunch {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** A returning user who agreed to the policy before, not logged in. */
+    /** A returning user who agreed to the policy before (the server's current one, kept as the splash keeps it), not logged in. */
     public static void returningUser() {
         AppConfig.setFirstIn(false);
         AppConfig.setAgreePrivacyAgreement(true);
         AppConfig.setPolicyAgree(true);
+        JsonObject protocol = StubServer.shared().state().obj("protocol");
+        ProtocolBean agreed = new ProtocolBean();
+        agreed.setPrivacyPolicyVersion(State.s(protocol, "privacyPolicyVersion"));
+        agreed.setUserPolicyVersion(State.s(protocol, "userPolicyVersion"));
+        SPUtils.getInstance().put("base_local_protocol", GsonManage.toJson(agreed));
     }
 
     /**
