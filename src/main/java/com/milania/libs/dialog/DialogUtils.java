@@ -146,8 +146,10 @@ public class DialogUtils {
         lineLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (listener != null && !activity.isFinishing()) {
-                    listener.onFeedBackClick(url);
+                if (!activity.isFinishing()) {
+                    if (listener != null) {
+                        listener.onFeedBackClick(url);
+                    }
                     dialog.dismiss();
                 }
             }
