@@ -110,17 +110,24 @@ public class GlideUtils {
 
     public static void loadUserHeadPic(ImageView tvAvatar, Integer defaultRes, String cachePic) {
         if (!TextUtils.isEmpty(cachePic)) {
-            loadHeadPic(cachePic, tvAvatar, defaultRes, 100);
+            loadHeadPic(cachePic, tvAvatar, null, 100, defaultRes);
         }
     }
 
     /**
      * 设置圆角，当radius == null时则为圆形(传0表示直角),并指定要显示的头像大小
      */
-    @SuppressLint("CheckResult")
     public static void loadHeadPic(String url, ImageView iv, Integer radius, Integer size) {
+        loadHeadPic(url, iv, radius, size, null);
+    }
+
+    @SuppressLint("CheckResult")
+    private static void loadHeadPic(String url, ImageView iv, Integer radius, Integer size, @DrawableRes Integer defaultRes) {
         Integer integer = radius == null ? 1000 : radius;
         RequestOptions options = RequestOptions.bitmapTransform(new GlideRoundRadius(integer));
+        if (defaultRes != null) {
+            options = options.placeholder(defaultRes).error(defaultRes);
+        }
         StringBuilder params = new StringBuilder();
         if (size != null && url != null) {
             params.append("x-oss-process=image/resize,m_fill,h_").append(size).append(",w_").append(size);
@@ -153,7 +160,7 @@ public class GlideUtils {
             options = RequestOptions.bitmapTransform(new GlideRoundRadius(radius));
         }
         if (errorRes != null) {
-            options.error(errorRes);
+            options = options.error(errorRes);
         }
         displayUrl(url, iv, options);
     }
@@ -169,7 +176,7 @@ public class GlideUtils {
             options = RequestOptions.bitmapTransform(new GlideRoundRadius(radius));
         }
         if (defaultRes != null) {
-            options.error(defaultRes);
+            options = options.error(defaultRes);
         }
         displayResource(resId, imageView, options);
     }
