@@ -35,10 +35,10 @@ public interface IServiceApi {
     public static final String DEFAULT_SERVICE_INTERFACE = "napp/app/call/";
 
     @GET(DEFAULT_SERVICE_INTERFACE)
-    Observable<ResultBean> get(@Body WeakHashMap<String, Object> params);
+    Observable<ResultBean> get(@QueryMap WeakHashMap<String, Object> params);
 
     @GET
-    Observable<ResultBean> get(@Url String url, @Body WeakHashMap<String, Object> params);
+    Observable<ResultBean> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     @POST(DEFAULT_SERVICE_INTERFACE)
     Observable<ResultBean> post(@HeaderMap WeakHashMap<String, Object> headers, @Body WeakHashMap<String, Object> params);
@@ -67,7 +67,7 @@ public interface IServiceApi {
 
     @Multipart
     @POST
-    Observable<ResultBean> upload(@Url String url, @Body WeakHashMap<String, Object> params, @Part List<MultipartBody.Part> parts);
+    Observable<ResultBean> upload(@Url String url, @QueryMap WeakHashMap<String, Object> params, @Part List<MultipartBody.Part> parts);
 
     @Multipart
     @POST
