@@ -48,10 +48,11 @@ public abstract class RetrofitObserver implements Observer<ResultBean> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        // Only a lost connection reports onFail. Any other error reaches the subclass solely
-        // through onComplete.
+        // A lost connection reports the network error. Any other error reports a data failure.
         if (!NetworkUtils.isConnected()) {
             onFail(CODE_NETWORK_ERROR, NO_NETWORK);
+        } else {
+            onFail("", DATA_EMPTY);
         }
         // RxJava never calls onComplete after onError, so it is called here to give subclasses one
         // completion signal on either path.
