@@ -16,10 +16,6 @@ public class RetryInterceptor implements Interceptor {
     /**最大重试次数
      **/
     public int maxRetry;
-    /**
-     * 初始化次数为0
-     **/
-    private int retryCount = 0;
 
     public RetryInterceptor(int maxRetry) {
         this.maxRetry = maxRetry;
@@ -31,9 +27,11 @@ public class RetryInterceptor implements Interceptor {
         Request request = chain.request();
         //这里获取到response
         Response response = chain.proceed(request);
+        int retryCount = 0;
         //如果没请求成功，并且没达到重试次数，则继续请求，否则返回
         while (!response.isSuccessful() && retryCount < maxRetry) {
             retryCount++;
+            response.close();
             response = chain.proceed(request);
         }
         return response;
