@@ -87,8 +87,8 @@ public final class FileUtils {
             return uri.getPath();
         }
         Context context = Utils.getApp();
-        String name = getFileName(uri);
-        File copy = new File(context.getCacheDir(), TextUtils.isEmpty(name) ? String.valueOf(System.currentTimeMillis()) : name);
+        String name = getFileName(getFileName(uri));
+        File copy = new File(context.getCacheDir(), TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name) ? String.valueOf(System.currentTimeMillis()) : name);
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null || !copyFile(in, new FileOutputStream(copy))) {
