@@ -79,6 +79,7 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
                 if (xDiff > yDiff) {
                     if (xDiff > touchSlop && !isDragging) {
                         requestDisallowInterceptTouchEvent(false);
+                        return false;
                     }
                 } else {
                     if (yDiff > touchSlop) {
