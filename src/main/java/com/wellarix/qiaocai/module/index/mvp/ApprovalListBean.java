@@ -14,7 +14,7 @@ public class ApprovalListBean implements Serializable {
      * One entry of list. Its four pack and page fields reuse the outer bean's key names, so each
      * row can carry its own values beside the list-level ones.
      */
-    public static class ApprovalItem{
+    public static class ApprovalItem implements Serializable {
         @SerializedName("billType")
         private String billType;
         @SerializedName("reason")
@@ -109,7 +109,7 @@ public class ApprovalListBean implements Serializable {
          */
 
         //凭证过账记录
-        public static class VoucherRecord{
+        public static class VoucherRecord implements Serializable {
             @SerializedName("errorInfo")
             private String errorInfo;
             @SerializedName("id")
