@@ -126,7 +126,7 @@ public class BillTemplateBean implements Serializable {
      * businessTypeName : 单据业务类型名称
      */
 
-    public static class TemplateForm{
+    public static class TemplateForm implements Serializable {
         /**
          * One bill template. Keys come from the annotation strings, so a field name and its key
          * can differ, as the 3-suffixed fields show.
