@@ -126,8 +126,8 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
     }
 
     /**
-     * Starts at 1 and goes back to 1 only when the error layout is tapped. Three camera results
-     * move it to 2, 3 and 4; only the move to 2 submits.
+     * Starts at 1 and goes back to 1 when the error layout is tapped or a submission fails. Three
+     * camera results move it to 2, 3 and 4; only the move to 2 submits.
      */
     private int scanCount = 1;
 
@@ -389,6 +389,7 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
             }
         } else {
             ToastUtils2.getInstance().showToast("\u83b7\u53d6\u7ed3\u679c\u5931\u8d25\u8bf7\u91cd\u8bd5");
+            scanCount = 1;
         }
     }
 
@@ -414,6 +415,7 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
             errorMsg.setVisibility(View.GONE);
         } else {
             ToastUtils2.getInstance().showToast(msg);
+            scanCount = 1;
         }
     }
 
@@ -492,7 +494,7 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
 
             @Override
             public void onResultError(String msg) {
-
+                ScanQrCodeActivity.this.showError(msg);
             }
         }.execute();
     }
