@@ -880,6 +880,7 @@ public class PhotoRecognitionActivity extends AppActivity implements PhotoRecogn
 
             @Override
             public void onResultError(String error) {
+                showError(error);
             }
         }.execute();
     }
