@@ -19,6 +19,8 @@ import com.milania.libs.utils.GsonManage;
 import com.milania.libs.view.CustomWebView;
 import com.tencent.mmkv.MMKV;
 
+import java.math.BigInteger;
+
 /**
  * @desc 应用配置。
  */
@@ -200,6 +202,21 @@ public final class AppConfig {
     /** 获取版本号名称。 */
     public static String getVersionName() {
         return AppHolder.getVersionName2();
+    }
+
+    /** 逐段比较两个版本号名称，两段都是数字时按数值比较，例如 "1.10.0" 新于 "1.4.0"。 */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /** 获取版本号。 */

@@ -221,8 +221,8 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
         if(isFinishing()){
             return;
         }
-        // Versions are compared as strings, character by character, not as numbers.
-        if (updateAppBean != null && updateAppBean.getAppVersion().compareTo(AppConfig.getVersionName()) > 0) {
+        // Versions are compared segment by segment, numerically where both segments are numbers.
+        if (updateAppBean != null && AppConfig.compareVersion(updateAppBean.getAppVersion(), AppConfig.getVersionName()) > 0) {
             AppGlobals.updateAppInfo = updateAppBean;
             // Type 1 always prompts. Type 2 prompts only while isNotUpdateApk is false and the
             // version is newer than any recorded one. Other types store the info but show nothing.
@@ -236,7 +236,7 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
                             DialogUtils.showUpdateDialog(this, updateAppBean, loginPresenter);
                         }
                     } else {
-                        if (updateAppBean.getAppVersion().compareTo(AppConfig.getRecordUpdateAppVersion()) > 0 && !AppConst.isNotUpdateApk) {
+                        if (AppConfig.compareVersion(updateAppBean.getAppVersion(), AppConfig.getRecordUpdateAppVersion()) > 0 && !AppConst.isNotUpdateApk) {
                             DialogUtils.showUpdateDialog(this, updateAppBean, loginPresenter);
                         }
                     }
