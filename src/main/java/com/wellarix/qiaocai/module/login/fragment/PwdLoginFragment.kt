@@ -172,7 +172,7 @@ class PwdLoginFragment : LazyFragment(),
                         // 当前光标位置
                         var index = start + 1
                         // 当前位置为空格才需要移动光标
-                        if (builder[start] == ' ') {
+                        if (start < builder.length && builder[start] == ' ') {
                             // 光标向后移一位
                             if (before == 0) index++ else index--
                         } else {
@@ -189,7 +189,7 @@ class PwdLoginFragment : LazyFragment(),
                         }
                         mBinding!!.etMobile.setText(builder.toString())
                         // 调整光标位置
-                        mBinding!!.etMobile.setSelection(index)
+                        mBinding!!.etMobile.setSelection(minOf(index, builder.length))
                     }
                     // 删除自动生成的最后一位空格
                     if (mLastLength > builder.length && builder[builder.length - 1] == ' ') {
@@ -496,7 +496,7 @@ class PwdLoginFragment : LazyFragment(),
         }
         // Without a saved match, the first tenant from pre-login is used.
         if (TextUtils.isEmpty(dto.corpId))
-            dto.corpId = tenantVoList?.get(0)?.companyId
+            dto.corpId = tenantVoList?.firstOrNull()?.companyId
         loginPresenter!!.login(dto)
     }
 
