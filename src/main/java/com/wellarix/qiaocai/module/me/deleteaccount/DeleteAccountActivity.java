@@ -81,6 +81,8 @@ public class DeleteAccountActivity extends AppActivity implements DeleteAccountC
     @Override
     public void showError(String error) {
         ToastUtils2.getInstance().showToast(error);
+        tvDelete.setEnabled(true);
+        viewZheZhao.setVisibility(View.GONE);
     }
 
     @Override
