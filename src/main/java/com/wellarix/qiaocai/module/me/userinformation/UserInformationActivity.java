@@ -282,11 +282,13 @@ public class UserInformationActivity extends AppActivity implements EmailContrac
     }
 
     /**
-     * Keeps the new URL in userInfo, so tapping the avatar later previews the new image.
+     * Keeps the new URL in userInfo when it is loaded, so tapping the avatar later previews the new image.
      */
     @Override
     public void onAvatarChanged(String url) {
-        userInfo.setHeadImg(url);
+        if (userInfo != null) {
+            userInfo.setHeadImg(url);
+        }
         Glide.with(this).load(url).error(R.mipmap.icon_avatar_default)
                 .apply(RequestOptions.circleCropTransform())
                 .transform(new GlideCircleWithBorder(this, 2, Color.parseColor("#f8f8f8")))
