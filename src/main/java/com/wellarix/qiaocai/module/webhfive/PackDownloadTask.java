@@ -40,7 +40,8 @@ public class PackDownloadTask extends SenAsyncTask<Void, Void, Void> {
 
     @Override
     public void onResultError(String errorMsg) {
-
+        activity.hideLoading();
+        activity.finish();
     }
 
     @Override
