@@ -3,6 +3,7 @@ package com.wellarix.qiaocai.module.webhfive;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -218,11 +219,11 @@ public class WebFileNativePreviewActivity extends AppActivity implements FileDow
                 // 如果是text文件 直接加载url
                 if("txt".equals(fileFormat)){
                     // Plain text loads directly. Other formats go through the preview service,
-                    // with the file URL appended as-is after furl=.
+                    // with the file URL percent-encoded after furl=.
                     webView.loadUrl(url);
                 }else {
                     // 其他文件 去拼接furl 对文件进行转换
-                    webView.loadUrl("https://v1.ftc.docpreview.example/?ssl=1&furl=" + url);
+                    webView.loadUrl("https://v1.ftc.docpreview.example/?ssl=1&furl=" + Uri.encode(url));
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,7 +65,7 @@ public class WebFilePreviewTest {
         WebFileNativePreviewActivity doc = started(WebFileNativePreviewActivity.class);
         assertEquals(View.VISIBLE, doc.mWebFrameLayout.getVisibility());
         WebView web = (WebView) doc.mWebFrameLayout.getChildAt(0);
-        assertEquals("https://v1.ftc.docpreview.example/?ssl=1&furl=" + files + "contract.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://v1.ftc.docpreview.example/?ssl=1&furl=" + Uri.encode(files + "contract.pdf"), shadowOf(web).getLastLoadedUrl());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File saved = new File(SDCardUtils.getSdDownloadCreatePath(false), "contract.pdf");
