@@ -2,6 +2,7 @@ package com.wellarix.qiaocai.module.webhfive;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class WebFilePreviewActivity extends AppActivity {
                     fragments.add(WebImgPreviewFragment.newInstance(url));
                 }else {
                     // 否则 渲染为webFragement
-                    fragments.add(WebViewPreviewFragment.newInstance("https://v1.ftc.docpreview.example/?ssl=1&furl=" + url));
+                    fragments.add(WebViewPreviewFragment.newInstance("https://v1.ftc.docpreview.example/?ssl=1&furl=" + Uri.encode(url)));
                 }
             }
         }
