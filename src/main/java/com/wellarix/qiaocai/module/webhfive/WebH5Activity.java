@@ -255,6 +255,9 @@ public class WebH5Activity extends AppActivity implements
                                 UploadBean uploadBean = new UploadBean(pendingUploads);
                                 uploadPresenter.uploadData(uploadBean);
                                 pendingUploads.clear();
+                            } else {
+                                sendUploadFailureToJs(GsonManage.toJson(failedUploads));
+                                failedUploads.clear();
                             }
                         }
                     }
@@ -379,7 +382,7 @@ public class WebH5Activity extends AppActivity implements
             String[] split = pageUrl.split("&");
             for (int i = 0; i < split.length; i++) {
                 if (split[i].contains("categoryCode")) {
-                    pushInvoiceBean = new CategoryNoteBean(split[i].substring(13));
+                    pushInvoiceBean = new CategoryNoteBean(split[i].substring(split[i].indexOf("categoryCode") + 13));
                     break;
                 }
             }
