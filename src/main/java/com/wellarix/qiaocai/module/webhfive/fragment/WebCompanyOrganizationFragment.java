@@ -315,6 +315,7 @@ public class WebCompanyOrganizationFragment extends BaseFragment implements Orga
         if (staffBeans == null || staffBeans.size() == 0) {
             // An empty staff page only shows the empty view if there are no sub-departments
             // either. Otherwise the departments stay visible.
+            mRecyclerView.setHasMore(false);
             if (children==null || children.size()==0) {
                 //无数据的时候
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -322,9 +323,8 @@ public class WebCompanyOrganizationFragment extends BaseFragment implements Orga
             }
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
-            // Load-more is turned off after the first non-empty page, so later pages are never
-            // requested.
-            mRecyclerView.setHasMore(false);
+            // Load-more stays on while a full page arrives, so later pages can be requested.
+            mRecyclerView.setHasMore(staffBeans.size() >= pageSize);
             for (CompanyOrganizationBean item : staffBeans) {
                 // Incoming staff start unselected and use the same row type as the placeholder.
                 item.setViewType(viewTypeEmpty);
