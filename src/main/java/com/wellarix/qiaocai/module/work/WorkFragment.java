@@ -326,7 +326,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
 
             @Override
             public void onResultError(String msg) {
-
+                showError(msg);
             }
         }.execute();
     }
