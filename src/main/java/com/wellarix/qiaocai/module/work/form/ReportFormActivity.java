@@ -1027,7 +1027,8 @@ public class ReportFormActivity extends AppActivity implements ReportFilterContr
     @Override
     public void showProjectCount(int selectedCompany) {
         selectedCount=selectedCompany;
-        if (fromParams && launchCode.equals(initialLaunchCode)){
+        if (fromParams && launchCode.equals(initialLaunchCode)
+                && !TextUtils.isEmpty(launchParams.get(4))){
             mTvBottomTypeNum.setText(launchParams.get(7));
             mTvStaffSum.setText("选择项目("+launchParams.get(7)+")");
             // launchParams.get(7) must be an integer string, or parseInt throws
