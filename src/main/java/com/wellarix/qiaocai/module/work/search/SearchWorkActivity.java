@@ -406,7 +406,7 @@ public class SearchWorkActivity extends AppActivity implements SearchContract.Se
 
             @Override
             public void onResultError(String errorText) {
-
+                SearchWorkActivity.this.showError(errorText);
             }
         }.execute();
     }
