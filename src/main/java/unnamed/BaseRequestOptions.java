@@ -1,9 +1,9 @@
 package unnamed;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.TransitionFactory;
-import com.bumptech.glide.request.transition.ViewAnimationFactory;
 import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.bumptech.glide.util.Preconditions;
@@ -50,8 +50,15 @@ public abstract class BaseRequestOptions<
   }
 
   @NonNull
-  public final CHILD fadeIn(int duration) {
-    return transform(new ViewAnimationFactory<TranscodeType>(duration));
+  public final CHILD fadeIn(final int duration) {
+    return transition(
+        new ViewPropertyTransition.Animator() {
+          @Override
+          public void animate(View view) {
+            view.setAlpha(0f);
+            view.animate().alpha(1f).setDuration(duration);
+          }
+        });
   }
 
   @NonNull
