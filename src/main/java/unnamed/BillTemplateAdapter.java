@@ -40,7 +40,7 @@ public class BillTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // The bean's own type is used as the view type. It must equal VIEW_TYPE_GROUP (1) or
     // VIEW_TYPE_TEMPLATE (2) to match a layout in onCreateViewHolder.
     if (data != null && data.size() > 0) {
-      return data.get(position).getType();
+      return data.get(position) != null ? data.get(position).getType() : VIEW_TYPE_TEMPLATE;
     } else {
       return super.getItemViewType(position);
     }
