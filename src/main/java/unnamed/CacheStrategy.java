@@ -52,9 +52,7 @@ public abstract class CacheStrategy {
     public static final CacheStrategy    CACHE_RESOURCE_ONLY = new CacheStrategy() {
         @Override
         public boolean isCacheableFrom(DataSource dataSource) {
-            // Every source qualifies except DATA_DISK_CACHE and MEMORY_CACHE.
-            return dataSource != DataSource.DATA_DISK_CACHE
-                    && dataSource != DataSource.MEMORY_CACHE;
+            return false;
         }
 
         @Override public boolean isResourceCacheable() {
@@ -67,7 +65,7 @@ public abstract class CacheStrategy {
 
         @Override public boolean isEncodeAllowed(boolean memoryCache, DataSource dataSource,
                                                  EncodeStrategy transformEncodeStrategy) {
-            return false;
+            return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
     };
     public static final CacheStrategy    CACHE_DATA_ONLY     = new CacheStrategy() {
@@ -80,14 +78,12 @@ public abstract class CacheStrategy {
         }
 
         @Override public boolean isCacheableFrom(DataSource dataSource) {
-            return false;
+            return dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
 
         @Override public boolean isEncodeAllowed(boolean memoryCache, DataSource dataSource,
                                                  EncodeStrategy transformEncodeStrategy) {
-            // Same source rule as CACHE_ALL: false for RESOURCE_DISK_CACHE and MEMORY_CACHE, true
-            // otherwise.
-            return (dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE);
+            return false;
         }
     };
     public static final CacheStrategy    CACHE_AUTOMATIC     = new CacheStrategy() {
