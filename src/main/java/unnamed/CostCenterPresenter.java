@@ -28,8 +28,8 @@ public class CostCenterPresenter extends BasePresenter implements CompanyChooseC
                     @Override
                     public void onSucceed(ResultBean resultBean) throws Exception {
                         // A null result, or data for which s() is true, reaches the view as null
-                        // with total and page count 0. getData() must not be null here.
-                        if (resultBean == null || resultBean.getData().isJsonNull()) {
+                        // with total and page count 0. A missing data field is treated the same way.
+                        if (resultBean == null || resultBean.getData() == null || resultBean.getData().isJsonNull()) {
                             view.showPagedCostCenters(null, 0, 0);
                         } else {
                             // The list and both counts all come from the same ResultBean.
@@ -66,7 +66,7 @@ public class CostCenterPresenter extends BasePresenter implements CompanyChooseC
                 .subscribe(new RetrofitObserver() {
                     @Override
                     public void onSucceed(ResultBean resultBean) throws Exception {
-                        if (resultBean == null || resultBean.getData().isJsonNull()) {
+                        if (resultBean == null || resultBean.getData() == null || resultBean.getData().isJsonNull()) {
                             view.showCostCenters(null, 0, 0);
                         } else {
                             List<CompanyCostCenterBean> data = GsonManage.fromJsonList(resultBean.getData(), CompanyCostCenterBean.class);
