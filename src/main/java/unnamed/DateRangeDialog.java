@@ -206,8 +206,8 @@ public class DateRangeDialog extends BaseDialogFragment {
     }
 
     /**
-     * With no listener set, the dialog just closes. The text comes from startDay and endDay, while
-     * the last argument is the initial copy of the range.
+     * With no listener set, the dialog just closes. The text comes from startDay and endDay, and
+     * the last argument holds the same two days.
      */
     private void onSaveClicked(View v) {
 
@@ -217,6 +217,8 @@ public class DateRangeDialog extends BaseDialogFragment {
             String startYearTxt = DateFormatter.format(startDay.toDate(), "yyyy");
             String endDateTxt = DateFormatter.format(endDay.toDate(), "MM/dd");
             String endYearTxt = DateFormatter.format(endDay.toDate(), "yyyy");
+            selectedRange.setFirstSelectDay(startDay);
+            selectedRange.setLastSelectDay(endDay);
             listener.onDateRangeSelected(
                     startDateTxt, startYearTxt, endDateTxt, endYearTxt, selectedRange);
         }
