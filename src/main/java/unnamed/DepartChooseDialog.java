@@ -450,8 +450,8 @@ public class DepartChooseDialog extends BaseDialogFragment implements StaffChoos
                             if (node2.getpId().equals(node1.getId())) {
                                 checkedNodes.get(j).setChecked(false);
                             } else if (node1.getpId().equals(node2.getId())) {
-                                checkedNodes.remove(i);
-                                checkedNodes.get(i).setChecked(false);
+                                checkedNodes.remove(i).setChecked(false);
+                                i--;
                                 break;
                             }
                         }
