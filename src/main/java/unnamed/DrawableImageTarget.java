@@ -30,7 +30,7 @@ public abstract class DrawableImageTarget<T> extends DrawableImageViewTarget3<T>
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         Drawable drawable = toDrawable(resource);
         // Fixed layout dimensions: wrap the drawable so it reports that size
-        if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
+        if (drawable != null && layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
             view.setImageDrawable(new FixedSizeDrawable(drawable, layoutParams.width, layoutParams.height));
         } else {
             view.setImageDrawable(drawable);
