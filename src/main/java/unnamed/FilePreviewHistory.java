@@ -45,8 +45,10 @@ public class FilePreviewHistory {
         historyLists.add(filePath);
         // Capped at 20 entries, and index 0 (the oldest) is dropped.
         if (historyLists.size() > 20) {
-            FileUtils.delete(previewDir + File.separator + filePath);
-            historyLists.remove(0);
+            String oldest = historyLists.remove(0);
+            if (!TextUtils.isEmpty(oldest)) {
+                FileUtils.delete(previewDir + File.separator + oldest);
+            }
         }
 
         // Each entry gets a trailing comma, e.g. "a,b,". split ignores the trailing empty piece.
