@@ -157,14 +157,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
-                if (pos >= childCount) {
-                    //如果是最后一行，则不需要绘制底部
+                if (pos < spanCount) {
+                    //如果是第一行
                     return true;
                 }
             } else {
-                if ((pos + 1) % spanCount == 0) {
-                    //如果是最后一行，则不需要绘制底部
+                if (pos % spanCount == 0) {
+                    //如果是第一行
                     return true;
                 }
             }
