@@ -79,7 +79,7 @@ public class IndexDeployPresenter extends BasePresenter implements IndexDeployCo
         model.updateConfig(updateBean).subscribe(new RetrofitObserver() {
             @Override
             public void onStart(@NonNull Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
