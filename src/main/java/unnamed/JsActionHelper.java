@@ -82,9 +82,26 @@ public final class JsActionHelper {
         String json = GsonManage.toJson(value);
         activity.runOnUiThread(() -> {
             if (webView != null) {
-                webView.evaluateJavascript("javascript:" + bean.getCallBack() + "('" + json + "')", s -> {
+                webView.evaluateJavascript("javascript:" + bean.getCallBack() + "('" + quoteForScript(json) + "')", s -> {
                 });
             }
         });
+    }
+
+    private static String quoteForScript(String text) {
+        StringBuilder sb = new StringBuilder(text.length() + 16);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case 0x2028: sb.append("\\u2028"); break;
+                case 0x2029: sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
