@@ -63,7 +63,7 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
                 if(GsonManage.fromJson(resultBean.getData(), EmailContract.SaveInfoBody.class).isSuccess()){
                     view.onAvatarChanged(email);
                 }else {
-                    view.onAvatarChanged(email);
+                    view.showUserError("\u4fdd\u5b58\u5931\u8d25");
                 }
             }
 
