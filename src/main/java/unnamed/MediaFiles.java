@@ -111,8 +111,8 @@ public class MediaFiles {
     }
 
     /**
-     * The copy runs on the calling thread. The callback and toasts run on the UI thread, and only
-     * after the copy loop finishes without an IOException. Failures are only logged. The input
+     * The copy runs on the calling thread. The callback and toasts run on the UI thread once the
+     * copy loop ends; an IOException during the copy is logged and reported as a failure. The input
      * stream is always closed here.
      */
     public static void saveStreamToFile(final AppCompatActivity activity, final String path, final InputStream in, final boolean saveToAlbum, final SaveCallback callback) {
@@ -140,6 +140,8 @@ public class MediaFiles {
             while ((length = in.read(buffer, 0, buffer.length)) != -1) {
                 out.write(buffer, 0, length);
             }
+            out.close();
+            out = null;
 
 
             activity.runOnUiThread(() -> {
@@ -169,6 +171,10 @@ public class MediaFiles {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(() -> {
+                callback.onFinished();
+                ToastUtils2.getInstance().showToast("保存失败");
+            });
         } finally {
             // Both streams are closed even when the copy fails, input first.
             try {
