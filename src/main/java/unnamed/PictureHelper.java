@@ -468,7 +468,8 @@ public class PictureHelper {
                 if (FileUtils.fileIsExists(media.getCompressPath())) {
                     continue;
                 }
-                if (FileUtils.fileIsExists(media.getCompressPath())) {
+                if (FileUtils.fileIsExists(media.getCutPath())) {
+                    media.setCompressPath(media.getCutPath());
                     continue;
                 }
                 if (FileUtils.fileIsExists(media.getAndroidQToPath())) {
@@ -476,7 +477,7 @@ public class PictureHelper {
                 } else {
                     if (media.getPath().contains("content://")) {
                         File file = copyUriToFile(Uri.parse(media.getPath()));
-                        media.setCompressPath(file.getPath());
+                        media.setCompressPath(file != null ? file.getPath() : media.getPath());
                     } else {
                         media.setCompressPath(media.getPath());
                     }
@@ -508,10 +509,11 @@ public class PictureHelper {
 
             @Override
             public void onNeverAgain(String permission) {
-                PermissionsDialog.showDialog((FragmentActivity) t, "存储", new OnDialogListener() {
+                FragmentActivity activity = t instanceof Fragment ? ((Fragment) t).getActivity() : (FragmentActivity) t;
+                PermissionsDialog.showDialog(activity, "存储", new OnDialogListener() {
                     @Override
                     public void onRightClick() {
-                        RxPermissionUtils.getAppDetailSettingIntent((FragmentActivity) t);
+                        RxPermissionUtils.getAppDetailSettingIntent(activity);
                     }
                 });
             }
