@@ -93,6 +93,17 @@ public class ProjectSelectDialog extends BaseDialogFragment implements CompanyCo
         totalProjectCount = projectTotal;
     }
 
+    public ProjectSelectDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     /** Marks the entries of list found in selectedProjects as selected and moves those matches into newList; unmatched entries are searched through their children. */
     private void selectMatchingProjects(List<ProjectBean> list,List<ProjectBean> newList){
         for (int y = 0 ; y < list.size() ;y++){
