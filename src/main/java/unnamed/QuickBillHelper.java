@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -154,12 +155,20 @@ public class QuickBillHelper {
                                                         // Both upload callbacks post to the UI thread before
                                                         // touching the fragment or listener, so they work
                                                         // whichever thread the uploader calls back on.
-                                                        fragment.getActivity().runOnUiThread(() -> recognitionListener.onRecognized(bean));
+                                                        FragmentActivity activity = fragment.getActivity();
+                                                        if (activity == null) {
+                                                            return;
+                                                        }
+                                                        activity.runOnUiThread(() -> recognitionListener.onRecognized(bean));
                                                     }
 
                                                     @Override
                                                     public void uploaddefeated(String defeatedMsg) {
-                                                        fragment.getActivity().runOnUiThread(() -> {
+                                                        FragmentActivity activity = fragment.getActivity();
+                                                        if (activity == null) {
+                                                            return;
+                                                        }
+                                                        activity.runOnUiThread(() -> {
                                                             fragment.hideLoading();
                                                             ToastUtils2.getInstance().showToast("文件识别失败，请重试");
                                                         });
