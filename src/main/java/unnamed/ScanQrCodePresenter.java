@@ -111,7 +111,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
         model.uploadOrcCodeInvoice(file).subscribe(new RetrofitObserver() {
             @Override
             public void onStart(@NonNull Disposable disposable) {
-
+                addDisposable(disposable);
             }
 
             @Override
