@@ -44,7 +44,7 @@ public class SignPresenter extends BasePresenter implements SignContract.Present
         model.getSignInfo().subscribe(new RetrofitObserver() {
             @Override
             public void onStart(@NonNull Disposable d) {
-
+                addDisposable(d);
 
             }
 
@@ -87,7 +87,7 @@ public class SignPresenter extends BasePresenter implements SignContract.Present
         model.submitSign(bean).subscribe(new RetrofitObserver() {
             @Override
             public void onStart(@NonNull Disposable d) {
-
+                addDisposable(d);
 
             }
 
@@ -118,7 +118,7 @@ public class SignPresenter extends BasePresenter implements SignContract.Present
         model.uploadSignature(bean).subscribe(new RetrofitObserver() {
             @Override
             public void onStart(@NonNull Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
