@@ -802,9 +802,9 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
             allSelected = false;
             tvChoosed.setText("全选");
             if (currentNodes.size() > 0) {
-                // The parent of the first node on this level is the department being shown. Its
-                // whole count is subtracted.
-                checkedCount -= Integer.parseInt(currentNodes.get(0).getParent().getCount());
+                // Unchecking departments can cover descendants, so the total is recounted instead
+                // of subtracted.
+                checkedCount = staffAdapter.getCheckedCount();
             }
             tvChoosedNum.setText("已选员工" + " (" + checkedCount + ")");
             if (checkedCount == 0) {
