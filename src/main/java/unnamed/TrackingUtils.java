@@ -8,6 +8,7 @@ import com.wellarix.qiaocai.module.work.mvp.WorkBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,6 +55,7 @@ public class TrackingUtils {
         history = history.trim();
         String[] historyArrays = saveHistory.split(">");
         List<String> historyList = new ArrayList<>(Arrays.asList(historyArrays));
+        historyList.removeAll(Collections.singletonList(""));
         try {
             WorkBean.WorkItem currentHistory = GsonManage.fromJson(history, WorkBean.WorkItem.class);
             if (historyList.size() > 0)
