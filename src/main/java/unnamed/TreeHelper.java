@@ -114,8 +114,8 @@ public class TreeHelper {
             Node n = nodes.get(i);
             for (int j = i + 1; j < nodes.size(); j++) {
                 Node m = nodes.get(j);
-                // String pIds are compared with equals; other types with ==, which compares
-                // references.
+                // String pIds are compared with equals; otherwise the child test uses == and the
+                // parent test also accepts equal ids.
                 if (m.getpId() instanceof String) {
                     if (m.getpId().equals(n.getId())) {
                         n.getChildren().add(m);
@@ -129,7 +129,8 @@ public class TreeHelper {
                     if (m.getpId() == n.getId()) {
                         n.getChildren().add(m);
                         m.setParent(n);
-                    } else if (m.getId() == n.getpId()) {
+                    } else if (m.getId() == n.getpId()
+                            || (m.getId() != null && m.getId().equals(n.getpId()))) {
                         m.getChildren().add(n);
                         n.setParent(m);
                     }
