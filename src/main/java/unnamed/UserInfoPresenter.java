@@ -13,8 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import androidx.annotation.NonNull;
 
 /**
- * Presenter for the account screen. Each request registers its disposable in onStart, except
- * createMailAccount.
+ * Presenter for the account screen. Each request registers its disposable in onStart.
  */
 public class UserInfoPresenter extends BasePresenter implements AccountContract.Presenter {
     private AccountContract.Model model;
@@ -172,6 +171,7 @@ public class UserInfoPresenter extends BasePresenter implements AccountContract.
                 .subscribe(new RetrofitObserver() {
                     @Override
                     public void onStart(@NonNull Disposable disposable) {
+                        UserInfoPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
