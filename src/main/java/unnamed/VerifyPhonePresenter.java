@@ -37,6 +37,7 @@ public class VerifyPhonePresenter extends BasePresenter implements VerifyPhoneCo
 
        @Override
        public void unbindView() {
+           dispose();
            this.view = null;
        }
 
