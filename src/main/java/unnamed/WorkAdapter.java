@@ -50,10 +50,10 @@ public class WorkAdapter extends BaseRecyclerAdapter<WorkBean.WorkItem> {
         if (!TextUtils.isEmpty(item.getIterName())) {
             if (!TextUtils.isEmpty(highlightKeyword)) {
                 SpannableString spannableString = new SpannableString(item.getIterName());
-                // The keyword is compiled as a regular expression, not literal text. Characters
-                // such as . or ( act as regex syntax, and an invalid pattern throws
-                // PatternSyntaxException.
-                Pattern pattern = Pattern.compile(highlightKeyword);
+                // The keyword is quoted, so it is matched as literal text. Characters
+                // such as . or ( match themselves rather than acting as regex
+                // syntax.
+                Pattern pattern = Pattern.compile(Pattern.quote(highlightKeyword));
                 Matcher matcher = pattern.matcher(item.getIterName());
                 // Each match gets its own span, so every occurrence is coloured.
                 while (matcher.find()) {
