@@ -94,6 +94,14 @@ public class LoginRequestTest {
     }
 
     @Test
+    public void httpErrorReachesOnFail() {
+        Answer a = new Answer();
+        HttpParamManage.getObservable("napp/app/no-such-call", null).subscribe(a);
+        server.await(() -> a.done);
+        assertEquals(RetrofitObserver.DATA_EMPTY, a.msg);
+    }
+
+    @Test
     public void tokenTheServerDidNotIssuePostsTokenIsInvalid() {
         Events events = new Events();
         EventBus.getDefault().register(events);
