@@ -634,7 +634,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
 
             @Override
             public void onResultError(String error) {
-
+                showError(error);
             }
         };
         task.execute();

@@ -823,7 +823,7 @@ public class WebH5Activity extends AppActivity implements
 
             @Override
             public void onResultError(String msg) {
-
+                showError(msg);
             }
         }.execute();
     }
