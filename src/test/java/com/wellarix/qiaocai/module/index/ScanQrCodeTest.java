@@ -96,6 +96,16 @@ public class ScanQrCodeTest {
     }
 
     @Test
+    public void afterARefusedCodeTheNextCodeFromTheCameraIsStillSubmitted() {
+        ScanQrCodeActivity scanner = openScanner();
+        scanner.decodeFrame(qrFrame(invoiceQr("10000001"), 300), 300, 300);
+        server.await(() -> "该发票已存在，请勿重复录入".equals(lastToast()));
+
+        scanner.decodeFrame(qrFrame(invoiceQr("22334455"), 300), 300, 300);
+        assertTrue(awaitWebPage(server, scanner).getStringExtra("invoiceJson").contains("22334455"));
+    }
+
+    @Test
     public void withoutTheCameraPermissionTheScannerDoesNotOpen() throws Exception {
         AppMainActivity main = home(server);
         tapItem(openQuickBill(server, main).getDialog(), "扫码录入");
