@@ -110,6 +110,17 @@ public class SearchWorkActivityTest {
     }
 
     @Test
+    public void aKeywordWithABracketIsHighlightedAsText() {
+        server.state().find("workApps", "applyId", "A103").addProperty("iterName", "借款申请(对公)");
+        search = Robolectric.buildActivity(SearchWorkActivity.class).setup().get();
+
+        enter("(对公");
+        server.await(() -> count() == 1);
+        Spanned title = (Spanned) resultTitle(0);
+        assertEquals(4, title.getSpanStart(title.getSpans(0, title.length(), ForegroundColorSpan.class)[0]));
+    }
+
+    @Test
     public void emptyInputAsksForANameAndNoMatchShowsTheEmptyState() {
         search = Robolectric.buildActivity(SearchWorkActivity.class).setup().get();
 
