@@ -529,9 +529,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
             }
             //首页更新提示
             boolean hasMailBox = resultBean.isOpenMailboxFlag();
-            // Plain string comparison: "1.5.0" passes, but "1.10.0" sorts before "1.4.0" and does
-            // not.
-            if (!hasMailBox && AppConfig.getRecordUpdateTip() && AppConfig.getVersionName().compareTo("1.4.0") >= 0) {
+            if (!hasMailBox && AppConfig.getRecordUpdateTip() && AppConfig.compareVersion(AppConfig.getVersionName(), "1.4.0") >= 0) {
                 DialogUtils.showUpdateTipDialog((AppCompatActivity) getActivity());
             }
         }

@@ -242,11 +242,10 @@ public class UserFragment extends BaseFragment implements AccountContract.View2,
     private void refreshData() {
         if (AppGlobals.updateAppInfo != null) {
             // The tag shows only for update type 3 with a non-empty version that sorts after the
-            // current one. The comparison is a string comparison, e.g. "2.1.0" against "2.0.5"
-            // gives a positive result.
+            // current one.
             if (AppGlobals.updateAppInfo.getUpdateType() == 3
                     && !TextUtils.isEmpty(AppGlobals.updateAppInfo.getAppVersion())
-                    && AppGlobals.updateAppInfo.getAppVersion().compareTo(AppConfig.getVersionName()) > 0) {
+                    && AppConfig.compareVersion(AppGlobals.updateAppInfo.getAppVersion(), AppConfig.getVersionName()) > 0) {
                 newVersionTag.setVisibility(View.VISIBLE);
             } else {
                 newVersionTag.setVisibility(View.GONE);
