@@ -84,7 +84,7 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
                     if (sb.toString() != s.toString()) {
                         // Moves the cursor past, or back over, an inserted separator so it stays
                         // next to the digit just typed or deleted.
-                        if (sb[start] == ' ') {
+                        if (start < sb.length && sb[start] == ' ') {
                             index = if (before == 0) index + 1 else index - 1
                         } else {
                             if (before == 1) {
@@ -100,7 +100,7 @@ class CaptchaLoginFragment : LazyFragment(), PreLoginContract.View {
                             }
                         }
                         mBinding.etMobile.setText(sb.toString())
-                        mBinding.etMobile.setSelection(index)
+                        mBinding.etMobile.setSelection(minOf(index, sb.length))
                     }
                     // The same trailing-space cleanup for deletions where the rebuilt text already
                     // equalled s, so the block above was skipped.
