@@ -219,7 +219,7 @@ public class VerifyPhoneActivity extends AppActivity implements VerifyPhoneContr
             }
         }
         // With no stored user or no match, the first tenant in the list is used.
-        if (TextUtils.isEmpty(loginDTO.getCorpId())) {
+        if (TextUtils.isEmpty(loginDTO.getCorpId()) && !tenantListEvent.getObjectValue().isEmpty()) {
             // 没有上次登录的企业，取第一个企业
             loginDTO.setCorpId(tenantListEvent.getObjectValue().get(0).getCompanyId());
         }
