@@ -32,7 +32,7 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
 
             @Override
             public void onStart(@NonNull Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class MailboxPresenter extends BasePresenter implements EmailContract.Pre
 
             @Override
             public void onStart(@NonNull Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
