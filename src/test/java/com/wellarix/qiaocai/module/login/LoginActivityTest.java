@@ -81,6 +81,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aTwoDigitVersionSegmentCountsAsNewer() {
+        // 1.10.0 is newer than the app's 1.5.2, though it sorts before it as text
+        server.state().obj("appVersion").addProperty("appVersion", "1.10.0");
+        new LoginFlow(server).openLogin();
+        assertTrue(awaitUpdateDialog().isShowing());
+    }
+
+    @Test
     public void forcedUpdateDownloadsTheApkWithProgressAndHandsItToTheInstaller() {
         newerOnServer();
         server.state().obj("appVersion").addProperty("updateType", 1);
