@@ -55,6 +55,14 @@ public class PwdLoginTest {
     }
 
     @Test
+    public void aSpaceTypedAfterThePartialNumberIsDropped() {
+        EditText mobile = LoginFlow.view(passwordTab(new LoginFlow(server)), R.id.etMobile);
+        LoginFlow.type(mobile, "13812");
+        mobile.getText().append(" ");
+        assertEquals("138 12", mobile.getText().toString());
+    }
+
+    @Test
     public void agreementMobilePasswordAndEyeChecks() {
         LoginFlow flow = new LoginFlow(server);
         Fragment page = passwordTab(flow);
