@@ -88,7 +88,7 @@ public final class JsActionHelper {
         });
     }
 
-    private static String quoteForScript(String text) {
+    public static String quoteForScript(String text) {
         StringBuilder sb = new StringBuilder(text.length() + 16);
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);

@@ -299,12 +299,12 @@ public class WebH5Activity extends AppActivity implements
     }
 
     private void sendUploadSuccessToJs(String result) {
-        runOnUiThread(() -> webView.evaluateJavascript("javascript:" + jsCallback + "('" + result + "')", s -> {
+        runOnUiThread(() -> webView.evaluateJavascript("javascript:" + jsCallback + "('" + JsActionHelper.quoteForScript(result) + "')", s -> {
         }));
     }
 
     private void sendUploadFailureToJs(String result) {
-        runOnUiThread(() -> webView.evaluateJavascript("javascript:" + jsCallback + "('" + result + "')", s -> {
+        runOnUiThread(() -> webView.evaluateJavascript("javascript:" + jsCallback + "('" + JsActionHelper.quoteForScript(result) + "')", s -> {
         }));
     }
 
