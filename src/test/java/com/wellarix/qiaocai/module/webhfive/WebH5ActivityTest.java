@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonElement;
@@ -22,6 +23,7 @@ import com.milania.libs.base.BaseEvent;
 import com.milania.libs.utils.SDCardUtils;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
+import com.wellarix.qiaocai.module.webhfive.fragment.WebCompanyOrganizationFragment;
 import com.wellarix.qiaocai.module.work.form.ReportFormActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -271,5 +273,31 @@ public class WebH5ActivityTest {
         msg.closeWebView.performClick();
         assertTrue(msg.isFinishing());
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void userPickerLoadsTheRestOfADepartmentsStaffPageByPage() {
+        for (int i = 1; i <= 24; i++) {   // the company's own staff: 周八 and 24 more, two pages of 20
+            JsonObject e = new JsonObject();
+            e.addProperty("id", "EP" + i);
+            e.addProperty("name", "员工" + i);
+            e.addProperty("departId", "D1");
+            server.state().arr("reportEmployees").add(e);
+        }
+        WebH5Activity a = open(() -> WebH5Activity.startWithUrl(app, "/invoice/index.html"));
+        bridge(a).selectUser("{\"callBack\":\"onUser\",\"multiple\":false}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SingleStaffChooseDialog picker = (SingleStaffChooseDialog) a.getSupportFragmentManager().findFragmentByTag("selectUser");
+        server.await(() -> picker.getChildFragmentManager().findFragmentById(R.id.rl_main) != null);
+        RecyclerView list = ((WebCompanyOrganizationFragment) picker.getChildFragmentManager().findFragmentById(R.id.rl_main))
+                .mRecyclerView.getRecyclerView();
+        server.await(() -> list.getAdapter().getItemCount() > 20);
+        int firstPage = list.getAdapter().getItemCount();
+
+        // scrolled to the end, the list asks for the second page and shows its 5 staff
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        list.scrollBy(0, 100000);
+        server.await(() -> list.getAdapter().getItemCount() == firstPage + 5);
     }
 }
