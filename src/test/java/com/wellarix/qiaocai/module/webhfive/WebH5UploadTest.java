@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.milania.libs.app.AppConfig;
+import com.milania.libs.utils.oss.AliyunUpOrDownloadFile;
 import com.wellarix.module.saas.R;
 
 import org.junit.Before;
@@ -130,5 +131,23 @@ public class WebH5UploadTest {
         assertEquals(before + 2, server.state().arr("attachments").size());
         assertEquals(1, server.server().logLines().stream().filter(l -> l.contains("attachment/batch-save")).count());
         assertTrue(server.server().lastLog("(OSS stored \\S+ 2048 bytes)") != null);
+    }
+
+    @Test
+    public void answersThePageWhenNoFileCouldBeUploaded() throws Exception {
+        WebH5Activity.startWithUrl(app, "/bill/index.html");
+        WebH5Activity a = Robolectric.buildActivity(WebH5Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AliyunUpOrDownloadFile.ENDPOINT = "http://127.0.0.1:9";   // the storage cannot be reached
+        try {
+            ShadowActivity.IntentForResult pick = pickFiles(a);
+            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("receipt.pdf", 2048))));
+            server.await(() -> String.valueOf(shadowOf(a.webView).getLastEvaluatedJavascript()).startsWith("javascript:onFiles("));
+        } finally {
+            AliyunUpOrDownloadFile.ENDPOINT = "";
+        }
+        String js = shadowOf(a.webView).getLastEvaluatedJavascript();
+        JsonObject r = JsonParser.parseString(js.substring("javascript:onFiles('".length(), js.length() - 2)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("receipt.pdf", r.get("fileName").getAsString());
+        assertEquals("fail", r.get("status").getAsString());
     }
 }
