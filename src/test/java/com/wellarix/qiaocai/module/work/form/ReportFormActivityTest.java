@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -42,6 +43,7 @@ public class ReportFormActivityTest {
 
     @Rule public StubServerRule server = new StubServerRule();
 
+    private ActivityController<ReportFormActivity> controller;
     private ReportFormActivity activity;
     private RecyclerView list;
 
@@ -52,7 +54,8 @@ public class ReportFormActivityTest {
 
     private void open(String codes) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportFormActivity.class).putExtra("menuCode", codes);
-        activity = Robolectric.buildActivity(ReportFormActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ReportFormActivity.class, intent).setup();
+        activity = controller.get();
         list = ((PullRecyclerView) activity.findViewById(R.id.mRecyclerView)).getRecyclerView();
     }
 
@@ -162,6 +165,23 @@ public class ReportFormActivityTest {
         assertEquals("渠道拓展", row(0, R.id.tvName));
         assertEquals("品牌推广", row(1, R.id.tvName));
         assertEquals("选择项目(2)", text(R.id.tvStaffSum));
+    }
+
+    /** The screen turns while the project filter is open: the filter comes back and still reaches its project step. */
+    @Test
+    public void projectFilterSurvivesRecreation() {
+        open("project_statement");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
+        activity.findViewById(R.id.rlRight).performClick();
+        ShadowLooper.idleMainLooper();
+        activity = controller.recreate().get();
+        ProjectSelectDialog dialog = (ProjectSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        View root = dialog.getView();
+        RecyclerView companies = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
+        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 3);
+        root.findViewById(R.id.tvChoosed).performClick(); // 全选
+        root.findViewById(R.id.tvSave).performClick(); // 下一步
+        server.await(() -> root.findViewById(R.id.tvProject).getVisibility() == View.VISIBLE);
     }
 
     /** 经办人/承担人: the other dimension's ranking starts again at its first page, not appended to the rows loaded before. */
