@@ -56,31 +56,31 @@ public final class AppConfig {
         private AppHolder() {
         }
 
-        public static Application getApplication2() {
+        public static Application getApplication() {
             return application;
         }
 
-        public static String getPackageName2() {
+        public static String getPackageName() {
             return packageName;
         }
 
-        public static String getVersionName2() {
+        public static String getVersionName() {
             return versionName;
         }
 
-        public static int getVersionCode2() {
+        public static int getVersionCode() {
             return versionCode;
         }
 
-        public static int getStatusBarHeight2() {
+        public static int getStatusBarHeight() {
             return statusBarHeight;
         }
 
-        public static int getScreenWidth2() {
+        public static int getScreenWidth() {
             return screenWidth;
         }
 
-        public static int getScreenHeight2() {
+        public static int getScreenHeight() {
             return screenHeight;
         }
 
@@ -95,11 +95,11 @@ public final class AppConfig {
             return cachedDeviceId = "";
         }
 
-        public static String getChannel2() {
+        public static String getChannel() {
             return channel;
         }
 
-        public static boolean isDebug2() {
+        public static boolean isDebug() {
             return debug;
         }
 
@@ -129,22 +129,22 @@ public final class AppConfig {
 
     /** 应用程序上下文。 */
     public static Context getContext() {
-        return AppHolder.getApplication2().getApplicationContext();
+        return AppHolder.getApplication().getApplicationContext();
     }
 
     /** 应用程序实例。 */
     public static Application getApplication() {
-        return AppHolder.getApplication2();
+        return AppHolder.getApplication();
     }
 
     /** 打包渠道。 */
     public static String getChannel() {
-        return AppHolder.getChannel2();
+        return AppHolder.getChannel();
     }
 
     /** 是否为调试模式。 */
     public static boolean isDebug() {
-        return AppHolder.isDebug2();
+        return AppHolder.isDebug();
     }
 
     /** 设置应用的最大长宽比。 */
@@ -181,7 +181,7 @@ public final class AppConfig {
 
     /** 获取包名。 */
     public static String getPackageName() {
-        return AppHolder.getPackageName2();
+        return AppHolder.getPackageName();
     }
 
     /** 获取开放ID。 */
@@ -201,7 +201,7 @@ public final class AppConfig {
 
     /** 获取版本号名称。 */
     public static String getVersionName() {
-        return AppHolder.getVersionName2();
+        return AppHolder.getVersionName();
     }
 
     /** 逐段比较两个版本号名称，两段都是数字时按数值比较，例如 "1.10.0" 新于 "1.4.0"。 */
@@ -221,22 +221,22 @@ public final class AppConfig {
 
     /** 获取版本号。 */
     public static int getVersionCode() {
-        return AppHolder.getVersionCode2();
+        return AppHolder.getVersionCode();
     }
 
     /** 获取状态栏高度。 */
     public static int getStatusBarHeight() {
-        return AppHolder.getStatusBarHeight2();
+        return AppHolder.getStatusBarHeight();
     }
 
     /** 获取手机屏幕宽度。 */
     public static int getScreenWidth() {
-        return AppHolder.getScreenWidth2();
+        return AppHolder.getScreenWidth();
     }
 
     /** 获取手机屏幕高度。 */
     public static int getScreenHeight() {
-        return AppHolder.getScreenHeight2();
+        return AppHolder.getScreenHeight();
     }
 
     /** 根据手机的分辨率从 dp 的单位 转成为 px(像素)。 */
