@@ -6,15 +6,15 @@ import java.security.MessageDigest;
 import com.bumptech.glide.load.Key;
 
 /**
- * Shared key that adds nothing to a disk cache key digest; a() returns the only instance.
+ * Shared key that adds nothing to a disk cache key digest; obtain() returns the only instance.
  */
 public final class EmptySignature implements Key {
-  private static final EmptySignature c = new EmptySignature();
+  private static final EmptySignature EMPTY_KEY = new EmptySignature();
   private EmptySignature() { }
 
   @NonNull
-  public static EmptySignature a() {
-    return c;
+  public static EmptySignature obtain() {
+    return EMPTY_KEY;
   }
 
   @Override
