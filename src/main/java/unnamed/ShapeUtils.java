@@ -220,7 +220,7 @@ public class ShapeUtils {
   public interface ShapeInterpolator {
 
     @NonNull
-    CornerSize a(
+    CornerSize apply(
         @NonNull CornerSize cornerSizeStart,
         @NonNull CornerSize cornerSizeEnd);
   }
@@ -239,13 +239,13 @@ public class ShapeUtils {
             : shapeAppearanceModelEnd;
     return shapeAppearanceModel
         .toBuilder()
-        .setTopLeftCornerSize(shapeInterpolator.a(shapeAppearanceModelStart.getTopLeftCornerSize(), shapeAppearanceModelEnd.getTopLeftCornerSize()))
-        .setTopRightCornerSize(shapeInterpolator.a(shapeAppearanceModelStart.getTopRightCornerSize(), shapeAppearanceModelEnd.getTopRightCornerSize()))
+        .setTopLeftCornerSize(shapeInterpolator.apply(shapeAppearanceModelStart.getTopLeftCornerSize(), shapeAppearanceModelEnd.getTopLeftCornerSize()))
+        .setTopRightCornerSize(shapeInterpolator.apply(shapeAppearanceModelStart.getTopRightCornerSize(), shapeAppearanceModelEnd.getTopRightCornerSize()))
         .setBottomLeftCornerSize(
-            shapeInterpolator.a(
+            shapeInterpolator.apply(
                 shapeAppearanceModelStart.getBottomLeftCornerSize(), shapeAppearanceModelEnd.getBottomLeftCornerSize()))
         .setBottomRightCornerSize(
-            shapeInterpolator.a(
+            shapeInterpolator.apply(
                 shapeAppearanceModelStart.getBottomRightCornerSize(), shapeAppearanceModelEnd.getBottomRightCornerSize()))
         .build();
   }
@@ -274,7 +274,7 @@ public class ShapeUtils {
         new ShapeInterpolator() {
           @Override
           @NonNull
-          public CornerSize a(@NonNull CornerSize fromSize, @NonNull CornerSize toSize) {
+          public CornerSize apply(@NonNull CornerSize fromSize, @NonNull CornerSize toSize) {
             // Each side is resolved against its own bounds, and the blended result is an absolute
             // size.
             float fromValue = fromSize.getCornerSize(startBounds);
