@@ -97,16 +97,16 @@ public class ViewUtils {
             ShapeAppearanceModel end,
             RectF startBounds,
             RectF endBounds,
-            @FloatRange(from = 0, to = 1) float start2,
-            @FloatRange(from = 0, to = 1) float end2,
+            @FloatRange(from = 0, to = 1) float startFraction,
+            @FloatRange(from = 0, to = 1) float endFraction,
             @FloatRange(from = 0, to = 1) float fraction){
 
-        // Outside start2..end2 the input models come back unchanged. Inside, every corner becomes
+        // Outside startFraction..endFraction the input models come back unchanged. Inside, every corner becomes
         // an AbsoluteCornerSize, with the start corner taken with startBounds and the end corner
         // with endBounds.
-        if (fraction < start2) {
+        if (fraction < startFraction) {
             return start;
-        }else if(fraction > end2){
+        }else if(fraction > endFraction){
             return end;
         }
 
@@ -115,7 +115,7 @@ public class ViewUtils {
             @Override
             public CornerSize combine(@NonNull CornerSize start, @NonNull CornerSize end) {
                 return new AbsoluteCornerSize(lerpInRange(start.getCornerSize(startBounds),
-                        end.getCornerSize(endBounds), start2, end2, fraction));
+                        end.getCornerSize(endBounds), startFraction, endFraction, fraction));
             }
         });
     }
