@@ -110,11 +110,9 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void bindTrendViewHolder(TrendViewHolder trendViewHolder, IndexParentBean data) {
         // An empty or missing title falls back to the default report name.
         if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getTitle())) {
-            TextView tvTitle3 = TrendViewHolder.getTitle3(trendViewHolder);
-            tvTitle3.setText(data.getData().getTitle());
+            TrendViewHolder.getTitle(trendViewHolder).setText(data.getData().getTitle());
         } else {
-            TextView tvTitle3 = TrendViewHolder.getTitle3(trendViewHolder);
-            tvTitle3.setText("消费趋势报表");
+            TrendViewHolder.getTitle(trendViewHolder).setText("消费趋势报表");
         }
 
         // Both branches set every toggled view, because a recycled holder may still carry the
@@ -385,7 +383,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (data != null) {
             // 模块标题
-            ModuleViewHolder.getTitle2(holder).setText(data.getModuleName());
+            ModuleViewHolder.getTitle(holder).setText(data.getModuleName());
 
             // 子模块指标名称
             ModuleViewHolder.getChildTitle1(holder).setText(data.getLeftTabName());
@@ -655,7 +653,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return moduleViewHolder.icon;
         }
 
-        public static TextView getTitle2(ModuleViewHolder moduleViewHolder) {
+        public static TextView getTitle(ModuleViewHolder moduleViewHolder) {
             return moduleViewHolder.title;
         }
 
@@ -732,7 +730,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             chartLayout = itemView.findViewById(R.id.relayoutChart);
         }
 
-        public static TextView getTitle3(TrendViewHolder trendViewHolder) {
+        public static TextView getTitle(TrendViewHolder trendViewHolder) {
             return trendViewHolder.title;
         }
 
