@@ -126,9 +126,9 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             TrendViewHolder.getTag(trendViewHolder).setVisibility(View.VISIBLE);
 
             // 设置详情文案
-            String paramsBean = (String) data.getData().getParams().get(1);
-            String paramsBean1 = (String) data.getData().getParams().get(6);
-            TrendViewHolder.getDetail(trendViewHolder).setText(getStatementLabel(paramsBean) + "" + paramsBean1);
+            String statementType = data.getData().getParams().get(1);
+            String statementSubject = data.getData().getParams().get(6);
+            TrendViewHolder.getDetail(trendViewHolder).setText(getStatementLabel(statementType) + "" + statementSubject);
             // 绑定图表数据
             List<ChartBean> reports = ListUtils.deepCopy(data.getData().getReports());
             RelativeLayout relayoutChart = TrendViewHolder.getChartLayout(trendViewHolder);
@@ -171,11 +171,11 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Each call creates a fresh chart in chartLayout, so the styling from createChart applies
         // on every bind.
         LineChart mLineChart = createChart(chartLayout);
-        List<ChartBean> reports1 = ListUtils.deepCopy(list);
-        Collections.sort(reports1);
+        List<ChartBean> sortedReports = ListUtils.deepCopy(list);
+        Collections.sort(sortedReports);
         // Only the first entry after sorting by ChartBean's own ordering picks the unit. The list
         // must be non-empty; the trend binder only calls this when reports has entries.
-        double mount = Double.valueOf(reports1.get(0).getAmount());
+        double mount = Double.valueOf(sortedReports.get(0).getAmount());
         if (mount >= 10000) {
             // Scales the caller's list, not the sorted copy. The trend binder passes a deep copy,
             // so the bean's amounts stay unscaled and a rebind does not divide twice. The points,
