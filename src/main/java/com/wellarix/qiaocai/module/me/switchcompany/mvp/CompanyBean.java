@@ -229,7 +229,7 @@ public class CompanyBean implements Serializable {
         /**
          * Reads this nested version, separate from CompanyBean.getVersion.
          */
-        public int getVersion3() {
+        public int getVersion() {
             return version;
         }
 
@@ -285,7 +285,7 @@ public class CompanyBean implements Serializable {
             this.userType = userType;
         }
 
-        public void setVersion3(int version) {
+        public void setVersion(int version) {
             this.version = version;
         }
     }
@@ -376,9 +376,9 @@ public class CompanyBean implements Serializable {
 
         /**
          * Reads this nested version, separate from CompanyBean.getVersion and
-         * CurrentTenantUser.getVersion3.
+         * CurrentTenantUser.getVersion.
          */
-        public int getVersion2() {
+        public int getVersion() {
             return version;
         }
 
@@ -434,7 +434,7 @@ public class CompanyBean implements Serializable {
             this.userType = userType;
         }
 
-        public void setVersion2(int version) {
+        public void setVersion(int version) {
             this.version = version;
         }
     }
