@@ -38,9 +38,9 @@ public interface ModifyPswContract {
 
         void onFail(String error);
 
-        void hideLoading2();
+        void onPasswordReset();
 
-        void showLoading2();
+        void onPasswordSet();
 
         void showMessage(String message);
 

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * 设置/修改初始/重置密码。重置成功走 hideLoading2（提示并回到登录），设置或修改初始密码成功走
- * showLoading2（登录完成，进入首页）。
+ * 设置/修改初始/重置密码。重置成功走 onPasswordReset（提示并回到登录），设置或修改初始密码成功走
+ * onPasswordSet（登录完成，进入首页）。
  */
 public class ModifyPswPresenterImpl extends BasePresenter implements ModifyPswContract.ModifyPswPresenter {
     private ModifyPswContract.ModifyPswView view;
@@ -62,9 +62,9 @@ public class ModifyPswPresenterImpl extends BasePresenter implements ModifyPswCo
             public void onSucceed(ResultBean result) throws Exception {
                 view.hideLoading();
                 if (isReset) {
-                    view.hideLoading2();
+                    view.onPasswordReset();
                 } else {
-                    view.showLoading2();
+                    view.onPasswordSet();
                 }
             }
 

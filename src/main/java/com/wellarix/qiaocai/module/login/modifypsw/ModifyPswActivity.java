@@ -355,7 +355,7 @@ public class ModifyPswActivity extends AppActivity implements ModifyPswContract.
      * Posts modifypsw_success, which makes FindPswActivity finish, then closes this screen.
      */
     @Override
-    public void hideLoading2() {
+    public void onPasswordReset() {
         ToastUtils2.getInstance().showToast("密码修改成功");
         EventBus.getDefault().post(new BaseEvent("modifypsw_success"));
         finish();
@@ -366,7 +366,7 @@ public class ModifyPswActivity extends AppActivity implements ModifyPswContract.
      * clears the new-user flag.
      */
     @Override
-    public void showLoading2() {
+    public void onPasswordSet() {
         EventBus.getDefault().post(new BaseEvent("login_success"));
         AppMainActivity.start(this);
         AppConfig.setIsNewUser(false);
