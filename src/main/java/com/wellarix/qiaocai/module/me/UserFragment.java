@@ -136,7 +136,7 @@ public class UserFragment extends BaseFragment implements AccountContract.View2,
         // A null result is ignored, so userInfo keeps its previous value, which may still be null.
         if (userInforBean != null) {
             userInfo = userInforBean;
-            showUserInfo2(userInforBean);
+            showAvatarAndName(userInforBean);
         }
     }
 
@@ -282,7 +282,7 @@ public class UserFragment extends BaseFragment implements AccountContract.View2,
      * 用户头像和名称展示
      */
     @SuppressLint("SetTextI18n")
-    private void showUserInfo2(UserInformationBean userInforBean) {
+    private void showAvatarAndName(UserInformationBean userInforBean) {
         if (!TextUtils.isEmpty(userInforBean.getName())) {
             tvUserName.setText(userInforBean.getName());
         }
