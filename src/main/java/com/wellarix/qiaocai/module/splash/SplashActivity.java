@@ -46,7 +46,7 @@ public class SplashActivity extends AppActivity implements SplashContract.View {
      * Created when the activity is constructed. It keeps the activity through a weak reference,
      * and its pending messages are dropped in onDestroy.
      */
-    private SplashHandler handler2 = new SplashHandler(this);
+    private SplashHandler handler = new SplashHandler(this);
     public static final int MSG_LOGIN = 0, MSG_MAIN = 1, MSG_PROTOCOL = 2;
     /**
      * Wait before leaving the splash, in milliseconds: 2000 is 2 seconds.
@@ -108,7 +108,7 @@ public class SplashActivity extends AppActivity implements SplashContract.View {
         String token = AppConfig.getToken();
         if (AppConfig.getFirstIn()) {
             // 首次进入app，先弹出隐私协议
-            handler2.sendEmptyMessageDelayed(MSG_PROTOCOL, DELAY_MS);
+            handler.sendEmptyMessageDelayed(MSG_PROTOCOL, DELAY_MS);
         } else {
             // Consent was given on an earlier launch but the init pair has not run yet.
             if (!AppConfig.hasAgreePrivacyAgreement()) {
@@ -121,10 +121,10 @@ public class SplashActivity extends AppActivity implements SplashContract.View {
             // A null or empty token, or a new user, goes to login.
             if (TextUtils.isEmpty(token) || AppConfig.getIsNewUser()) {
                 // 没有登录或新用户
-                handler2.sendEmptyMessageDelayed(MSG_LOGIN, DELAY_MS);
+                handler.sendEmptyMessageDelayed(MSG_LOGIN, DELAY_MS);
             } else {
                 // 延时跳转
-                handler2.sendEmptyMessageDelayed(MSG_MAIN, DELAY_MS);
+                handler.sendEmptyMessageDelayed(MSG_MAIN, DELAY_MS);
             }
         }
     }
@@ -223,7 +223,7 @@ public class SplashActivity extends AppActivity implements SplashContract.View {
 
         // Removes pending delayed navigation so nothing starts after the splash is gone, for
         // example when it is closed during the 2-second wait.
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
