@@ -73,10 +73,10 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
         return appActivity.mActivity;
     }
 
-    private FrameLayout contentFrame2;
+    private FrameLayout contentFrame;
 
     public static FrameLayout getContentFrame(AppActivity appActivity) {
-        return appActivity.contentFrame2;
+        return appActivity.contentFrame;
     }
 
     public static View getFeedbackView(AppActivity appActivity) {
@@ -189,7 +189,7 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
         AccountSyncHelper.start(this);
         // The frame is captured once here; the banner is added to it and removed from it in
         // onResume, the listener and onStop.
-        contentFrame2 = getContentLayout();
+        contentFrame = getContentLayout();
     }
 
     @Override
@@ -214,7 +214,7 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
             if (feedbackView != null) {
                 // Drops a banner left over from an earlier screenshot before a new listener is
                 // registered.
-                contentFrame2.removeView(feedbackView);
+                contentFrame.removeView(feedbackView);
             }
             //开启截屏监听
             BaseApplication.manager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
@@ -323,7 +323,7 @@ public abstract class AppActivity extends BaseActivity implements IBaseView {
         // Removes the banner and cancels any pending slide-out once the activity is no longer
         // visible.
         if (feedbackView != null) {
-            contentFrame2.removeView(feedbackView);
+            contentFrame.removeView(feedbackView);
             handler.removeCallbacksAndMessages(null);
         }
     }
