@@ -37,7 +37,7 @@ public class CompanySwitchPresenter extends BasePresenter implements SwitchCompa
 
             @Override
             public void onFail(String code, String msg) {
-                view.showError4(msg);
+                view.showError(msg);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class CompanySwitchPresenter extends BasePresenter implements SwitchCompa
 
             @Override
             public void onFail(String code, String msg) {
-                view.showError4(msg);
+                view.showError(msg);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class CompanySwitchPresenter extends BasePresenter implements SwitchCompa
 
             @Override
             public void onFail(String code, String msg) {
-                view.showError4(msg);
+                view.showError(msg);
             }
 
             @Override

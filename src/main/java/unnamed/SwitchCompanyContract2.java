@@ -43,7 +43,7 @@ public interface SwitchCompanyContract2 {
 
         void onSwitchSuccess(CompanyBean target, int position);
 
-        void showError4(String error);
+        void showError(String error);
 
         void showPackageDialog(InvoiceDetailBean invoiceDetailBean, String packageUrl);
     }

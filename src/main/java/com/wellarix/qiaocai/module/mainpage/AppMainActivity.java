@@ -279,7 +279,7 @@ public class AppMainActivity extends AppActivity implements SwitchCompanyContrac
     }
 
     @Override
-    public void showError4(String error) {
+    public void showError(String error) {
         if (!TextUtils.isEmpty(error)) {
             ToastUtils2.getInstance().showToast(error);
         }
