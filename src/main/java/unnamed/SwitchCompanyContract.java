@@ -20,7 +20,7 @@ public interface SwitchCompanyContract {
          */
         void showSwitchedCompany(CompanyBean companyBean);
 
-        void showCurrentCompany(CompanyBean companyBean1);
+        void showCurrentCompany(CompanyBean companyBean);
     }
 
     interface SwitchCompanyPresenterContract extends IBasePresenter {
