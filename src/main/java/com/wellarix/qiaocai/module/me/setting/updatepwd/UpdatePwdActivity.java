@@ -221,8 +221,7 @@ public class UpdatePwdActivity extends AppActivity implements UpdatePwdContract.
 
   @Override
   public void onUpdateSuccess() {
-    ToastUtils2 toastUtils2 = ToastUtils2.getInstance();
-    toastUtils2.showToast("密码修改成功");
+    ToastUtils2.getInstance().showToast("密码修改成功");
 
     // The token is read before it is cleared so that AccountSyncHelper.onLogout still receives it.
     String token = AppConfig.getToken();
