@@ -153,17 +153,17 @@ public class InvoiceUtils {
     public static boolean isSupportedFileType(String fileName, int fileType) {
         // Without a dot, lastIndexOf gives -1, so the whole name counts as the extension: "a.PDF"
         // gives "pdf", and so does "pdf".
-        String ext0 = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
+        String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
         if (fileType == TYPE_ALL) {
             // 所有文件类型下的逻辑
-            if (ALL_FILE_EXTENSIONS.contains(ext0)) {
+            if (ALL_FILE_EXTENSIONS.contains(extension)) {
                 return true;
             } else {
                 return false;
             }
         } else {
             // 基础文件类型下的逻辑
-            if (BASIC_FILE_EXTENSIONS.contains(ext0)) {
+            if (BASIC_FILE_EXTENSIONS.contains(extension)) {
                 return true;
             } else {
                 return false;
