@@ -55,19 +55,19 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgListBean> {
      * no font tag.
      */
     private Spanned formatNameValue (String name, String value, String nameColor, String valueColor) {
-        String name1="";
-        String value1="";
+        String nameHtml="";
+        String valueHtml="";
 
         if (!TextUtils.isEmpty(name)) {
-            name1 = "<font color="+ nameColor+">" + name +  "</font>";
+            nameHtml = "<font color="+ nameColor+">" + name +  "</font>";
         }
         if (!TextUtils.isEmpty(value)) {
-            value1 = "<font color="+ valueColor+">" + value +  "</font>";
+            valueHtml = "<font color="+ valueColor+">" + value +  "</font>";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(name1 + "&nbsp" + value1, Html.FROM_HTML_MODE_LEGACY);
+            return Html.fromHtml(nameHtml + "&nbsp" + valueHtml, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            return Html.fromHtml(name1 + "&nbsp" + value1);
+            return Html.fromHtml(nameHtml + "&nbsp" + valueHtml);
         }
     }
 
