@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BankListBean implements Serializable {
     /**
-     * Each dv value repeats its field's name; renaming a field does not change these strings.
+     * Each @SerializedName value repeats its field's name; renaming a field does not change these strings.
      */
     @SerializedName("accountBank")
     private String accountBank;
