@@ -124,7 +124,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgListBean> {
         }
         if (!TextUtils.isEmpty(item.getNoteContent())) {
             try {
-                List<NoteContentBean> noteContentList = (List<NoteContentBean>) GsonManage.fromJsonList(item.getNoteContent(), NoteContentBean.class);
+                List<NoteContentBean> noteContentList = GsonManage.fromJsonList(item.getNoteContent(), NoteContentBean.class);
                 if (noteContentList != null && noteContentList.size()>0) {
                     linearNoteContent.setVisibility(View.VISIBLE);
                     for (int i=0;i<noteContentList.size();i++) {

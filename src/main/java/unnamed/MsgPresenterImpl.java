@@ -108,7 +108,7 @@ public class MsgPresenterImpl extends BasePresenter implements MsgContract.Prese
                         if (t != null && t.getData() != null) {
                             // GsonManage turns the data into MsgBean items. The cast to List is
                             // unchecked.
-                            List<MsgBean> list = (List<MsgBean>) GsonManage.fromJsonList(t.getData(), MsgBean.class);
+                            List<MsgBean> list = GsonManage.fromJsonList(t.getData(), MsgBean.class);
                             view.onMsgsLoaded(list);
                         } else {
                             view.onMsgsLoaded(null);

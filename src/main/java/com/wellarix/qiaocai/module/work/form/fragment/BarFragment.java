@@ -309,7 +309,7 @@ public class BarFragment extends BaseFragment {
 
         chart.notifyDataSetChanged();
         //设置最大值为图表的最大值
-        chart.getAxisLeft().setAxisMaximum((float)chart.getYChartMax());
+        chart.getAxisLeft().setAxisMaximum(chart.getYChartMax());
         chart.invalidate();
     }
 
