@@ -12,8 +12,7 @@ public final class DefaultDialogConfig extends BaseVisibilityTransition<FadeThro
     private final static float scaleFactor = 0.92f;
 
     private static FadeThroughProvider createDefaultStyle() {
-        FadeThroughProvider style = new FadeThroughProvider();
-        return style;
+        return new FadeThroughProvider();
     }
 
     /**

@@ -29,8 +29,7 @@ public class RetrofitCookieManager implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         // Always returns a new empty list, so OkHttp sends no cookies from this jar.
-        List<Cookie> cookies = new ArrayList<>();
-        return cookies;
+        return new ArrayList<>();
     }
 
     @Override

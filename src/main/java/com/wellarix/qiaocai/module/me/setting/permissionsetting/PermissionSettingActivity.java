@@ -108,8 +108,7 @@ public class PermissionSettingActivity extends AppActivity {
 
     public static boolean isNotificationsEnabled(Context context) {
         NotificationManagerCompat notification = NotificationManagerCompat.from(context.getApplicationContext());
-        boolean isOpened = notification.areNotificationsEnabled();
-        return isOpened;
+        return notification.areNotificationsEnabled();
     }
 
     public static void start(Activity activity) {
