@@ -129,7 +129,7 @@ public final class Req {
     public JsonObject params() { return params; }
 
     /** A common (envelope) field of getObservable such as appV, appCh, clientType, ts, did; "" when absent. */
-    public String common(String name) { return envelope == null ? "" : State.s(envelope, name); }
+    public String common(String name) { return envelope == null ? "" : State.str(envelope, name); }
 
     /** Decrypted bizCodedText as sent (object, list or primitive); null for plain JSON/form requests. */
     public JsonElement biz() { return biz; }
@@ -160,7 +160,7 @@ public final class Req {
     public JsonObject session() { return session; }
 
     /** The account of the session (state "accounts" by userId). */
-    public JsonObject account() { return session == null ? null : state.accountById(State.s(session, "userId")); }
+    public JsonObject account() { return session == null ? null : state.accountById(State.str(session, "userId")); }
 
     /** For prefix routes ("/x/*"): the part of the path after the prefix. */
     public String rest() { return rest; }

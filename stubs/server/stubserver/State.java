@@ -79,7 +79,7 @@ public final class State {
     /** The first object in list arrKey whose field equals value; null if none. */
     public JsonObject find(String arrKey, String field, String value) {
         for (JsonElement e : arr(arrKey)) {
-            if (e.isJsonObject() && value != null && value.equals(s(e.getAsJsonObject(), field))) return e.getAsJsonObject();
+            if (e.isJsonObject() && value != null && value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
         }
         return null;
     }
@@ -94,8 +94,8 @@ public final class State {
     public String issueToken(JsonObject account, String tenantId) {
         String token = "tk" + UUID.randomUUID().toString().replace("-", "");
         JsonObject sess = new JsonObject();
-        sess.addProperty("userId", s(account, "userId"));
-        sess.addProperty("mobile", s(account, "mobile"));
+        sess.addProperty("userId", str(account, "userId"));
+        sess.addProperty("mobile", str(account, "mobile"));
         sess.addProperty("tenantId", tenantId);
         sess.addProperty("issued", System.currentTimeMillis());
         obj("tokens").add(token, sess);
@@ -115,7 +115,7 @@ public final class State {
     public void revokeUser(String userId) {
         JsonObject t = obj("tokens");
         for (String k : t.keySet().toArray(new String[0])) {
-            if (userId.equals(s(t.getAsJsonObject(k), "userId"))) t.remove(k);
+            if (userId.equals(str(t.getAsJsonObject(k), "userId"))) t.remove(k);
         }
     }
 
@@ -123,14 +123,14 @@ public final class State {
     public synchronized String nextId(String prefix) { return prefix + (++seq); }
 
     /** A field as text ("" when absent or null). */
-    public static String s(JsonObject o, String field) {
+    public static String str(JsonObject o, String field) {
         if (o == null) return "";
         JsonElement e = o.get(field);
         if (e == null || e.isJsonNull()) return "";
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    public static boolean b(JsonObject o, String field) {
+    public static boolean bool(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "true".equals(e.getAsString()));
     }

@@ -83,21 +83,21 @@ public class IndexRoutes implements Router.Routes {
         r.open("/" + BUCKET + "/*", this::oss);
     }
 
-    private static String userId(Req q) { return State.s(q.session(), "userId"); }
+    private static String userId(Req q) { return State.str(q.session(), "userId"); }
 
-    private static String tenantId(Req q) { return State.s(q.session(), "tenantId"); }
+    private static String tenantId(Req q) { return State.str(q.session(), "tenantId"); }
 
     /** The user is an employee of the tenant (has a job there). */
     static boolean bound(State s, String userId, String tenantId) {
         for (JsonElement e : s.arr("meJobs")) {
             JsonObject j = e.getAsJsonObject();
-            if (userId.equals(State.s(j, "userId")) && tenantId.equals(State.s(j, "tenantId"))) return true;
+            if (userId.equals(State.str(j, "userId")) && tenantId.equals(State.str(j, "tenantId"))) return true;
         }
         return false;
     }
 
     static boolean mailbox(State s, String userId) {
-        return !State.s(s.find("meUsers", "userId", userId), "mailbox").isEmpty();
+        return !State.str(s.find("meUsers", "userId", userId), "mailbox").isEmpty();
     }
 
     /** packageCode, packVersion, packUrl and pageUrl of a page in a pack of seed/start.json. */
@@ -106,8 +106,8 @@ public class IndexRoutes implements Router.Routes {
         if (p == null) return;
         JsonObject bean = StartRoutes.packBean(q, p);
         o.addProperty("packageCode", pack);
-        o.addProperty("packVersion", State.s(bean, "packVersion"));
-        o.addProperty("packUrl", State.s(bean, "packUrl"));
+        o.addProperty("packVersion", State.str(bean, "packVersion"));
+        o.addProperty("packUrl", State.str(bean, "packUrl"));
         o.addProperty("pageUrl", page);
     }
 
@@ -124,14 +124,14 @@ public class IndexRoutes implements Router.Routes {
         JsonArray modules = s.arr("indexModules");
         for (int i = 0; i < modules.size(); i++) {
             JsonObject m = modules.get(i).getAsJsonObject();
-            JsonObject c = config(s, userId, tenantId, State.s(m, "id"));
+            JsonObject c = config(s, userId, tenantId, State.str(m, "id"));
             JsonObject o = new JsonObject();
-            o.addProperty("id", State.s(m, "id"));
-            o.addProperty("title", State.s(m, "moduleName"));
+            o.addProperty("id", State.str(m, "id"));
+            o.addProperty("title", State.str(m, "moduleName"));
             o.addProperty("bindingId", i + 1);
             o.addProperty("enableFlag", c == null ? 1 : c.get("enableFlag").getAsInt());
             o.addProperty("sort", c == null ? i : c.get("sort").getAsInt());
-            o.addProperty("userIndexConfigId", c == null ? "" : State.s(c, "userIndexConfigId"));
+            o.addProperty("userIndexConfigId", c == null ? "" : State.str(c, "userIndexConfigId"));
             o.addProperty("version", c == null ? 0 : c.get("version").getAsInt());
             out.add(o);
         }
@@ -144,7 +144,7 @@ public class IndexRoutes implements Router.Routes {
     private static JsonObject config(State s, String userId, String tenantId, String moduleId) {
         for (JsonElement e : s.arr("indexConfigs")) {
             JsonObject c = e.getAsJsonObject();
-            if (userId.equals(State.s(c, "userId")) && tenantId.equals(State.s(c, "tenantId")) && moduleId.equals(State.s(c, "moduleId"))) return c;
+            if (userId.equals(State.str(c, "userId")) && tenantId.equals(State.str(c, "tenantId")) && moduleId.equals(State.str(c, "moduleId"))) return c;
         }
         return null;
     }
@@ -154,16 +154,16 @@ public class IndexRoutes implements Router.Routes {
         JsonElement list = q.get("list");
         if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) return Reply.fail("IDX0001", "配置不能为空");
         for (JsonElement e : list.getAsJsonArray()) {
-            if (s.find("indexModules", "id", State.s(e.getAsJsonObject(), "id")) == null) return Reply.fail("IDX0002", "配置项不存在");
+            if (s.find("indexModules", "id", State.str(e.getAsJsonObject(), "id")) == null) return Reply.fail("IDX0002", "配置项不存在");
         }
         for (JsonElement e : list.getAsJsonArray()) {
             JsonObject in = e.getAsJsonObject();
-            JsonObject c = config(s, userId(q), tenantId(q), State.s(in, "id"));
+            JsonObject c = config(s, userId(q), tenantId(q), State.str(in, "id"));
             if (c == null) {
                 c = new JsonObject();
                 c.addProperty("userId", userId(q));
                 c.addProperty("tenantId", tenantId(q));
-                c.addProperty("moduleId", State.s(in, "id"));
+                c.addProperty("moduleId", State.str(in, "id"));
                 c.addProperty("userIndexConfigId", s.nextId("UIC"));
                 c.addProperty("version", 0);
                 s.arr("indexConfigs").add(c);
@@ -182,14 +182,14 @@ public class IndexRoutes implements Router.Routes {
         boolean homeConfig = true;
         for (JsonElement e : s.arr("indexNoHomeConfig")) {
             JsonObject n = e.getAsJsonObject();
-            if (userId.equals(State.s(n, "userId")) && tenantId.equals(State.s(n, "tenantId"))) homeConfig = false;
+            if (userId.equals(State.str(n, "userId")) && tenantId.equals(State.str(n, "tenantId"))) homeConfig = false;
         }
         JsonArray statics = new JsonArray();
         if (homeConfig) {
             for (JsonElement e : configList(s, userId, tenantId)) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.get("enableFlag").getAsInt() != 1) continue;
-                statics.add(module(q, s, s.find("indexModules", "id", State.s(c, "id")), userId, tenantId));
+                statics.add(module(q, s, s.find("indexModules", "id", State.str(c, "id")), userId, tenantId));
             }
         }
         JsonObject o = new JsonObject();
@@ -203,36 +203,36 @@ public class IndexRoutes implements Router.Routes {
 
     /** IndexParentBean of a module with its figures (IndexChildBean) computed from the bills. */
     private static JsonObject module(Req q, State s, JsonObject m, String userId, String tenantId) {
-        String code = State.s(m, "moduleCode");
+        String code = State.str(m, "moduleCode");
         JsonObject o = new JsonObject();
         o.addProperty("moduleCode", code);
-        o.addProperty("moduleName", State.s(m, "moduleName"));
+        o.addProperty("moduleName", State.str(m, "moduleName"));
         o.addProperty("moduleIcon", WorkRoutes.iconUrl(q, m, code));
-        o.addProperty("leftTabName", State.s(m, "leftTabName"));
-        o.addProperty("rightTabName", State.s(m, "rightTabName"));
-        putPack(q, s, o, State.s(m, "pack"), State.s(m, "page"));
-        o.addProperty("leftPageUrl", State.s(m, "leftPage"));
-        o.addProperty("rightPageUrl", State.s(m, "rightPage"));
+        o.addProperty("leftTabName", State.str(m, "leftTabName"));
+        o.addProperty("rightTabName", State.str(m, "rightTabName"));
+        putPack(q, s, o, State.str(m, "pack"), State.str(m, "page"));
+        o.addProperty("leftPageUrl", State.str(m, "leftPage"));
+        o.addProperty("rightPageUrl", State.str(m, "rightPage"));
         JsonObject d = new JsonObject();
-        d.addProperty("title", State.s(m, "moduleName"));
+        d.addProperty("title", State.str(m, "moduleName"));
         if ("app_report".equals(code)) {
-            putPack(q, s, d, State.s(m, "pack"), State.s(m, "page"));
+            putPack(q, s, d, State.str(m, "pack"), State.str(m, "page"));
             trend(s, d, userId, tenantId);
         } else {
             double open = 0, done = 0;
             for (JsonElement e : s.arr("indexBills")) {
                 JsonObject b = e.getAsJsonObject();
-                if (!tenantId.equals(State.s(b, "tenantId"))) continue;
-                boolean approving = "APPROVING".equals(State.s(b, "status"));
+                if (!tenantId.equals(State.str(b, "tenantId"))) continue;
+                boolean approving = "APPROVING".equals(State.str(b, "status"));
                 switch (code) {
                     case "index_approve":      // 待审批 (笔) / 已审批 (元)
-                        if (userId.equals(State.s(b, "approverId"))) { if (approving) open++; else done += b.get("amount").getAsDouble(); }
+                        if (userId.equals(State.str(b, "approverId"))) { if (approving) open++; else done += b.get("amount").getAsDouble(); }
                         break;
                     case "app_handCapital":    // 待处理 (个) / 已处理 (元)
-                        if (userId.equals(State.s(b, "userId")) && "VOUCHER".equals(State.s(b, "type"))) { if (approving) open++; else done += b.get("amount").getAsDouble(); }
+                        if (userId.equals(State.str(b, "userId")) && "VOUCHER".equals(State.str(b, "type"))) { if (approving) open++; else done += b.get("amount").getAsDouble(); }
                         break;
                     default:                   // 报销金额 (元)
-                        if (userId.equals(State.s(b, "userId")) && "REIM".equals(State.s(b, "type"))) {
+                        if (userId.equals(State.str(b, "userId")) && "REIM".equals(State.str(b, "type"))) {
                             if (approving) open += b.get("amount").getAsDouble(); else done += b.get("amount").getAsDouble();
                         }
                 }
@@ -255,9 +255,9 @@ public class IndexRoutes implements Router.Routes {
         TreeSet<String> months = new TreeSet<>();
         for (JsonElement e : s.arr("indexBills")) {
             JsonObject b = e.getAsJsonObject();
-            if (!tenantId.equals(State.s(b, "tenantId")) || !userId.equals(State.s(b, "userId")) || !"REIM".equals(State.s(b, "type"))) continue;
-            months.add(State.s(b, "month"));
-            byMonth.merge(State.s(b, "month"), b.get("amount").getAsDouble(), Double::sum);
+            if (!tenantId.equals(State.str(b, "tenantId")) || !userId.equals(State.str(b, "userId")) || !"REIM".equals(State.str(b, "type"))) continue;
+            months.add(State.str(b, "month"));
+            byMonth.merge(State.str(b, "month"), b.get("amount").getAsDouble(), Double::sum);
         }
         List<String> last = new ArrayList<>(months);
         if (last.size() > 6) last = last.subList(last.size() - 6, last.size());
@@ -277,8 +277,8 @@ public class IndexRoutes implements Router.Routes {
         params.add(last.isEmpty() ? "" : last.get(0));
         params.add(last.isEmpty() ? "" : last.get(last.size() - 1));
         params.add(userId);
-        params.add(State.s(s.tenant(tenantId), "tenantShortName"));
-        params.add(State.s(acc, "realName"));
+        params.add(State.str(s.tenant(tenantId), "tenantShortName"));
+        params.add(State.str(acc, "realName"));
         d.add("params", params);
     }
 
@@ -291,10 +291,10 @@ public class IndexRoutes implements Router.Routes {
 
     private static JsonObject sysMenu(Req q, State s, JsonObject menu) {
         JsonObject o = new JsonObject();
-        o.addProperty("menuName", State.s(menu, "menuName"));
+        o.addProperty("menuName", State.str(menu, "menuName"));
         o.addProperty("permissionFlag", 1);
         o.addProperty("display", true);
-        putPack(q, s, o, State.s(menu, "pack"), State.s(menu, "page"));
+        putPack(q, s, o, State.str(menu, "pack"), State.str(menu, "page"));
         return o;
     }
 
@@ -311,33 +311,33 @@ public class IndexRoutes implements Router.Routes {
         for (JsonElement e : s.arr("invoiceChannels")) {
             JsonObject c = e.getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("jumpType", State.s(c, "jumpType"));
-            o.addProperty("copyWriting", State.s(c, "copyWriting"));
-            o.addProperty("iconUrl", WorkRoutes.iconUrl(q, c, State.s(c, "jumpType")));
+            o.addProperty("jumpType", State.str(c, "jumpType"));
+            o.addProperty("copyWriting", State.str(c, "copyWriting"));
+            o.addProperty("iconUrl", WorkRoutes.iconUrl(q, c, State.str(c, "jumpType")));
             o.addProperty("openMailboxFlag", mailbox(s, userId));
             o.addProperty("needOpen", false);
-            if (!State.s(c, "pack").isEmpty()) putPack(q, s, o, State.s(c, "pack"), State.s(c, "page"));
+            if (!State.str(c, "pack").isEmpty()) putPack(q, s, o, State.str(c, "pack"), State.str(c, "page"));
             channels.add(o);
         }
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         if (bound) {
             for (JsonElement e : s.arr("billTemplates")) {
                 JsonObject t = e.getAsJsonObject();
-                if (!tenantId.equals(State.s(t, "tenantId"))) continue;
-                JsonObject g = groups.computeIfAbsent(State.s(t, "businessTypeCode"), k -> {
+                if (!tenantId.equals(State.str(t, "tenantId"))) continue;
+                JsonObject g = groups.computeIfAbsent(State.str(t, "businessTypeCode"), k -> {
                     JsonObject n = new JsonObject();
-                    n.addProperty("businessType", State.s(t, "businessType"));
+                    n.addProperty("businessType", State.str(t, "businessType"));
                     n.addProperty("businessTypeCode", k);
                     n.add("templateFormVos", new JsonArray());
                     return n;
                 });
                 JsonObject f = new JsonObject();
-                f.addProperty("id", State.s(t, "id"));
-                f.addProperty("billTemplateName", State.s(t, "billTemplateName"));
-                f.addProperty("businessTypeName", State.s(t, "businessType"));
-                f.addProperty("formId", State.s(t, "formId"));
+                f.addProperty("id", State.str(t, "id"));
+                f.addProperty("billTemplateName", State.str(t, "billTemplateName"));
+                f.addProperty("businessTypeName", State.str(t, "businessType"));
+                f.addProperty("formId", State.str(t, "formId"));
                 f.addProperty("formVersion", 1);
-                putPack(q, s, f, State.s(t, "pack"), State.s(t, "page"));
+                putPack(q, s, f, State.str(t, "pack"), State.str(t, "page"));
                 g.getAsJsonArray("templateFormVos").add(f);
             }
         }
@@ -355,9 +355,9 @@ public class IndexRoutes implements Router.Routes {
     private Reply checkAllow(Req q, State s) {
         for (JsonElement e : s.arr("indexBills")) {
             JsonObject b = e.getAsJsonObject();
-            if (userId(q).equals(State.s(b, "userId")) && tenantId(q).equals(State.s(b, "tenantId"))
-                    && "LOAN".equals(State.s(b, "type"))
-                    && !"REPAID".equals(State.s(b, "status")) && !"REJECTED".equals(State.s(b, "status"))) {
+            if (userId(q).equals(State.str(b, "userId")) && tenantId(q).equals(State.str(b, "tenantId"))
+                    && "LOAN".equals(State.str(b, "type"))
+                    && !"REPAID".equals(State.str(b, "status")) && !"REJECTED".equals(State.str(b, "status"))) {
                 return Reply.ok(false);
             }
         }
@@ -373,8 +373,8 @@ public class IndexRoutes implements Router.Routes {
         t.addProperty("tenantId", tenantId(q));
         s.arr("isvTokens").add(t);
         JsonObject o = new JsonObject();
-        o.addProperty("isvToken", State.s(t, "isvToken"));
-        o.addProperty("serialNo", State.s(t, "serialNo"));
+        o.addProperty("isvToken", State.str(t, "isvToken"));
+        o.addProperty("serialNo", State.str(t, "serialNo"));
         return Reply.ok(o);
     }
 
@@ -395,7 +395,7 @@ public class IndexRoutes implements Router.Routes {
         String code = m.group(2), number = m.group(3);
         for (JsonElement e : s.arr("userInvoices")) {
             JsonObject i = e.getAsJsonObject();
-            if (userId(q).equals(State.s(i, "userId")) && code.equals(State.s(i, "invoiceCode")) && number.equals(State.s(i, "invoiceNumber"))) {
+            if (userId(q).equals(State.str(i, "userId")) && code.equals(State.str(i, "invoiceCode")) && number.equals(State.str(i, "invoiceNumber"))) {
                 return Reply.fail("INV0002", "该发票已存在，请勿重复录入");
             }
         }
@@ -411,7 +411,7 @@ public class IndexRoutes implements Router.Routes {
         inv.addProperty("channel", channel);
         s.arr("userInvoices").add(inv);
         JsonObject o = new JsonObject();
-        putPack(q, s, o, "invoice", "/invoice/index.html#/" + page + "?id=" + State.s(inv, "id"));
+        putPack(q, s, o, "invoice", "/invoice/index.html#/" + page + "?id=" + State.str(inv, "id"));
         o.addProperty("code", "invoice");
         o.add("invoice", inv.deepCopy());
         return Reply.ok(o);
@@ -431,7 +431,7 @@ public class IndexRoutes implements Router.Routes {
         }
         JsonElement stored = s.obj("ossObjects").get(key);
         if (key.isEmpty() || stored == null) return Reply.fail("INV0004", "文件不存在，请重新上传");
-        byte[] bytes = Base64.getDecoder().decode(State.s(stored.getAsJsonObject(), "data"));
+        byte[] bytes = Base64.getDecoder().decode(State.str(stored.getAsJsonObject(), "data"));
         String text = qrText(bytes);
         if (text == null) text = new String(bytes, StandardCharsets.ISO_8859_1);
         Matcher m = INVOICE_QR.matcher(text);
@@ -474,6 +474,6 @@ public class IndexRoutes implements Router.Routes {
         JsonElement stored = s.obj("ossObjects").get(key);
         if (stored == null) return Reply.bytes("<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8), "application/xml", null).status(404);
         JsonObject o = stored.getAsJsonObject();
-        return Reply.bytes(Base64.getDecoder().decode(State.s(o, "data")), State.s(o, "contentType"), null);
+        return Reply.bytes(Base64.getDecoder().decode(State.str(o, "data")), State.str(o, "contentType"), null);
     }
 }

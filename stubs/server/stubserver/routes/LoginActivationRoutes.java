@@ -36,8 +36,8 @@ public class LoginActivationRoutes implements Router.Routes {
         String type = q.str("businessType");
         if (!ACTIVE_ACCOUNT.equals(type)) return Reply.fail("UAC0106", "不支持的短信类型");
         JsonObject acc = q.account();
-        if (!acc.has("activated") || State.b(acc, "activated")) return Reply.fail("UAC0107", "账户已激活");
-        String mobile = State.s(acc, "mobile");
+        if (!acc.has("activated") || State.bool(acc, "activated")) return Reply.fail("UAC0107", "账户已激活");
+        String mobile = State.str(acc, "mobile");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         JsonObject rec = new JsonObject();
         rec.addProperty("code", code);
@@ -51,13 +51,13 @@ public class LoginActivationRoutes implements Router.Routes {
     /** VerifyCodeForDefaultBean{verifyCode}: the code sent for activation; the account becomes active. */
     private Reply verifyDefaultCode(Req q, State s) {
         JsonObject acc = q.account();
-        JsonElement e = s.obj("smsCodes").get(State.s(acc, "mobile") + "|" + ACTIVE_ACCOUNT);
+        JsonElement e = s.obj("smsCodes").get(State.str(acc, "mobile") + "|" + ACTIVE_ACCOUNT);
         if (e == null) return Reply.fail("UAC0101", "请先获取验证码");
         JsonObject rec = e.getAsJsonObject();
-        if (State.b(rec, "used") || System.currentTimeMillis() - rec.get("sentAt").getAsLong() > LoginRoutes.CODE_TTL_MS) {
+        if (State.bool(rec, "used") || System.currentTimeMillis() - rec.get("sentAt").getAsLong() > LoginRoutes.CODE_TTL_MS) {
             return Reply.fail("UAC0102", "验证码已失效，请重新获取");
         }
-        if (!State.s(rec, "code").equals(q.str("verifyCode"))) return Reply.fail("UAC0103", "验证码错误");
+        if (!State.str(rec, "code").equals(q.str("verifyCode"))) return Reply.fail("UAC0103", "验证码错误");
         rec.addProperty("used", true);
         acc.addProperty("activated", true);
         return Reply.ok(true);

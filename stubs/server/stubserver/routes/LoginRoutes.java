@@ -43,7 +43,7 @@ public class LoginRoutes implements Router.Routes {
         r.open(RESET_PASSWORD, this::resetPassword);
         r.auth(SET_PASSWORD, this::setPassword);
         r.auth(UPDATE_PASSWORD, this::updatePassword);
-        r.auth(TENANT_LIST, (q, s) -> Reply.ok(companyBean(s, q.account(), State.s(q.session(), "tenantId"), q.token())));
+        r.auth(TENANT_LIST, (q, s) -> Reply.ok(companyBean(s, q.account(), State.str(q.session(), "tenantId"), q.token())));
         r.auth(SWITCH_TENANT, this::switchTenant);
         r.auth(UPDATE_DEFAULT_PWD, this::updateDefaultPwd);
     }
@@ -53,17 +53,17 @@ public class LoginRoutes implements Router.Routes {
         String mobile = q.str("loginId").isEmpty() ? q.str("userName") : q.str("loginId");
         JsonObject acc = s.accountByMobile(mobile);
         if (acc == null) return Reply.fail("TUM0001", "该手机号未注册");
-        if (!"NORMAL".equals(State.s(acc, "status"))) return Reply.fail("TUM0002", "账号已停用");
+        if (!"NORMAL".equals(State.str(acc, "status"))) return Reply.fail("TUM0002", "账号已停用");
         JsonArray out = new JsonArray();
         for (JsonElement e : acc.getAsJsonArray("memberships")) {
             JsonObject m = e.getAsJsonObject();
-            JsonObject t = s.tenant(State.s(m, "tenantId"));
+            JsonObject t = s.tenant(State.str(m, "tenantId"));
             JsonObject vo = new JsonObject();
-            vo.addProperty("companyId", State.s(t, "companyId"));
-            vo.addProperty("tenantTargetId", State.s(t, "tenantId"));
-            vo.addProperty("tenantName", State.s(t, "tenantFullName"));
-            vo.addProperty("tenantShortName", State.s(t, "tenantShortName"));
-            vo.addProperty("userName", State.s(m, "userName"));
+            vo.addProperty("companyId", State.str(t, "companyId"));
+            vo.addProperty("tenantTargetId", State.str(t, "tenantId"));
+            vo.addProperty("tenantName", State.str(t, "tenantFullName"));
+            vo.addProperty("tenantShortName", State.str(t, "tenantShortName"));
+            vo.addProperty("userName", State.str(m, "userName"));
             out.add(vo);
         }
         return Reply.ok(out);
@@ -91,10 +91,10 @@ public class LoginRoutes implements Router.Routes {
         JsonElement e = s.obj("smsCodes").get(mobile + "|" + bizType);
         if (e == null) return Reply.fail("UAC0101", "请先获取验证码");
         JsonObject rec = e.getAsJsonObject();
-        if (State.b(rec, "used") || System.currentTimeMillis() - rec.get("sentAt").getAsLong() > CODE_TTL_MS) {
+        if (State.bool(rec, "used") || System.currentTimeMillis() - rec.get("sentAt").getAsLong() > CODE_TTL_MS) {
             return Reply.fail("UAC0102", "验证码已失效，请重新获取");
         }
-        if (!State.s(rec, "code").equals(code)) return Reply.fail("UAC0103", "验证码错误");
+        if (!State.str(rec, "code").equals(code)) return Reply.fail("UAC0103", "验证码错误");
         return rec;
     }
 
@@ -114,10 +114,10 @@ public class LoginRoutes implements Router.Routes {
         String mobile = q.str("userName");
         JsonObject acc = s.accountByMobile(mobile);
         if (acc == null) return Reply.fail("UAC0001", "该手机号未注册");
-        if (!"NORMAL".equals(State.s(acc, "status"))) return Reply.fail("UAC0004", "账号已停用");
+        if (!"NORMAL".equals(State.str(acc, "status"))) return Reply.fail("UAC0004", "账号已停用");
         String type = q.str("loginType");
         if ("1".equals(type)) {
-            String pwd = State.s(acc, "password");
+            String pwd = State.str(acc, "password");
             if (pwd.isEmpty() || !pwd.equals(q.str("passwordOrCode"))) return Reply.fail("UAC0002", "手机号或密码错误，请检查后重新输入");
         } else if ("2".equals(type)) {
             Object c = checkCode(s, mobile, "1", q.str("passwordOrCode"));
@@ -130,15 +130,15 @@ public class LoginRoutes implements Router.Routes {
         String corpId = q.str("corpId");
         for (JsonElement e : acc.getAsJsonArray("memberships")) {
             JsonObject m = e.getAsJsonObject();
-            JsonObject t = s.tenant(State.s(m, "tenantId"));
-            boolean pick = corpId.isEmpty() ? State.s(m, "tenantId").equals(State.s(acc, "lastTenant")) : corpId.equals(State.s(t, "companyId"));
+            JsonObject t = s.tenant(State.str(m, "tenantId"));
+            boolean pick = corpId.isEmpty() ? State.str(m, "tenantId").equals(State.str(acc, "lastTenant")) : corpId.equals(State.str(t, "companyId"));
             if (pick) member = m;
         }
         if (member == null && corpId.isEmpty() && acc.getAsJsonArray("memberships").size() > 0) {
             member = acc.getAsJsonArray("memberships").get(0).getAsJsonObject();
         }
         if (member == null) return Reply.fail("UAC0006", "您不是该企业的成员");
-        String tenantId = State.s(member, "tenantId");
+        String tenantId = State.str(member, "tenantId");
         JsonObject t = s.tenant(tenantId);
         String token = s.issueToken(acc, tenantId);
         // the device the login came from, where the user's pushes go
@@ -148,28 +148,28 @@ public class LoginRoutes implements Router.Routes {
 
         JsonObject o = new JsonObject();
         o.addProperty("token", token);
-        o.addProperty("userId", Long.parseLong(State.s(acc, "userId")));
+        o.addProperty("userId", Long.parseLong(State.str(acc, "userId")));
         o.addProperty("tenantId", Long.parseLong(tenantId));
         o.addProperty("source", q.integer("source", 5001));
         o.addProperty("loginType", Integer.parseInt(type));
         o.addProperty("accType", 1);
-        o.addProperty("realName", State.s(acc, "realName"));
-        o.addProperty("nickName", State.s(acc, "nickName"));
-        o.addProperty("companyId", State.s(t, "companyId"));
-        o.addProperty("companyName", State.s(t, "tenantFullName"));
-        o.addProperty("id", State.s(acc, "userId"));
-        o.addProperty("loginCorpId", State.s(t, "companyId"));
+        o.addProperty("realName", State.str(acc, "realName"));
+        o.addProperty("nickName", State.str(acc, "nickName"));
+        o.addProperty("companyId", State.str(t, "companyId"));
+        o.addProperty("companyName", State.str(t, "tenantFullName"));
+        o.addProperty("id", State.str(acc, "userId"));
+        o.addProperty("loginCorpId", State.str(t, "companyId"));
         o.addProperty("mobile", mobile);
-        o.addProperty("userName", State.s(member, "userName"));
-        o.addProperty("originalUserInfoId", State.s(acc, "accountId"));
-        o.addProperty("passFalg", State.b(acc, "passFlag"));
+        o.addProperty("userName", State.str(member, "userName"));
+        o.addProperty("originalUserInfoId", State.str(acc, "accountId"));
+        o.addProperty("passFalg", State.bool(acc, "passFlag"));
         o.addProperty("needVerify", false);
-        o.addProperty("rememberMe", State.b(q.params(), "rememberMe"));
+        o.addProperty("rememberMe", State.bool(q.params(), "rememberMe"));
         o.addProperty("needPopup", false);
-        o.addProperty("userInfoId", Long.parseLong(State.s(acc, "userId")));
+        o.addProperty("userInfoId", Long.parseLong(State.str(acc, "userId")));
         // not yet activated (first use): the login result comes with MOBILE0010, and the account activates
         // through LoginActivationRoutes with the token it carries
-        if (acc.has("activated") && !State.b(acc, "activated")) return Reply.fail("MOBILE0010", "需要账户激活").put("data", o);
+        if (acc.has("activated") && !State.bool(acc, "activated")) return Reply.fail("MOBILE0010", "需要账户激活").put("data", o);
         return Reply.ok(o);
     }
 
@@ -177,18 +177,18 @@ public class LoginRoutes implements Router.Routes {
     public static JsonObject companyBean(State s, JsonObject acc, String tenantId, String token) {
         JsonObject o = new JsonObject();
         o.addProperty("accountCode", acc.get("accountCode").getAsInt());
-        o.addProperty("accountStatus", State.s(acc, "status"));
+        o.addProperty("accountStatus", State.str(acc, "status"));
         JsonArray all = new JsonArray();
         for (JsonElement e : acc.getAsJsonArray("memberships")) {
             JsonObject u = tenantUser(s, acc, e.getAsJsonObject());
             all.add(u);
-            if (State.s(u, "tenantId").equals(tenantId)) o.add("currentUser", u);
+            if (State.str(u, "tenantId").equals(tenantId)) o.add("currentUser", u);
         }
         o.add("allUsers", all);
-        o.addProperty("creatorName", State.s(s.tenant(tenantId), "creatorName"));
-        o.addProperty("defaultPwdFlag", State.b(acc, "defaultPwd"));
-        o.addProperty("id", State.s(acc, "accountId"));
-        o.addProperty("mobile", State.s(acc, "mobile"));
+        o.addProperty("creatorName", State.str(s.tenant(tenantId), "creatorName"));
+        o.addProperty("defaultPwdFlag", State.bool(acc, "defaultPwd"));
+        o.addProperty("id", State.str(acc, "accountId"));
+        o.addProperty("mobile", State.str(acc, "mobile"));
         o.addProperty("ucsAuthenToken", token);
         o.addProperty("version", 1);
         return o;
@@ -196,20 +196,20 @@ public class LoginRoutes implements Router.Routes {
 
     /** CompanyBean.TenantUser / CurrentTenantUser of one membership. */
     public static JsonObject tenantUser(State s, JsonObject acc, JsonObject m) {
-        JsonObject t = s.tenant(State.s(m, "tenantId"));
+        JsonObject t = s.tenant(State.str(m, "tenantId"));
         JsonObject u = new JsonObject();
-        u.addProperty("id", State.s(m, "memberId"));
-        u.addProperty("accountId", State.s(acc, "accountId"));
+        u.addProperty("id", State.str(m, "memberId"));
+        u.addProperty("accountId", State.str(acc, "accountId"));
         u.addProperty("isActivate", m.has("isActivate") ? m.get("isActivate").getAsInt() : 1);
         u.addProperty("lastLoginTime", m.has("lastLoginTime") ? m.get("lastLoginTime").getAsLong() : 0);
-        u.addProperty("status", State.s(acc, "status"));
-        u.addProperty("tenantAdminFlag", State.b(m, "tenantAdminFlag"));
-        u.addProperty("tenantFullName", State.s(t, "tenantFullName"));
-        u.addProperty("tenantId", State.s(t, "tenantId"));
-        u.addProperty("tenantShortName", State.s(t, "tenantShortName"));
-        u.addProperty("userName", State.s(m, "userName"));
-        u.addProperty("userStatus", State.s(m, "userStatus"));
-        u.addProperty("userType", State.s(m, "userType"));
+        u.addProperty("status", State.str(acc, "status"));
+        u.addProperty("tenantAdminFlag", State.bool(m, "tenantAdminFlag"));
+        u.addProperty("tenantFullName", State.str(t, "tenantFullName"));
+        u.addProperty("tenantId", State.str(t, "tenantId"));
+        u.addProperty("tenantShortName", State.str(t, "tenantShortName"));
+        u.addProperty("userName", State.str(m, "userName"));
+        u.addProperty("userStatus", State.str(m, "userStatus"));
+        u.addProperty("userType", State.str(m, "userType"));
         u.addProperty("version", 1);
         return u;
     }
@@ -219,7 +219,7 @@ public class LoginRoutes implements Router.Routes {
         JsonObject acc = q.account();
         String tenantId = q.str("tenantId");
         boolean member = false;
-        for (JsonElement e : acc.getAsJsonArray("memberships")) member |= tenantId.equals(State.s(e.getAsJsonObject(), "tenantId"));
+        for (JsonElement e : acc.getAsJsonArray("memberships")) member |= tenantId.equals(State.str(e.getAsJsonObject(), "tenantId"));
         if (!member) return Reply.fail("UAC0006", "您不是该企业的成员");
         s.revoke(q.token());
         String token = s.issueToken(acc, tenantId);
@@ -254,7 +254,7 @@ public class LoginRoutes implements Router.Routes {
         String p = q.str("newPassword");
         String bad = badPassword(p);
         if (bad != null) return Reply.fail("UAC0200", bad);
-        if (p.equals(State.s(q.account(), "password"))) return Reply.fail("UAC0201", "新密码不能与原密码相同");
+        if (p.equals(State.str(q.account(), "password"))) return Reply.fail("UAC0201", "新密码不能与原密码相同");
         setPwd(q.account(), p);
         return Reply.ok(true);
     }
@@ -262,11 +262,11 @@ public class LoginRoutes implements Router.Routes {
     /** ResetPswBean{authCode, password}: authCode = the ticket checkVC handed out (or the verified bizType-3 code). */
     private Reply resetPassword(Req q, State s) {
         String auth = q.str("authCode");
-        String mobile = State.s(s.obj("tickets"), auth);
+        String mobile = State.str(s.obj("tickets"), auth);
         if (mobile.isEmpty()) {
             for (String key : s.obj("smsCodes").keySet()) {
                 JsonObject rec = s.obj("smsCodes").getAsJsonObject(key);
-                if (key.endsWith("|3") && State.b(rec, "verified") && !State.b(rec, "used") && State.s(rec, "code").equals(auth)) {
+                if (key.endsWith("|3") && State.bool(rec, "verified") && !State.bool(rec, "used") && State.str(rec, "code").equals(auth)) {
                     mobile = key.substring(0, key.indexOf('|'));
                     rec.addProperty("used", true);
                 }
@@ -278,20 +278,20 @@ public class LoginRoutes implements Router.Routes {
         s.obj("tickets").remove(auth);
         JsonObject acc = s.accountByMobile(mobile);
         setPwd(acc, q.str("password"));
-        s.revokeUser(State.s(acc, "userId"));
+        s.revokeUser(State.str(acc, "userId"));
         return Reply.ok(true);
     }
 
     /** UpdatePwdBean{oldPassword, newPassword}: the old one must match; every token of the user is revoked. */
     private Reply updatePassword(Req q, State s) {
         JsonObject acc = q.account();
-        if (!State.s(acc, "password").equals(q.str("oldPassword"))) return Reply.fail("UAC0202", "原密码错误");
+        if (!State.str(acc, "password").equals(q.str("oldPassword"))) return Reply.fail("UAC0202", "原密码错误");
         String p = q.str("newPassword");
         String bad = badPassword(p);
         if (bad != null) return Reply.fail("UAC0200", bad);
         if (p.equals(q.str("oldPassword"))) return Reply.fail("UAC0201", "新密码不能与原密码相同");
         setPwd(acc, p);
-        s.revokeUser(State.s(acc, "userId"));
+        s.revokeUser(State.str(acc, "userId"));
         return Reply.ok(true);
     }
 }

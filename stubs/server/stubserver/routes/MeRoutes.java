@@ -71,7 +71,7 @@ public class MeRoutes implements Router.Routes {
         r.auth(MAILBOX_OPEN, this::mailboxOpen);
         r.auth(EMAIL_POP_UP, (q, s) -> {
             JsonObject u = meUser(q, s);
-            return Reply.ok(State.b(u, "emailPopUp") && State.s(u, "mailbox").isEmpty());
+            return Reply.ok(State.bool(u, "emailPopUp") && State.str(u, "mailbox").isEmpty());
         });
         r.auth(EMAIL_POP_UP_CANCEL, (q, s) -> {
             meUser(q, s).addProperty("emailPopUp", false);
@@ -81,12 +81,12 @@ public class MeRoutes implements Router.Routes {
         r.auth(LINK_URL, this::linkUrl);
         r.auth(SIGN_DETAIL, this::signDetail);
         r.auth(SIGN_CHECK_PASSWORD, (q, s) -> Reply.ok(!q.str("password").isEmpty()
-                && q.str("password").equals(State.s(q.account(), "password"))));
+                && q.str("password").equals(State.str(q.account(), "password"))));
         r.auth(SIGN_SAVE, this::signSave);
         r.auth(BANK_LIST, this::bankList);
         r.auth(INVOICE_LIST, this::invoiceList);
         r.auth(SUGGESTION_CREATE, this::suggestionCreate);
-        r.auth(CANCEL_STATUS, (q, s) -> Reply.ok(State.b(meUser(q, s), "cancelApplied")));
+        r.auth(CANCEL_STATUS, (q, s) -> Reply.ok(State.bool(meUser(q, s), "cancelApplied")));
         r.auth(CANCEL_APPLY, this::cancelApply);
         r.auth(PUSH_LIST, this::pushList);
         r.auth(PUSH_UPDATE, this::pushUpdate);
@@ -95,7 +95,7 @@ public class MeRoutes implements Router.Routes {
 
     /** The session user's me-tab record, made on first use. */
     static JsonObject meUser(Req q, State s) {
-        String userId = State.s(q.session(), "userId");
+        String userId = State.str(q.session(), "userId");
         JsonObject u = s.find("meUsers", "userId", userId);
         if (u == null) {
             u = new JsonObject();
@@ -114,9 +114,9 @@ public class MeRoutes implements Router.Routes {
 
     /** The session user's membership in the session's tenant (null when none). */
     static JsonObject membership(Req q) {
-        String tenantId = State.s(q.session(), "tenantId");
+        String tenantId = State.str(q.session(), "tenantId");
         for (JsonElement e : q.account().getAsJsonArray("memberships")) {
-            if (tenantId.equals(State.s(e.getAsJsonObject(), "tenantId"))) return e.getAsJsonObject();
+            if (tenantId.equals(State.str(e.getAsJsonObject(), "tenantId"))) return e.getAsJsonObject();
         }
         return null;
     }
@@ -125,27 +125,27 @@ public class MeRoutes implements Router.Routes {
     private Reply userDetail(Req q, State s) {
         JsonObject acc = q.account();
         JsonObject u = meUser(q, s);
-        String tenantId = State.s(q.session(), "tenantId");
+        String tenantId = State.str(q.session(), "tenantId");
         JsonObject job = null;
         for (JsonElement e : s.arr("meJobs")) {
             JsonObject j = e.getAsJsonObject();
-            if (State.s(j, "userId").equals(State.s(acc, "userId")) && State.s(j, "tenantId").equals(tenantId)) job = j;
+            if (State.str(j, "userId").equals(State.str(acc, "userId")) && State.str(j, "tenantId").equals(tenantId)) job = j;
         }
         JsonObject m = membership(q);
         JsonObject o = new JsonObject();
-        o.addProperty("companyName", State.s(s.tenant(tenantId), "tenantFullName"));
-        o.addProperty("costCenterName", State.s(job, "costCenterName"));
-        o.addProperty("departName", State.s(job, "departName"));
-        o.addProperty("jobName", State.s(job, "jobName"));
-        o.addProperty("jobNum", State.s(job, "jobNum"));
-        o.addProperty("emailAddress", State.s(u, "mailbox"));
-        o.addProperty("headImg", State.s(u, "headImg"));
-        o.addProperty("sex", State.s(u, "sex"));
-        o.addProperty("mobile", State.s(acc, "mobile"));
-        o.addProperty("userMobile", State.s(acc, "mobile"));
-        o.addProperty("name", State.s(acc, "realName"));
-        o.addProperty("userName", m != null && !State.s(m, "userName").isEmpty() ? State.s(m, "userName") : State.s(acc, "realName"));
-        o.addProperty("defaultPwdFlag", State.b(acc, "defaultPwd"));
+        o.addProperty("companyName", State.str(s.tenant(tenantId), "tenantFullName"));
+        o.addProperty("costCenterName", State.str(job, "costCenterName"));
+        o.addProperty("departName", State.str(job, "departName"));
+        o.addProperty("jobName", State.str(job, "jobName"));
+        o.addProperty("jobNum", State.str(job, "jobNum"));
+        o.addProperty("emailAddress", State.str(u, "mailbox"));
+        o.addProperty("headImg", State.str(u, "headImg"));
+        o.addProperty("sex", State.str(u, "sex"));
+        o.addProperty("mobile", State.str(acc, "mobile"));
+        o.addProperty("userMobile", State.str(acc, "mobile"));
+        o.addProperty("name", State.str(acc, "realName"));
+        o.addProperty("userName", m != null && !State.str(m, "userName").isEmpty() ? State.str(m, "userName") : State.str(acc, "realName"));
+        o.addProperty("defaultPwdFlag", State.bool(acc, "defaultPwd"));
         return Reply.ok(o);
     }
 
@@ -165,9 +165,9 @@ public class MeRoutes implements Router.Routes {
      */
     private Reply logout(Req q, State s) {
         String id = q.rest();
-        boolean own = id.equals(State.s(q.session(), "userId"));
+        boolean own = id.equals(State.str(q.session(), "userId"));
         for (JsonElement e : q.account().getAsJsonArray("memberships")) {
-            own |= id.equals(State.s(e.getAsJsonObject(), "memberId"));
+            own |= id.equals(State.str(e.getAsJsonObject(), "memberId"));
         }
         if (!own) {
             return Reply.fail("USER0002", "登出用户与当前登录用户不一致");
@@ -179,11 +179,11 @@ public class MeRoutes implements Router.Routes {
     /** Gives the user an address (kept when one exists); data = {mailbox}. */
     private Reply mailboxOpen(Req q, State s) {
         JsonObject u = meUser(q, s);
-        if (State.s(u, "mailbox").isEmpty()) {
-            u.addProperty("mailbox", State.s(q.account(), "mobile") + MAIL_DOMAIN);
+        if (State.str(u, "mailbox").isEmpty()) {
+            u.addProperty("mailbox", State.str(q.account(), "mobile") + MAIL_DOMAIN);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("mailbox", State.s(u, "mailbox"));
+        o.addProperty("mailbox", State.str(u, "mailbox"));
         return Reply.ok(o);
     }
 
@@ -193,14 +193,14 @@ public class MeRoutes implements Router.Routes {
      */
     private Reply mailboxCreate(Req q, State s) {
         JsonObject u = meUser(q, s);
-        if (State.s(u, "mailbox").isEmpty() && State.b(u, "mailboxConsent")) {
-            u.addProperty("mailbox", State.s(q.account(), "mobile") + MAIL_DOMAIN);
+        if (State.str(u, "mailbox").isEmpty() && State.bool(u, "mailboxConsent")) {
+            u.addProperty("mailbox", State.str(q.account(), "mobile") + MAIL_DOMAIN);
         }
-        if (State.s(u, "mailbox").isEmpty()) return Reply.fail("MAIL0001", "尚未开通专属邮箱");
-        if (State.b(u, "mailboxCreated")) return Reply.fail("MAIL0002", "专属邮箱账号已生成");
+        if (State.str(u, "mailbox").isEmpty()) return Reply.fail("MAIL0001", "尚未开通专属邮箱");
+        if (State.bool(u, "mailboxCreated")) return Reply.fail("MAIL0002", "专属邮箱账号已生成");
         u.addProperty("mailboxCreated", true);
         JsonObject o = new JsonObject();
-        o.addProperty("mailbox", State.s(u, "mailbox"));
+        o.addProperty("mailbox", State.str(u, "mailbox"));
         return Reply.ok(o);
     }
 
@@ -209,13 +209,13 @@ public class MeRoutes implements Router.Routes {
         JsonObject link = s.find("meLinks", "linkCode", q.str("linkCode"));
         if (link == null) return Reply.fail("LINK0001", "链接不存在");
         JsonObject o = new JsonObject();
-        o.addProperty("pageUrl", State.s(link, "page"));
-        JsonObject pack = s.find("packs", "code", State.s(link, "pack"));
+        o.addProperty("pageUrl", State.str(link, "page"));
+        JsonObject pack = s.find("packs", "code", State.str(link, "pack"));
         if (pack != null) {
             JsonObject bean = StartRoutes.packBean(q, pack);
-            o.addProperty("packageCode", State.s(bean, "code"));
-            o.addProperty("packVersion", State.s(bean, "packVersion"));
-            o.addProperty("packUrl", State.s(bean, "packUrl"));
+            o.addProperty("packageCode", State.str(bean, "code"));
+            o.addProperty("packVersion", State.str(bean, "packVersion"));
+            o.addProperty("packUrl", State.str(bean, "packUrl"));
         }
         o.add("params", new JsonArray());
         return Reply.ok(o);
@@ -223,7 +223,7 @@ public class MeRoutes implements Router.Routes {
 
     /** The stored signature: data = {picUrl}, or null when there is none. */
     private Reply signDetail(Req q, State s) {
-        String url = State.s(meUser(q, s), "signUrl");
+        String url = State.str(meUser(q, s), "signUrl");
         if (url.isEmpty()) return Reply.ok();
         JsonObject o = new JsonObject();
         o.addProperty("picUrl", url);
@@ -240,23 +240,23 @@ public class MeRoutes implements Router.Routes {
 
     /** The session user's cards (BankListBean), the default one first. */
     private Reply bankList(Req q, State s) {
-        String userId = State.s(q.session(), "userId");
+        String userId = State.str(q.session(), "userId");
         JsonArray def = new JsonArray();
         JsonArray rest = new JsonArray();
         for (JsonElement e : s.arr("bankAccounts")) {
             JsonObject b = e.getAsJsonObject();
-            if (!userId.equals(State.s(b, "userId"))) continue;
-            String number = State.s(b, "accountNumber");
+            if (!userId.equals(State.str(b, "userId"))) continue;
+            String number = State.str(b, "accountNumber");
             JsonObject o = new JsonObject();
-            o.addProperty("accountId", State.s(b, "accountId"));
-            o.addProperty("accountBank", State.s(b, "accountBank"));
-            o.addProperty("accountName", State.s(b, "accountName"));
+            o.addProperty("accountId", State.str(b, "accountId"));
+            o.addProperty("accountBank", State.str(b, "accountBank"));
+            o.addProperty("accountName", State.str(b, "accountName"));
             o.addProperty("accountNumber", number);
             o.addProperty("topFlour", number.substring(0, Math.min(4, number.length())));
             o.addProperty("lastFlour", number.substring(Math.max(0, number.length() - 4)));
             o.addProperty("divisionAccountNumber", number.replaceAll("(.{4})(?!$)", "$1 "));
-            o.addProperty("bankLogo", q.baseUrl() + "/me-img/logo/" + State.s(b, "bankCode") + ".png");
-            o.addProperty("backGround", q.baseUrl() + "/me-img/bg/" + State.s(b, "bankCode") + ".png");
+            o.addProperty("bankLogo", q.baseUrl() + "/me-img/logo/" + State.str(b, "bankCode") + ".png");
+            o.addProperty("backGround", q.baseUrl() + "/me-img/bg/" + State.str(b, "bankCode") + ".png");
             o.addProperty("isDefault", b.get("isDefault").getAsInt());
             (b.get("isDefault").getAsInt() == 1 ? def : rest).add(o);
         }
@@ -266,16 +266,16 @@ public class MeRoutes implements Router.Routes {
 
     /** The invoice titles of the session's tenant (MyInvoiceBean); invoiceTitleUrl is a Base64 PNG QR code of it. */
     private Reply invoiceList(Req q, State s) {
-        String tenantId = State.s(q.session(), "tenantId");
+        String tenantId = State.str(q.session(), "tenantId");
         JsonArray out = new JsonArray();
         for (JsonElement e : s.arr("invoiceTitles")) {
             JsonObject t = e.getAsJsonObject();
-            if (!tenantId.equals(State.s(t, "tenantId"))) continue;
+            if (!tenantId.equals(State.str(t, "tenantId"))) continue;
             JsonObject o = t.deepCopy();
             o.remove("tenantId");
-            String text = "名称:" + State.s(t, "invoiceCompanyName") + ";税号:" + State.s(t, "socialCreditCode")
-                    + ";地址电话:" + State.s(t, "unitAddress") + " " + State.s(t, "contactPhoneNo")
-                    + ";开户行及账号:" + State.s(t, "branchBankName") + " " + State.s(t, "bankAccount") + ";";
+            String text = "名称:" + State.str(t, "invoiceCompanyName") + ";税号:" + State.str(t, "socialCreditCode")
+                    + ";地址电话:" + State.str(t, "unitAddress") + " " + State.str(t, "contactPhoneNo")
+                    + ";开户行及账号:" + State.str(t, "branchBankName") + " " + State.str(t, "bankAccount") + ";";
             o.addProperty("invoiceTitleUrl", "data:image/png;base64," + Base64.getEncoder().encodeToString(qrPng(text)));
             out.add(o);
         }
@@ -291,19 +291,19 @@ public class MeRoutes implements Router.Routes {
         if (!phone.isEmpty() && !phone.matches("\\d{11}")) return Reply.fail("SUGG0003", "手机号码格式不正确");
         JsonObject o = new JsonObject();
         o.addProperty("id", s.nextId("S"));
-        o.addProperty("userId", State.s(q.session(), "userId"));
-        o.addProperty("tenantId", State.s(q.session(), "tenantId"));
+        o.addProperty("userId", State.str(q.session(), "userId"));
+        o.addProperty("tenantId", State.str(q.session(), "tenantId"));
         o.addProperty("suggestion", suggestion);
         o.addProperty("phone", phone);
         JsonElement pics = q.get("pics");
         o.add("pics", pics != null && pics.isJsonArray() ? pics : new JsonArray());
         s.arr("suggestions").add(o);
-        return Reply.ok(State.s(o, "id"));
+        return Reply.ok(State.str(o, "id"));
     }
 
     private Reply cancelApply(Req q, State s) {
         JsonObject u = meUser(q, s);
-        if (State.b(u, "cancelApplied")) return Reply.fail("USER0003", "已提交过注销申请");
+        if (State.bool(u, "cancelApplied")) return Reply.fail("USER0003", "已提交过注销申请");
         u.addProperty("cancelApplied", true);
         return Reply.ok(true);
     }
@@ -311,13 +311,13 @@ public class MeRoutes implements Router.Routes {
     /** PushSettingBean of a catalog notice for the user: its own setting, else the notice's default (no id yet). */
     private static JsonObject pushBean(State s, String userId, JsonObject notice) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", State.s(notice, "id"));
-        o.addProperty("title", State.s(notice, "title"));
-        o.addProperty("descr", State.s(notice, "descr"));
-        JsonObject own = userPush(s, userId, State.s(notice, "id"));
+        o.addProperty("id", State.str(notice, "id"));
+        o.addProperty("title", State.str(notice, "title"));
+        o.addProperty("descr", State.str(notice, "descr"));
+        JsonObject own = userPush(s, userId, State.str(notice, "id"));
         if (own != null) {
             o.addProperty("enableFlag", own.get("enableFlag").getAsInt());
-            o.addProperty("userPushNoticeId", State.s(own, "userPushNoticeId"));
+            o.addProperty("userPushNoticeId", State.str(own, "userPushNoticeId"));
             o.addProperty("version", own.get("version").getAsInt());
         } else {
             o.addProperty("enableFlag", notice.get("defaultFlag").getAsInt());
@@ -330,13 +330,13 @@ public class MeRoutes implements Router.Routes {
     private static JsonObject userPush(State s, String userId, String noticeId) {
         for (JsonElement e : s.arr("userPushNotices")) {
             JsonObject p = e.getAsJsonObject();
-            if (userId.equals(State.s(p, "userId")) && noticeId.equals(State.s(p, "noticeId"))) return p;
+            if (userId.equals(State.str(p, "userId")) && noticeId.equals(State.str(p, "noticeId"))) return p;
         }
         return null;
     }
 
     private Reply pushList(Req q, State s) {
-        String userId = State.s(q.session(), "userId");
+        String userId = State.str(q.session(), "userId");
         JsonArray out = new JsonArray();
         for (JsonElement e : s.arr("pushNotices")) out.add(pushBean(s, userId, e.getAsJsonObject()));
         return Reply.ok(out);
@@ -347,7 +347,7 @@ public class MeRoutes implements Router.Routes {
      * refused; data = the updated PushSettingBean (its new version).
      */
     private Reply pushUpdate(Req q, State s) {
-        String userId = State.s(q.session(), "userId");
+        String userId = State.str(q.session(), "userId");
         JsonObject notice = s.find("pushNotices", "id", q.str("id"));
         if (notice == null) return Reply.fail("PUSH0001", "通知类型不存在");
         int flag = q.integer("enableFlag", -1);

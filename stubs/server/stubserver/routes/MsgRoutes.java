@@ -43,9 +43,9 @@ public class MsgRoutes implements Router.Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.arr("notes")) {
             JsonObject n = e.getAsJsonObject();
-            if (!State.s(n, "userId").equals(State.s(session, "userId"))) continue;
-            if (!State.s(n, "tenantId").equals(State.s(session, "tenantId"))) continue;
-            if (categoryId != null && !categoryId.equals(State.s(n, "categoryId"))) continue;
+            if (!State.str(n, "userId").equals(State.str(session, "userId"))) continue;
+            if (!State.str(n, "tenantId").equals(State.str(session, "tenantId"))) continue;
+            if (categoryId != null && !categoryId.equals(State.str(n, "categoryId"))) continue;
             out.add(n);
         }
         out.sort((a, b) -> Long.compare(b.get("receiveTime").getAsLong(), a.get("receiveTime").getAsLong()));
@@ -54,7 +54,7 @@ public class MsgRoutes implements Router.Routes {
 
     static int unread(List<JsonObject> notes) {
         int n = 0;
-        for (JsonObject o : notes) if (!State.b(o, "read")) n++;
+        for (JsonObject o : notes) if (!State.bool(o, "read")) n++;
         return n;
     }
 
@@ -70,13 +70,13 @@ public class MsgRoutes implements Router.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.arr("msgCategories")) {
             JsonObject c = e.getAsJsonObject();
-            List<JsonObject> notes = notesOf(s, q.session(), State.s(c, "id"));
+            List<JsonObject> notes = notesOf(s, q.session(), State.str(c, "id"));
             JsonObject o = new JsonObject();
-            o.addProperty("id", State.s(c, "id"));
-            o.addProperty("name", State.s(c, "name"));
-            o.addProperty("icon", WorkRoutes.iconUrl(q, c, "msg-" + State.s(c, "id")));
+            o.addProperty("id", State.str(c, "id"));
+            o.addProperty("name", State.str(c, "name"));
+            o.addProperty("icon", WorkRoutes.iconUrl(q, c, "msg-" + State.str(c, "id")));
             o.addProperty("unreadCount", unread(notes));
-            o.addProperty("latestTitle", notes.isEmpty() ? "" : State.s(notes.get(0), "title"));
+            o.addProperty("latestTitle", notes.isEmpty() ? "" : State.str(notes.get(0), "title"));
             o.addProperty("latestTime", notes.isEmpty() ? 0 : notes.get(0).get("receiveTime").getAsLong());
             out.add(o);
         }
@@ -87,7 +87,7 @@ public class MsgRoutes implements Router.Routes {
     private Reply readAll(Req q, State s) {
         int n = 0;
         for (JsonObject o : notesOf(s, q.session(), null)) {
-            if (!State.b(o, "read")) {
+            if (!State.bool(o, "read")) {
                 o.addProperty("read", true);
                 n++;
             }
@@ -111,10 +111,10 @@ public class MsgRoutes implements Router.Routes {
     /** The newest unread note of the category as {id, title, createTime}; data null when none is unread. */
     private Reply firstUnread(Req q, State s) {
         for (JsonObject n : notesOf(s, q.session(), q.str("categoryId"))) {
-            if (!State.b(n, "read")) {
+            if (!State.bool(n, "read")) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", State.s(n, "id"));
-                o.addProperty("title", State.s(n, "title"));
+                o.addProperty("id", State.str(n, "id"));
+                o.addProperty("title", State.str(n, "title"));
                 o.addProperty("createTime", n.get("receiveTime").getAsLong());
                 return Reply.ok(o);
             }
@@ -124,21 +124,21 @@ public class MsgRoutes implements Router.Routes {
 
     private static JsonObject noteBean(Req q, State s, JsonObject n) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", State.s(n, "id"));
-        o.addProperty("categoryId", State.s(n, "categoryId"));
-        o.addProperty("title", State.s(n, "title"));
-        o.addProperty("cover", State.s(n, "cover"));
+        o.addProperty("id", State.str(n, "id"));
+        o.addProperty("categoryId", State.str(n, "categoryId"));
+        o.addProperty("title", State.str(n, "title"));
+        o.addProperty("cover", State.str(n, "cover"));
         o.addProperty("receiveTime", n.get("receiveTime").getAsLong());
         o.addProperty("noteTemplateType", n.get("templateType").getAsInt());
         o.addProperty("noteContent", n.has("content") ? n.get("content").toString() : "");
         JsonObject jump = new JsonObject();
-        jump.addProperty("pageUrl", State.s(n, "page"));
-        JsonObject pack = s.find("packs", "code", State.s(n, "pack"));
+        jump.addProperty("pageUrl", State.str(n, "page"));
+        JsonObject pack = s.find("packs", "code", State.str(n, "pack"));
         if (pack != null) {
             JsonObject bean = StartRoutes.packBean(q, pack);
-            jump.addProperty("packageCode", State.s(bean, "code"));
-            jump.addProperty("packVersion", State.s(bean, "packVersion"));
-            jump.addProperty("packUrl", State.s(bean, "packUrl"));
+            jump.addProperty("packageCode", State.str(bean, "code"));
+            jump.addProperty("packVersion", State.str(bean, "packVersion"));
+            jump.addProperty("packUrl", State.str(bean, "packUrl"));
         }
         o.add("appJumpInfo", jump);
         return o;
@@ -152,8 +152,8 @@ public class MsgRoutes implements Router.Routes {
         JsonObject c = s.find("msgCategories", "code", categoryCode);
         if (c == null) return 0;
         int n = 0;
-        for (JsonObject o : notesOf(s, session, State.s(c, "id"))) {
-            if (!State.b(o, "read")) {
+        for (JsonObject o : notesOf(s, session, State.str(c, "id"))) {
+            if (!State.bool(o, "read")) {
                 o.addProperty("read", true);
                 n++;
             }

@@ -72,33 +72,33 @@ public class ReportRoutes implements Router.Routes {
     private static Key rankingKey(Req q) {
         String menu = q.str("menuCode");
         if ("project_statement".equals(menu)) {
-            return simple((e, qq) -> State.s(e, "projectId"), (id, s) -> State.s(s.find("reportProjects", "id", id), "name"));
+            return simple((e, qq) -> State.str(e, "projectId"), (id, s) -> State.str(s.find("reportProjects", "id", id), "name"));
         }
         if ("const_center_statement".equals(menu)) {
-            return simple((e, qq) -> State.s(e, "costCenterId"), (id, s) -> State.s(s.find("reportCostCenters", "id", id), "name"));
+            return simple((e, qq) -> State.str(e, "costCenterId"), (id, s) -> State.str(s.find("reportCostCenters", "id", id), "name"));
         }
         return new Key() {
             @Override
             public String of(JsonObject e, Req qq, State s) {
-                return State.s(e, dimension(qq));
+                return State.str(e, dimension(qq));
             }
 
             @Override
             public void describe(String id, JsonObject row, State s) {
                 JsonObject emp = s.find("reportEmployees", "id", id);
-                row.addProperty("title", State.s(emp, "name"));
-                row.addProperty("employeeNo", State.s(emp, "employeeNo"));
-                row.addProperty("departName", State.s(s.find("reportDepartments", "id", State.s(emp, "departId")), "name"));
+                row.addProperty("title", State.str(emp, "name"));
+                row.addProperty("employeeNo", State.str(emp, "employeeNo"));
+                row.addProperty("departName", State.str(s.find("reportDepartments", "id", State.str(emp, "departId")), "name"));
             }
         };
     }
 
     private static Key typeKey() {
-        return simple((e, q) -> State.s(e, "expenseType"), (id, s) -> State.s(s.obj("reportExpenseTypes"), id));
+        return simple((e, q) -> State.str(e, "expenseType"), (id, s) -> State.str(s.obj("reportExpenseTypes"), id));
     }
 
     private static Key templateKey() {
-        return simple((e, q) -> State.s(e, "template"), (id, s) -> State.s(s.obj("reportTemplates"), id));
+        return simple((e, q) -> State.str(e, "template"), (id, s) -> State.str(s.obj("reportTemplates"), id));
     }
 
     private static Key monthKey() {
@@ -106,7 +106,7 @@ public class ReportRoutes implements Router.Routes {
     }
 
     private static Key departKey() {
-        return simple((e, q) -> State.s(e, "departId"), (id, s) -> State.s(s.find("reportDepartments", "id", id), "name"));
+        return simple((e, q) -> State.str(e, "departId"), (id, s) -> State.str(s.find("reportDepartments", "id", id), "name"));
     }
 
     interface KeyOf {
@@ -162,7 +162,7 @@ public class ReportRoutes implements Router.Routes {
             grown = false;
             for (JsonElement d : s.arr("reportDepartments")) {
                 JsonObject o = d.getAsJsonObject();
-                if (out.contains(State.s(o, "parentId")) && out.add(State.s(o, "id"))) grown = true;
+                if (out.contains(State.str(o, "parentId")) && out.add(State.str(o, "id"))) grown = true;
             }
         }
         return out;
@@ -176,7 +176,7 @@ public class ReportRoutes implements Router.Routes {
         String menu = q.str("menuCode");
         List<String> employees = ids(q, "employeeIds");
         List<String> departs = ids(q, "departIds");
-        Set<String> departSet = departScope(s, departs, State.b(q.params(), "includeSubDepart"));
+        Set<String> departSet = departScope(s, departs, State.bool(q.params(), "includeSubDepart"));
         List<String> projects = ids(q, "projectIds");
         List<String> companies = ids(q, "companyIds");
         List<String> centers = ids(q, "costCenterIds");
@@ -185,15 +185,15 @@ public class ReportRoutes implements Router.Routes {
             JsonObject e = x.getAsJsonObject();
             LocalDate d = date(e);
             if (d.isBefore(from) || d.isAfter(to)) continue;
-            if (!employees.isEmpty() && !employees.contains(State.s(e, dimension(q)))) continue;
-            if (!departs.isEmpty() && !departSet.contains(State.s(e, "departId"))) continue;
+            if (!employees.isEmpty() && !employees.contains(State.str(e, dimension(q)))) continue;
+            if (!departs.isEmpty() && !departSet.contains(State.str(e, "departId"))) continue;
             if ("project_statement".equals(menu)) {
-                if (!projects.isEmpty() ? !projects.contains(State.s(e, "projectId"))
-                        : !companies.isEmpty() && !companies.contains(State.s(e, "companyId"))) continue;
+                if (!projects.isEmpty() ? !projects.contains(State.str(e, "projectId"))
+                        : !companies.isEmpty() && !companies.contains(State.str(e, "companyId"))) continue;
             } else if ("const_center_statement".equals(menu)) {
-                if ((!centers.isEmpty() || !companies.isEmpty()) && !centers.contains(State.s(e, "costCenterId"))
-                        && !companies.contains(State.s(e, "companyId"))) continue;
-            } else if (!companies.isEmpty() && !companies.contains(State.s(e, "companyId"))) continue;
+                if ((!centers.isEmpty() || !companies.isEmpty()) && !centers.contains(State.str(e, "costCenterId"))
+                        && !companies.contains(State.str(e, "companyId"))) continue;
+            } else if (!companies.isEmpty() && !companies.contains(State.str(e, "companyId"))) continue;
             out.add(e);
         }
         return out;
@@ -229,16 +229,16 @@ public class ReportRoutes implements Router.Routes {
     }
 
     private static double amount(JsonObject row) {
-        return Double.parseDouble(State.s(row, "expenseAmount"));
+        return Double.parseDouble(State.str(row, "expenseAmount"));
     }
 
     private Reply list(Req q, State s, Key key) {
         List<JsonObject> expenses = expenses(q, s);
         List<JsonObject> rows = rows(q, s, key, expenses);
         Comparator<JsonObject> order = Comparator.comparingDouble(ReportRoutes::amount);
-        boolean byMonth = key.getClass() != null && !rows.isEmpty() && State.s(rows.get(0), "id").matches("\\d{4}-\\d{2}");
+        boolean byMonth = key.getClass() != null && !rows.isEmpty() && State.str(rows.get(0), "id").matches("\\d{4}-\\d{2}");
         if (!"expenseAmount".equals(q.str("sortField")) && byMonth) {
-            rows.sort(Comparator.comparing(o -> State.s(o, "id")));
+            rows.sort(Comparator.comparing(o -> State.str(o, "id")));
         } else {
             rows.sort(q.integer("sortRule", 1) == 2 ? order : order.reversed());
         }
@@ -258,18 +258,18 @@ public class ReportRoutes implements Router.Routes {
     /** ChartBean list {clausesId, clausesName, amount, amountStrFormat, ratio}; top > 0 keeps the largest top. */
     private Reply chart(Req q, State s, Key key, int top) {
         List<JsonObject> rows = rows(q, s, key, expenses(q, s));
-        boolean byMonth = !rows.isEmpty() && State.s(rows.get(0), "id").matches("\\d{4}-\\d{2}");
-        if (byMonth) rows.sort(Comparator.comparing(o -> State.s(o, "id")));
+        boolean byMonth = !rows.isEmpty() && State.str(rows.get(0), "id").matches("\\d{4}-\\d{2}");
+        if (byMonth) rows.sort(Comparator.comparing(o -> State.str(o, "id")));
         else rows.sort(Comparator.comparingDouble(ReportRoutes::amount).reversed());
         JsonArray out = new JsonArray();
         for (JsonObject row : rows) {
             if (top > 0 && out.size() == top) break;
             JsonObject bean = new JsonObject();
-            bean.addProperty("clausesId", State.s(row, "id"));
-            bean.addProperty("clausesName", State.s(row, "title"));
+            bean.addProperty("clausesId", State.str(row, "id"));
+            bean.addProperty("clausesName", State.str(row, "title"));
             bean.addProperty("amount", amount(row));
-            bean.addProperty("amountStrFormat", State.s(row, "expenseAmount"));
-            bean.addProperty("ratio", State.s(row, "ratio"));
+            bean.addProperty("amountStrFormat", State.str(row, "expenseAmount"));
+            bean.addProperty("ratio", State.str(row, "ratio"));
             out.add(bean);
         }
         return Reply.ok(out);
@@ -280,35 +280,35 @@ public class ReportRoutes implements Router.Routes {
         List<JsonObject> expenses = expenses(q, s);
         boolean byType = "1".equals(q.str("groupType"));
         Key child = byType ? typeKey() : templateKey();
-        List<JsonObject> companies = rows(q, s, simple((e, qq) -> State.s(e, "companyId"),
-                (id, st) -> State.s(st.find("reportCompanies", "id", id), "name")), expenses);
+        List<JsonObject> companies = rows(q, s, simple((e, qq) -> State.str(e, "companyId"),
+                (id, st) -> State.str(st.find("reportCompanies", "id", id), "name")), expenses);
         companies.sort(Comparator.comparingDouble(ReportRoutes::amount).reversed());
         JsonArray list = new JsonArray();
         double total = 0;
         for (JsonObject c : companies) {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject e : expenses) if (State.s(e, "companyId").equals(State.s(c, "id"))) mine.add(e);
+            for (JsonObject e : expenses) if (State.str(e, "companyId").equals(State.str(c, "id"))) mine.add(e);
             JsonArray children = new JsonArray();
             for (JsonObject row : rows(q, s, child, mine)) {
                 JsonObject ch = new JsonObject();
-                ch.addProperty("id", State.s(row, "id"));
-                ch.addProperty("title", State.s(row, "title"));
-                ch.addProperty("expenseAmount", State.s(row, "expenseAmount"));
-                ch.addProperty("quantity", State.s(row, "billCount"));
+                ch.addProperty("id", State.str(row, "id"));
+                ch.addProperty("title", State.str(row, "title"));
+                ch.addProperty("expenseAmount", State.str(row, "expenseAmount"));
+                ch.addProperty("quantity", State.str(row, "billCount"));
                 ch.addProperty("currencyIsoCode", "CNY");
-                ch.addProperty("pageUrl", State.s(row, "pageUrl") + "&companyId=" + State.s(c, "id"));
+                ch.addProperty("pageUrl", State.str(row, "pageUrl") + "&companyId=" + State.str(c, "id"));
                 children.add(ch);
             }
             JsonObject bean = new JsonObject();
-            bean.addProperty("id", State.s(c, "id"));
-            bean.addProperty("companyId", State.s(c, "id"));
-            bean.addProperty("companyName", State.s(c, "title"));
-            bean.addProperty("expenseAmount", State.s(c, "expenseAmount"));
-            bean.addProperty("quantity", State.s(c, "billCount"));
+            bean.addProperty("id", State.str(c, "id"));
+            bean.addProperty("companyId", State.str(c, "id"));
+            bean.addProperty("companyName", State.str(c, "title"));
+            bean.addProperty("expenseAmount", State.str(c, "expenseAmount"));
+            bean.addProperty("quantity", State.str(c, "billCount"));
             bean.addProperty("currencyIsoCode", "CNY");
             bean.addProperty("leftTitle", byType ? "费用类型" : "单据模板");
             bean.addProperty("rightTitle", "单量/金额");
-            bean.addProperty("pageUrl", State.s(c, "pageUrl"));
+            bean.addProperty("pageUrl", State.str(c, "pageUrl"));
             bean.add("children", children);
             list.add(bean);
             total += amount(c);
@@ -323,11 +323,11 @@ public class ReportRoutes implements Router.Routes {
 
     private static JsonObject employeeBean(JsonObject emp) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", State.s(emp, "id"));
-        o.addProperty("employeeId", State.s(emp, "id"));
-        o.addProperty("name", State.s(emp, "name"));
-        o.addProperty("employeeNo", State.s(emp, "employeeNo"));
-        o.addProperty("mainDepartId", State.s(emp, "departId"));
+        o.addProperty("id", State.str(emp, "id"));
+        o.addProperty("employeeId", State.str(emp, "id"));
+        o.addProperty("name", State.str(emp, "name"));
+        o.addProperty("employeeNo", State.str(emp, "employeeNo"));
+        o.addProperty("mainDepartId", State.str(emp, "departId"));
         o.addProperty("viewType", 1);
         return o;
     }
@@ -338,33 +338,33 @@ public class ReportRoutes implements Router.Routes {
         for (JsonElement d : s.arr("reportDepartments")) {
             JsonObject o = d.getAsJsonObject();
             JsonObject bean = new JsonObject();
-            bean.addProperty("id", State.s(o, "id"));
-            bean.addProperty("name", State.s(o, "name"));
-            bean.addProperty("parentId", State.s(o, "parentId"));
-            bean.addProperty("disabled", State.b(o, "disabled"));
+            bean.addProperty("id", State.str(o, "id"));
+            bean.addProperty("name", State.str(o, "name"));
+            bean.addProperty("parentId", State.str(o, "parentId"));
+            bean.addProperty("disabled", State.bool(o, "disabled"));
             JsonArray staff = new JsonArray();
             for (JsonElement x : s.arr("reportEmployees")) {
-                if (State.s(x.getAsJsonObject(), "departId").equals(State.s(o, "id"))) staff.add(employeeBean(x.getAsJsonObject()));
+                if (State.str(x.getAsJsonObject(), "departId").equals(State.str(o, "id"))) staff.add(employeeBean(x.getAsJsonObject()));
             }
             bean.add("employeeLis", staff);
-            beans.put(State.s(o, "id"), bean);
+            beans.put(State.str(o, "id"), bean);
         }
         for (JsonObject bean : beans.values()) {
             int count = 0;
-            for (String id : departScope(s, List.of(State.s(bean, "id")), true)) count += beans.get(id).getAsJsonArray("employeeLis").size();
+            for (String id : departScope(s, List.of(State.str(bean, "id")), true)) count += beans.get(id).getAsJsonArray("employeeLis").size();
             bean.addProperty("employeeCount", String.valueOf(count));
         }
         JsonArray parallel = new JsonArray();
         for (JsonObject bean : beans.values()) parallel.add(bean.deepCopy());
         JsonArray tree = new JsonArray();
         for (JsonObject bean : beans.values()) {
-            if (State.b(bean, "disabled")) continue;
+            if (State.bool(bean, "disabled")) continue;
             JsonArray children = new JsonArray();
             for (JsonObject c : beans.values()) {
-                if (!State.b(c, "disabled") && State.s(c, "parentId").equals(State.s(bean, "id"))) children.add(c);
+                if (!State.bool(c, "disabled") && State.str(c, "parentId").equals(State.str(bean, "id"))) children.add(c);
             }
             bean.add("children", children);
-            if (State.s(bean, "parentId").isEmpty()) tree.add(bean);
+            if (State.str(bean, "parentId").isEmpty()) tree.add(bean);
         }
         JsonObject data = new JsonObject();
         data.add("parallel", parallel);
@@ -379,7 +379,7 @@ public class ReportRoutes implements Router.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement x : s.arr("reportEmployees")) {
             JsonObject emp = x.getAsJsonObject();
-            if (!text.isEmpty() && State.s(emp, "name").contains(text) && !exclude.contains(State.s(emp, "id"))) {
+            if (!text.isEmpty() && State.str(emp, "name").contains(text) && !exclude.contains(State.str(emp, "id"))) {
                 out.add(employeeBean(emp));
             }
         }
@@ -390,7 +390,7 @@ public class ReportRoutes implements Router.Routes {
         List<String> companies = ids(q, "companyIds");
         JsonArray out = new JsonArray();
         for (JsonElement x : s.arr("reportCostCenters")) {
-            if (companies.isEmpty() || companies.contains(State.s(x.getAsJsonObject(), "companyId"))) out.add(x);
+            if (companies.isEmpty() || companies.contains(State.str(x.getAsJsonObject(), "companyId"))) out.add(x);
         }
         return out;
     }
@@ -405,16 +405,16 @@ public class ReportRoutes implements Router.Routes {
                 JsonArray level = new JsonArray();
                 for (JsonElement x : s.arr("reportProjects")) {
                     JsonObject p = x.getAsJsonObject();
-                    if (!State.s(p, "parentId").equals(parent)) continue;
-                    if (!companies.isEmpty() && !companies.contains(State.s(p, "companyId"))) continue;
+                    if (!State.str(p, "parentId").equals(parent)) continue;
+                    if (!companies.isEmpty() && !companies.contains(State.str(p, "companyId"))) continue;
                     JsonObject bean = p.deepCopy();
-                    JsonArray children = apply(State.s(p, "id"));
+                    JsonArray children = apply(State.str(p, "id"));
                     int count = p.get("type").getAsInt() == 0 ? 1 : 0;
                     for (JsonElement c : children) count += c.getAsJsonObject().get("count").getAsInt();
                     if (p.get("type").getAsInt() != 0 && count == 0) continue;
                     bean.add("children", children);
                     bean.addProperty("count", count);
-                    bean.addProperty("path", (parent.isEmpty() ? "" : parent + "/") + State.s(p, "id"));
+                    bean.addProperty("path", (parent.isEmpty() ? "" : parent + "/") + State.str(p, "id"));
                     level.add(bean);
                 }
                 return level;

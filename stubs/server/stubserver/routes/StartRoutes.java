@@ -40,10 +40,10 @@ public class StartRoutes implements Router.Routes {
     private Reply protocol(Req q, State s) {
         JsonObject p = s.obj("protocol");
         JsonObject o = new JsonObject();
-        o.addProperty("privacyPolicy", q.baseUrl() + "/file/" + State.s(p, "privacyPolicyPage"));
-        o.addProperty("privacyPolicyVersion", State.s(p, "privacyPolicyVersion"));
-        o.addProperty("userPolicy", q.baseUrl() + "/file/" + State.s(p, "userPolicyPage"));
-        o.addProperty("userPolicyVersion", State.s(p, "userPolicyVersion"));
+        o.addProperty("privacyPolicy", q.baseUrl() + "/file/" + State.str(p, "privacyPolicyPage"));
+        o.addProperty("privacyPolicyVersion", State.str(p, "privacyPolicyVersion"));
+        o.addProperty("userPolicy", q.baseUrl() + "/file/" + State.str(p, "userPolicyPage"));
+        o.addProperty("userPolicyVersion", State.str(p, "userPolicyVersion"));
         return Reply.ok(o);
     }
 
@@ -53,7 +53,7 @@ public class StartRoutes implements Router.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.arr("packs")) {
             JsonObject p = e.getAsJsonObject();
-            if (!sub.isEmpty() && !sub.equals(State.s(p, "subSystem"))) continue;
+            if (!sub.isEmpty() && !sub.equals(State.str(p, "subSystem"))) continue;
             out.add(packBean(q, p));
         }
         return Reply.ok(out);
@@ -62,10 +62,10 @@ public class StartRoutes implements Router.Routes {
     /** The PackApiBean of one pack, its packUrl pointing at this server (areas may use it too). */
     public static JsonObject packBean(Req q, JsonObject p) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", State.s(p, "code"));
-        o.addProperty("packVersion", State.s(p, "packVersion"));
-        o.addProperty("subSystem", State.s(p, "subSystem"));
-        o.addProperty("packUrl", q.baseUrl() + "/download/pack/" + State.s(p, "code") + ".zip?v=" + State.s(p, "packVersion"));
+        o.addProperty("code", State.str(p, "code"));
+        o.addProperty("packVersion", State.str(p, "packVersion"));
+        o.addProperty("subSystem", State.str(p, "subSystem"));
+        o.addProperty("packUrl", q.baseUrl() + "/download/pack/" + State.str(p, "code") + ".zip?v=" + State.str(p, "packVersion"));
         return o;
     }
 
@@ -76,12 +76,12 @@ public class StartRoutes implements Router.Routes {
     private Reply versionCheck(Req q, State s) {
         JsonObject v = s.obj("appVersion");
         String client = q.str("appVersion").isEmpty() ? q.common("appV") : q.str("appVersion");
-        String latest = State.s(v, "appVersion");
+        String latest = State.str(v, "appVersion");
         if (!client.isEmpty() && compareVersions(client, latest) >= 0) return Reply.ok();
         JsonObject o = new JsonObject();
         o.addProperty("appVersion", latest);
         o.addProperty("pkgUrl", q.baseUrl() + "/download/apk/qiaocai-" + latest + ".apk");
-        o.addProperty("updateContent", State.s(v, "updateContent"));
+        o.addProperty("updateContent", State.str(v, "updateContent"));
         o.addProperty("updateType", v.get("updateType").getAsInt());
         return Reply.ok(o);
     }
@@ -110,8 +110,8 @@ public class StartRoutes implements Router.Routes {
             z.putNextEntry(new ZipEntry(code + "/"));
             z.closeEntry();
             z.putNextEntry(new ZipEntry(code + "/index.html"));
-            z.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + State.s(p, "title") + "</title></head>"
-                    + "<body><h1>" + State.s(p, "title") + "</h1><p id=\"pack\">" + code + " " + State.s(p, "packVersion")
+            z.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + State.str(p, "title") + "</title></head>"
+                    + "<body><h1>" + State.str(p, "title") + "</h1><p id=\"pack\">" + code + " " + State.str(p, "packVersion")
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             z.closeEntry();
         }
@@ -121,11 +121,11 @@ public class StartRoutes implements Router.Routes {
     /** "qiaocai-<version>.apk": placeholder bytes of the seed's apkSize for the current version only. */
     private Reply apk(Req q, State s) {
         JsonObject v = s.obj("appVersion");
-        String want = "qiaocai-" + State.s(v, "appVersion") + ".apk";
+        String want = "qiaocai-" + State.str(v, "appVersion") + ".apk";
         if (!want.equals(q.rest())) return Reply.html("no such package " + q.rest()).status(404);
         int size = v.has("apkSize") ? v.get("apkSize").getAsInt() : 65536;
         byte[] data = new byte[size];
-        byte[] head = ("placeholder apk " + State.s(v, "appVersion") + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] head = ("placeholder apk " + State.str(v, "appVersion") + "\n").getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < size; i++) data[i] = i < head.length ? head[i] : (byte) (i * 31 + 7);
         return Reply.bytes(data, "application/vnd.android.package-archive", want);
     }
@@ -134,9 +134,9 @@ public class StartRoutes implements Router.Routes {
     private Reply page(Req q, State s) {
         JsonObject p = s.obj("protocol");
         String name = q.rest(), title = null, version = "";
-        if (name.equals(State.s(p, "privacyPolicyPage"))) { title = State.s(p, "privacyPolicyTitle"); version = State.s(p, "privacyPolicyVersion"); }
-        else if (name.equals(State.s(p, "userPolicyPage"))) { title = State.s(p, "userPolicyTitle"); version = State.s(p, "userPolicyVersion"); }
-        else if (s.obj("pages").has(name)) title = State.s(s.obj("pages"), name);
+        if (name.equals(State.str(p, "privacyPolicyPage"))) { title = State.str(p, "privacyPolicyTitle"); version = State.str(p, "privacyPolicyVersion"); }
+        else if (name.equals(State.str(p, "userPolicyPage"))) { title = State.str(p, "userPolicyTitle"); version = State.str(p, "userPolicyVersion"); }
+        else if (s.obj("pages").has(name)) title = State.str(s.obj("pages"), name);
         if (title == null) return Reply.html("not found: " + name).status(404);
         return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1><p>" + version + "</p></body></html>");

@@ -63,25 +63,25 @@ public class WebH5Routes implements Router.Routes {
      */
     private Reply invoiceChannels(Req q, State s) {
         boolean mail = "true".equals(q.str("mailFlag"));
-        boolean hasMailbox = !State.s(MeRoutes.meUser(q, s), "mailbox").isEmpty();
+        boolean hasMailbox = !State.str(MeRoutes.meUser(q, s), "mailbox").isEmpty();
         JsonArray out = new JsonArray();
         for (JsonElement e : s.arr("inputInvoiceChannels")) {
             JsonObject c = e.getAsJsonObject();
-            String type = State.s(c, "jumpType");
+            String type = State.str(c, "jumpType");
             if ("email".equals(type) && !mail) continue;
             JsonObject o = new JsonObject();
             o.addProperty("jumpType", type);
-            o.addProperty("copyWriting", State.s(c, "copyWriting"));
+            o.addProperty("copyWriting", State.str(c, "copyWriting"));
             o.addProperty("iconUrl", WorkRoutes.iconUrl(q, c, type));
-            o.addProperty("needOpen", State.b(c, "needOpen"));
+            o.addProperty("needOpen", State.bool(c, "needOpen"));
             o.addProperty("openMailboxFlag", hasMailbox);
-            JsonObject pack = s.find("packs", "code", State.s(c, "pack"));
+            JsonObject pack = s.find("packs", "code", State.str(c, "pack"));
             if (pack != null) {
                 JsonObject bean = StartRoutes.packBean(q, pack);
-                o.addProperty("packageCode", State.s(bean, "code"));
-                o.addProperty("packVersion", State.s(bean, "packVersion"));
-                o.addProperty("packUrl", State.s(bean, "packUrl"));
-                o.addProperty("pageUrl", State.s(c, "page"));
+                o.addProperty("packageCode", State.str(bean, "code"));
+                o.addProperty("packVersion", State.str(bean, "packVersion"));
+                o.addProperty("packUrl", State.str(bean, "packUrl"));
+                o.addProperty("pageUrl", State.str(c, "page"));
             }
             out.add(o);
         }
@@ -91,17 +91,17 @@ public class WebH5Routes implements Router.Routes {
     /** InvoiceDetailBean of the result page of a package the Alipay mini program returned. */
     private Reply invoicePackage(Req q, State s) {
         JsonObject p = s.find("invoicePackages", "packageId", q.str("packageId"));
-        if (p == null || !State.s(p, "encryptedUid").equals(q.str("encryptedUid"))) {
+        if (p == null || !State.str(p, "encryptedUid").equals(q.str("encryptedUid"))) {
             return Reply.fail("INV-P0001", "发票包不存在或已失效");
         }
-        JsonObject pack = s.find("packs", "code", State.s(p, "pack"));
+        JsonObject pack = s.find("packs", "code", State.str(p, "pack"));
         JsonObject bean = StartRoutes.packBean(q, pack);
         JsonObject o = new JsonObject();
-        o.addProperty("code", State.s(bean, "code"));
-        o.addProperty("packageCode", State.s(bean, "code"));
-        o.addProperty("packVersion", State.s(bean, "packVersion"));
-        o.addProperty("packUrl", State.s(bean, "packUrl"));
-        o.addProperty("pageUrl", State.s(p, "page"));
+        o.addProperty("code", State.str(bean, "code"));
+        o.addProperty("packageCode", State.str(bean, "code"));
+        o.addProperty("packVersion", State.str(bean, "packVersion"));
+        o.addProperty("packUrl", State.str(bean, "packUrl"));
+        o.addProperty("pageUrl", State.str(p, "page"));
         return Reply.ok(o);
     }
 
@@ -110,7 +110,7 @@ public class WebH5Routes implements Router.Routes {
         JsonObject session = q.session();
         boolean was = session.has("proxyName");
         if (was) {
-            q.log("proxy exit " + State.s(session, "proxyName"));
+            q.log("proxy exit " + State.str(session, "proxyName"));
             session.remove("proxyName");
         }
         return Reply.ok(was);
@@ -125,7 +125,7 @@ public class WebH5Routes implements Router.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : list.getAsJsonArray()) {
             JsonObject a = e.getAsJsonObject();
-            if (State.s(a, "fileUrl").isEmpty() || State.s(a, "fileName").isEmpty()) {
+            if (State.str(a, "fileUrl").isEmpty() || State.str(a, "fileName").isEmpty()) {
                 return Reply.fail("FILE-0002", "附件地址或名称为空");
             }
         }
@@ -133,9 +133,9 @@ public class WebH5Routes implements Router.Routes {
             JsonObject a = e.getAsJsonObject();
             JsonObject o = new JsonObject();
             o.addProperty("fileId", s.nextId("F"));
-            o.addProperty("userId", State.s(q.session(), "userId"));
-            o.addProperty("fileName", State.s(a, "fileName"));
-            o.addProperty("fileUrl", State.s(a, "fileUrl"));
+            o.addProperty("userId", State.str(q.session(), "userId"));
+            o.addProperty("fileName", State.str(a, "fileName"));
+            o.addProperty("fileUrl", State.str(a, "fileUrl"));
             o.addProperty("fileType", a.has("fileType") ? a.get("fileType").getAsInt() : 1);
             s.arr("attachments").add(o);
             out.add(o);
@@ -155,12 +155,12 @@ public class WebH5Routes implements Router.Routes {
         JsonArray all = new JsonArray();
         for (JsonElement e : s.arr("reportEmployees")) {
             JsonObject emp = e.getAsJsonObject();
-            if (!State.s(emp, "departId").equals(depart) || exclude.contains(State.s(emp, "id"))) continue;
+            if (!State.str(emp, "departId").equals(depart) || exclude.contains(State.str(emp, "id"))) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("id", State.s(emp, "id"));
-            o.addProperty("employeeId", State.s(emp, "id"));
-            o.addProperty("name", State.s(emp, "name"));
-            o.addProperty("employeeNo", State.s(emp, "employeeNo"));
+            o.addProperty("id", State.str(emp, "id"));
+            o.addProperty("employeeId", State.str(emp, "id"));
+            o.addProperty("name", State.str(emp, "name"));
+            o.addProperty("employeeNo", State.str(emp, "employeeNo"));
             o.addProperty("mainDepartId", depart);
             all.add(o);
         }
@@ -171,8 +171,8 @@ public class WebH5Routes implements Router.Routes {
     private Reply file(Req q, State s) {
         JsonObject f = s.find("webFiles", "name", q.rest());
         if (f == null) return Reply.html("no file " + q.rest()).status(404);
-        byte[] data = f.has("base64") ? Base64.getDecoder().decode(State.s(f, "base64"))
-                : State.s(f, "text").getBytes(StandardCharsets.UTF_8);
-        return Reply.bytes(data, State.s(f, "contentType"), State.s(f, "name"));
+        byte[] data = f.has("base64") ? Base64.getDecoder().decode(State.str(f, "base64"))
+                : State.str(f, "text").getBytes(StandardCharsets.UTF_8);
+        return Reply.bytes(data, State.str(f, "contentType"), State.str(f, "name"));
     }
 }

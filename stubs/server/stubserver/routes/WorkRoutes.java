@@ -38,7 +38,7 @@ public class WorkRoutes implements Router.Routes {
 
     /** The icon URL of a seed entry: its "icon" when set (a path: on this server), else this server's generated icon for name. */
     public static String iconUrl(Req q, JsonObject o, String name) {
-        String icon = State.s(o, "icon");
+        String icon = State.str(o, "icon");
         return icon.isEmpty() ? q.baseUrl() + "/download/icon/" + name + ".png" : icon.startsWith("/") ? q.baseUrl() + icon : icon;
     }
 
@@ -57,11 +57,11 @@ public class WorkRoutes implements Router.Routes {
      * (all when empty); groups left without apps are dropped. No access in the session's tenant: MOBILE-A0003.
      */
     private Reply search(Req q, State s) {
-        JsonElement access = s.obj("workAccess").get(State.s(q.session(), "tenantId"));
+        JsonElement access = s.obj("workAccess").get(State.str(q.session(), "tenantId"));
         boolean allowed = false;
         if (access != null && access.isJsonArray()) {
             for (JsonElement u : access.getAsJsonArray()) {
-                if (u.getAsString().equals(State.s(q.session(), "userId"))) allowed = true;
+                if (u.getAsString().equals(State.str(q.session(), "userId"))) allowed = true;
             }
         }
         if (!allowed) return Reply.fail("MOBILE-A0003", "暂无工作台权限，请联系管理员开通");
@@ -71,12 +71,12 @@ public class WorkRoutes implements Router.Routes {
             JsonArray list = new JsonArray();
             for (JsonElement id : g.getAsJsonObject().getAsJsonArray("apps")) {
                 JsonObject app = s.find("workApps", "applyId", id.getAsString());
-                if (app == null || !State.s(app, "iterName").toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                if (app == null || !State.str(app, "iterName").toLowerCase(Locale.ROOT).contains(keyword)) continue;
                 list.add(workItem(q, s, app));
             }
             if (list.size() == 0) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("groupName", State.s(g.getAsJsonObject(), "groupName"));
+            o.addProperty("groupName", State.str(g.getAsJsonObject(), "groupName"));
             o.add("list", list);
             out.add(o);
         }
@@ -85,17 +85,17 @@ public class WorkRoutes implements Router.Routes {
 
     private static JsonObject workItem(Req q, State s, JsonObject app) {
         JsonObject o = new JsonObject();
-        o.addProperty("applyId", State.s(app, "applyId"));
-        o.addProperty("iterName", State.s(app, "iterName"));
-        o.addProperty("icon", iconUrl(q, app, State.s(app, "applyId")));
+        o.addProperty("applyId", State.str(app, "applyId"));
+        o.addProperty("iterName", State.str(app, "iterName"));
+        o.addProperty("icon", iconUrl(q, app, State.str(app, "applyId")));
         o.addProperty("enableFlag", app.get("enableFlag").getAsInt());
-        o.addProperty("pageUrl", State.s(app, "page"));
-        JsonObject pack = s.find("packs", "code", State.s(app, "pack"));
+        o.addProperty("pageUrl", State.str(app, "page"));
+        JsonObject pack = s.find("packs", "code", State.str(app, "pack"));
         if (pack != null) {
             JsonObject bean = StartRoutes.packBean(q, pack);
-            o.addProperty("packageCode", State.s(bean, "code"));
-            o.addProperty("packVersion", State.s(bean, "packVersion"));
-            o.addProperty("packUrl", State.s(bean, "packUrl"));
+            o.addProperty("packageCode", State.str(bean, "code"));
+            o.addProperty("packVersion", State.str(bean, "packVersion"));
+            o.addProperty("packUrl", State.str(bean, "packUrl"));
         }
         return o;
     }

@@ -43,7 +43,7 @@ public class IndexAlipayTest {
 
         server.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
-        String token = State.s(server.state().arr("isvTokens").get(0).getAsJsonObject(), "isvToken");
+        String token = State.str(server.state().arr("isvTokens").get(0).getAsJsonObject(), "isvToken");
         assertTrue(open.getDataString(), open.getDataString().startsWith("alipays://platformapi/startapp?"));
         assertTrue(open.getDataString().contains("isv_token%3D" + token + "%26"));
 

@@ -46,7 +46,7 @@ final class IndexTestSupport {
         AppConfig.setToken(s.issueToken(s.accountByMobile(mobile), tenantId));
         TenantUserData current = new TenantUserData();
         current.setTenantId(tenantId);
-        current.setTenantShortName(State.s(s.tenant(tenantId), "tenantShortName"));
+        current.setTenantShortName(State.str(s.tenant(tenantId), "tenantShortName"));
         BaseUserInfo info = new BaseUserInfo();
         info.setMobile(mobile);
         info.setCurrentUser(current);
@@ -213,7 +213,7 @@ final class IndexTestSupport {
     static JsonObject find(State s, String arr, String f1, String v1, String f2, String v2) {
         for (JsonElement e : s.arr(arr)) {
             JsonObject o = e.getAsJsonObject();
-            if (v1.equals(State.s(o, f1)) && v2.equals(State.s(o, f2))) return o;
+            if (v1.equals(State.str(o, f1)) && v2.equals(State.str(o, f2))) return o;
         }
         return null;
     }

@@ -58,7 +58,7 @@ public class ActivationTest {
         assertEquals("示例科技", index.tvCompanyName.getText().toString());
 
         // activated, with its own password: the next login goes straight to the main page
-        assertTrue(State.b(server.state().accountByMobile("13800000004"), "activated"));
+        assertTrue(State.bool(server.state().accountByMobile("13800000004"), "activated"));
         PwdLoginTest.logIn(PwdLoginTest.passwordTab(flow), "13800000004", "zhao2024");
         flow.started(AppMainActivity.class);
     }

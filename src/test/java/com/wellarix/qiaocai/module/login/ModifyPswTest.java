@@ -74,7 +74,7 @@ public class ModifyPswTest {
         assertTrue(events.keys.contains("login_success"));
         assertTrue(login.isFinishing());
         assertFalse(AppConfig.getIsNewUser());
-        assertEquals("lisi2024", State.s(server.state().accountByMobile("13800000002"), "password"));
+        assertEquals("lisi2024", State.str(server.state().accountByMobile("13800000002"), "password"));
     }
 
     @Test

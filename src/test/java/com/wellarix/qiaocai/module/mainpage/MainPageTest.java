@@ -70,7 +70,7 @@ public class MainPageTest {
         int unread = 0;
         for (JsonElement e : server.state().arr("notes")) {
             JsonObject n = e.getAsJsonObject();
-            if ("10001".equals(State.s(n, "userId")) && "20001".equals(State.s(n, "tenantId")) && !State.b(n, "read")) unread++;
+            if ("10001".equals(State.str(n, "userId")) && "20001".equals(State.str(n, "tenantId")) && !State.bool(n, "read")) unread++;
         }
         final int expected = unread;
         TextView badge = main.findViewById(R.id.tvMsgBadge);

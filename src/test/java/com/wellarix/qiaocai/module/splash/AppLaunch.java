@@ -82,8 +82,8 @@ public final class AppLaunch {
         AppConfig.setPolicyAgree(true);
         JsonObject protocol = StubServer.shared().state().obj("protocol");
         ProtocolBean agreed = new ProtocolBean();
-        agreed.setPrivacyPolicyVersion(State.s(protocol, "privacyPolicyVersion"));
-        agreed.setUserPolicyVersion(State.s(protocol, "userPolicyVersion"));
+        agreed.setPrivacyPolicyVersion(State.str(protocol, "privacyPolicyVersion"));
+        agreed.setUserPolicyVersion(State.str(protocol, "userPolicyVersion"));
         SPUtils.getInstance().put("base_local_protocol", GsonManage.toJson(agreed));
     }
 
@@ -97,8 +97,8 @@ public final class AppLaunch {
             throw new IllegalArgumentException("no seed account " + mobile);
         }
         returningUser();
-        AppConfig.setToken(server.state().issueToken(account, State.s(account, "lastTenant")));
-        AppConfig.setIsNewUser(State.b(account, "newUser"));
+        AppConfig.setToken(server.state().issueToken(account, State.str(account, "lastTenant")));
+        AppConfig.setIsNewUser(State.bool(account, "newUser"));
         AtomicReference<ResultBean> answer = new AtomicReference<>();
         new SwitchCompanyContract2.SwitchCompanyModel().getTenantList().subscribe(answer::set, Throwable::printStackTrace);
         long end = System.currentTimeMillis() + 10_000;

@@ -45,7 +45,7 @@ public class ReconsentTest {
         old.setPrivacyPolicyVersion("2020-01-01");
         old.setUserPolicyVersion("2020-01-01");
         SPUtils.getInstance().put("base_local_protocol", GsonManage.toJson(old));
-        String serverVersion = State.s(server.state().obj("protocol"), "privacyPolicyVersion");
+        String serverVersion = State.str(server.state().obj("protocol"), "privacyPolicyVersion");
 
         AppLaunch.launch();
         server.await(() -> SPUtils.getInstance().getString("base_local_protocol").contains(serverVersion));
