@@ -322,14 +322,14 @@ public class HttpParamManage {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static MultipartBody.Part byteToMultipartBodyPart(String name, String fileStrName, File bais) {
+    public static MultipartBody.Part byteToMultipartBodyPart(String name, String fileStrName, File file) {
         // 生成包含文件的RequestBody实例流对象
         MultipartBody.Part part;
-        if (bais == null) {
-            // bais可以是null，此时只提交文件名字段
+        if (file == null) {
+            // file可以是null，此时只提交文件名字段
             part = MultipartBody.Part.createFormData(name, fileStrName);
         } else {
-            RequestBody requestFile = RequestBody.create(bais,
+            RequestBody requestFile = RequestBody.create(file,
                     MediaType.parse(MultipartBody.FORM.toString()));// 表单类型
             part = MultipartBody.Part.createFormData(name, fileStrName, requestFile);
         }
