@@ -21,7 +21,7 @@ public interface IndexContract {
         void showQuickBill(QuickBillResultBean result);
         void showSysMenus(SysMenuResultBean result);
         void showIndex(IndexResultBean result, int requestCode);
-        void showBillTemplate(BillTemplateBean.TemplateForm template, boolean flag);
+        void showBillTemplate(BillTemplateBean.TemplateForm template, boolean allowed);
         void showAliToken(AliTokenBean tokenBean);
 
         void showMessage(String message);

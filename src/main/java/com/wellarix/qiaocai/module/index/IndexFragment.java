@@ -207,11 +207,11 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
     }
 
     @Override
-    public void showBillTemplate(BillTemplateBean.TemplateForm templateForm, boolean pastDue) {
+    public void showBillTemplate(BillTemplateBean.TemplateForm templateForm, boolean allowed) {
 
-        // pastDue true lets the flow continue; false means an unpaid loan form blocks starting
+        // allowed true lets the flow continue; false means an unpaid loan form blocks starting
         // another loan.
-        if (pastDue) {
+        if (allowed) {
 
             List<PackApiBean> webPacks = InvoiceUtils.getLocalWebPacks();
             // Downloads when there are no local packs, the pack folder is missing or the recorded
