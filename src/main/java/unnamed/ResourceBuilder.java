@@ -4,8 +4,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Builds a LoadResult from the data source and flag of a finished load.
+ * Builds a Transition from the data source of a finished load and whether it is the first resource.
  */
 public interface ResourceBuilder<R> {
-    Transition<R> buildResult(DataSource dataSource, boolean flag);
+    Transition<R> buildResult(DataSource dataSource, boolean isFirstResource);
 }

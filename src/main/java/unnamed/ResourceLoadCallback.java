@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
 public interface ResourceLoadCallback {
     Object getLock();
 
-    void onResourceReady(Resource<?> resource, DataSource dataSource, boolean flag);
+    void onResourceReady(Resource<?> resource, DataSource dataSource, boolean isLoadedFromAlternateCacheKey);
 
     void onLoadFailed(GlideException exception);
 }
