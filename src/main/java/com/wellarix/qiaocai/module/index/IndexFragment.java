@@ -1,5 +1,6 @@
 package com.wellarix.qiaocai.module.index;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -367,8 +368,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View, F
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 10401 && resultCode == -1 && data.getData() != null) {
+        if (requestCode == 10401 && resultCode == Activity.RESULT_OK && data.getData() != null) {
             try {
                 int maxVolume = 6;
                 // 获取选择的文件的绝对路径
