@@ -156,7 +156,7 @@ public class ShapeUtils {
     tempRect.set(bounds);
     // Before API 21 only the overload that takes save flags exists, so ALL_SAVE_FLAG is passed
     // there.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       return canvas.saveLayerAlpha(tempRect, alpha);
     }
     return canvas.saveLayerAlpha(tempRect.left, tempRect.top, tempRect.right, tempRect.bottom, alpha, Canvas.ALL_SAVE_FLAG);

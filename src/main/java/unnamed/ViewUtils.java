@@ -195,7 +195,7 @@ public class ViewUtils {
 
     private static int saveLayerWithAlpha(Canvas canvas, Rect bounds, int alpha) {
         scratchRect.set(bounds);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return canvas.saveLayerAlpha(scratchRect, alpha);
         } else {
             return canvas.saveLayerAlpha(

@@ -313,7 +313,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private static void applyStatusBarPadding(CardView cardView) {
         // Older APIs and a missing card are skipped.
-        if (Build.VERSION.SDK_INT >= 21 && cardView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && cardView != null) {
             cardView.setContentPadding(
                     cardView.getContentPaddingLeft(), AppConfig.getStatusBarHeight(),
                     cardView.getContentPaddingRight(), cardView.getContentPaddingBottom()

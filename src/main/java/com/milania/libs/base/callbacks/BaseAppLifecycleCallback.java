@@ -113,7 +113,7 @@ public class BaseAppLifecycleCallback implements Application.ActivityLifecycleCa
         if (listeners != null && listener != null) {
             // removeIf needs API 24. Older versions remove through the iterator to avoid
             // ConcurrentModificationException.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 listeners.removeIf(appLifecycleListener -> appLifecycleListener.equals(listener));
             } else {
                 Iterator<AppLifecycleListener> they = listeners.iterator();

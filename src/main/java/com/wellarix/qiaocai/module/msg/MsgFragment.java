@@ -191,7 +191,7 @@ public class MsgFragment extends BaseFragment implements MsgContract.View2 {
     private void initRecyclerView() {
         mRecyclerView.setSwipeRefreshEnable(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             topLayout.setPadding(topLayout.getPaddingLeft(),
                     AppConfig.getStatusBarHeight(),
                     topLayout.getPaddingRight(),
