@@ -50,34 +50,21 @@ public class ApprovalListBean implements Serializable {
         private String avatar;
         @SerializedName("id")
         private String id;
-        /**
-         * The 2 suffix is only in the Java name; the annotation still maps the key "packUrl", the
-         * same key the outer bean maps.
-         */
         @SerializedName("packUrl")
-        private String packUrl2;
-        /**
-         * Same pattern as packUrl2, under the key "packageCode".
-         */
+        private String packUrl;
         @SerializedName("packageCode")
-        private String packageCode2;
-        /**
-         * Same pattern as packUrl2, under the key "pageUrl".
-         */
+        private String packageCode;
         @SerializedName("pageUrl")
-        private String pageUrl2;
-        /**
-         * Same pattern as packUrl2, under the key "packVersion".
-         */
+        private String pageUrl;
         @SerializedName("packVersion")
-        private String packVersion2;
+        private String packVersion;
 
-        public void setPackageCode2(String packageCode2) {
-            this.packageCode2 = packageCode2;
+        public void setPackageCode(String packageCode) {
+            this.packageCode = packageCode;
         }
 
-        public void setPageUrl2(String pageUrl2) {
-            this.pageUrl2 = pageUrl2;
+        public void setPageUrl(String pageUrl) {
+            this.pageUrl = pageUrl;
         }
 
         public void setReason(String reason) {
@@ -245,20 +232,20 @@ public class ApprovalListBean implements Serializable {
         /**
          * Returns this row's own value, never the outer bean's packUrl.
          */
-        public String getPackUrl2() {
-            return packUrl2;
+        public String getPackUrl() {
+            return packUrl;
         }
 
-        public String getPackVersion2() {
-            return packVersion2;
+        public String getPackVersion() {
+            return packVersion;
         }
 
-        public String getPackageCode2() {
-            return packageCode2;
+        public String getPackageCode() {
+            return packageCode;
         }
 
-        public String getPageUrl2() {
-            return pageUrl2;
+        public String getPageUrl() {
+            return pageUrl;
         }
 
 
@@ -310,12 +297,12 @@ public class ApprovalListBean implements Serializable {
             this.oddNumber = oddNumber;
         }
 
-        public void setPackUrl2(String packUrl2) {
-            this.packUrl2 = packUrl2;
+        public void setPackUrl(String packUrl) {
+            this.packUrl = packUrl;
         }
 
-        public void setPackVersion2(String packVersion2) {
-            this.packVersion2 = packVersion2;
+        public void setPackVersion(String packVersion) {
+            this.packVersion = packVersion;
         }
     }
 
