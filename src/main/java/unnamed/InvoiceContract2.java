@@ -17,11 +17,11 @@ public interface InvoiceContract2 {
     interface InvoiceView extends IBaseView {
 
         /**
-         * showResult carries both the parsed detail and a message. showError3 carries only a
+         * showResult carries both the parsed detail and a message. showResultError carries only a
          * message.
          */
         void showResult(InvoiceDetailBean data,String msg);
-        void showError3(String msg);
+        void showResultError(String msg);
     }
 
     interface InvoicePresenter extends IBasePresenter {

@@ -65,7 +65,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
            @Override
            public void onFail(String code, String msg) {
                // Only the message is shown; the error code is not used.
-               view.showError3(msg);
+               view.showResultError(msg);
 
            }
        });
@@ -98,7 +98,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
 
             @Override
             public void onFail(String code, String msg) {
-                view.showError3(msg);
+                view.showResultError(msg);
 
             }
         });
@@ -131,7 +131,7 @@ public class ScanQrCodePresenter extends BasePresenter implements InvoiceContrac
 
             @Override
             public void onFail(String code, String msg) {
-                view.showError3(msg);
+                view.showResultError(msg);
             }
         });
     }

@@ -402,7 +402,7 @@ public class ScanQrCodeActivity extends ScanCodeActivity implements InvoiceContr
     }
 
     @Override
-    public void showError3(String msg) {
+    public void showResultError(String msg) {
         hideLoading();
 
         // The error replaces the preview only while a picked image is on screen. For camera scans
