@@ -485,7 +485,7 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
         BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
     //（非高度匹配时）最好手动设置默认状态
-        bottomSheetBehavior = (BottomSheetBehavior) behavior;
+        bottomSheetBehavior = behavior;
         bottomSheetBehavior.setDraggable(false);
         bottomSheetBehavior.setSkipCollapsed(true);
         if (null != bottomSheetBehavior) {

@@ -101,7 +101,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
         for (int i = 0; i < TrackingUtils.loadHistory().size(); i++) {
 
             if (TrackingUtils.loadHistory().get(i) != null) {
-                WorkItemBean recentBean = new WorkItemBean((WorkBean.WorkItem) TrackingUtils.loadHistory().get(i), 2);
+                WorkItemBean recentBean = new WorkItemBean(TrackingUtils.loadHistory().get(i), 2);
                 itemList.add(recentBean);
             }
         }
@@ -193,7 +193,7 @@ public class WorkFragment extends BaseFragment implements SearchContract.SearchV
                 }
                 if (workBeans.get(i).getList() != null) {
                     for (int j = 0; j < workBeans.get(i).getList().size(); j++) {
-                        WorkItemBean workItemBean = new WorkItemBean((WorkBean.WorkItem) workBeans.get(i).getList().get(j), 2);
+                        WorkItemBean workItemBean = new WorkItemBean(workBeans.get(i).getList().get(j), 2);
                         itemList.add(workItemBean);//工作流程
                     }
                 }
