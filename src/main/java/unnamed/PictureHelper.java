@@ -329,7 +329,7 @@ public class PictureHelper {
      */
     public static File copyUriToFile(final Uri uri) {
         String copyCreatePath = SDCardUtils.getCopyCreatePath();
-        String fileName = FileUtils.getFileName(FileUtils.getFileName(uri));
+        String fileName = FileUtils.getFileName(uri);
 
         try {
             InputStream inputStream = AppConfig.getContext().getContentResolver().openInputStream(uri);

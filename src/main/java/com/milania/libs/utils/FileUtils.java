@@ -87,7 +87,7 @@ public final class FileUtils {
             return uri.getPath();
         }
         Context context = Utils.getApp();
-        String name = getFileName(getFileName(uri));
+        String name = getFileName(uri);
         File copy = new File(context.getCacheDir(), TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name) ? String.valueOf(System.currentTimeMillis()) : name);
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
@@ -101,7 +101,7 @@ public final class FileUtils {
         return copy.getAbsolutePath();
     }
 
-    /** Uri 的显示名。 */
+    /** Uri 的显示名（只取最后一段）。 */
     public static String getFileName(Uri uri) {
         if (uri == null) {
             return null;
@@ -111,7 +111,7 @@ public final class FileUtils {
                 if (cursor != null && cursor.moveToFirst()) {
                     int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     if (index >= 0) {
-                        return cursor.getString(index);
+                        return getFileName(cursor.getString(index));
                     }
                 }
             }
