@@ -6,6 +6,7 @@ import com.wellarix.qiaocai.view.treelist.Node;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Turns annotated beans into linked Node trees and flat lists for display.
@@ -114,8 +115,8 @@ public class TreeHelper {
             Node n = nodes.get(i);
             for (int j = i + 1; j < nodes.size(); j++) {
                 Node m = nodes.get(j);
-                // String pIds are compared with equals; otherwise the child test uses == and the
-                // parent test also accepts equal ids.
+                // String pIds are compared with equals; a null pId (a root) takes the second branch,
+                // where the child test uses == and the parent test Objects.equals.
                 if (m.getpId() instanceof String) {
                     if (m.getpId().equals(n.getId())) {
                         n.getChildren().add(m);
@@ -129,8 +130,7 @@ public class TreeHelper {
                     if (m.getpId() == n.getId()) {
                         n.getChildren().add(m);
                         m.setParent(n);
-                    } else if (m.getId() == n.getpId()
-                            || (m.getId() != null && m.getId().equals(n.getpId()))) {
+                    } else if (Objects.equals(m.getId(), n.getpId())) {
                         m.getChildren().add(n);
                         n.setParent(m);
                     }
