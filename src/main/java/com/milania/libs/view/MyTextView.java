@@ -113,7 +113,9 @@ public class MyTextView extends View {
         paddingRight = typedArray.getDimensionPixelSize(R.styleable.MyTextView_paddingRight, 0);
         paddingTop = typedArray.getDimensionPixelSize(R.styleable.MyTextView_paddingTop, 0);
         paddingBottom = typedArray.getDimensionPixelSize(R.styleable.MyTextView_paddingBottom, 0);
-        text = typedArray.getString(R.styleable.MyTextView_text);
+        if (typedArray.hasValue(R.styleable.MyTextView_text)) {
+            text = typedArray.getString(R.styleable.MyTextView_text);
+        }
         textColor = typedArray.getString(R.styleable.MyTextView_textColor);
         maxLine = typedArray.getInteger(R.styleable.MyTextView_maxLine, -1);
         if (textColor == null) {
@@ -187,6 +189,7 @@ public class MyTextView extends View {
      */
     public void setText(String text) {
         this.text = text;
+        requestLayout();
         invalidate();
     }
 

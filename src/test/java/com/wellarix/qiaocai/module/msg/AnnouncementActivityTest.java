@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milania.libs.app.AppConfig;
+import com.milania.libs.view.MyTextView;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.msg.announcement.AnnouncementActivity;
@@ -114,5 +118,20 @@ public class AnnouncementActivityTest {
 
         assertEquals("暂无数据", ((TextView) notes.emptyLayout.findViewById(R.id.tvEmpty)).getText().toString());
         assertEquals(0, count());
+    }
+
+    @Test
+    public void aNoteTitleMadeWithoutTextMeasuresAndGrowsWithALongerText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyTextView title = new MyTextView(activity);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(title, new FrameLayout.LayoutParams(20, FrameLayout.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        int height = title.getHeight();
+
+        title.setText("新单据待审批，请尽快处理新单据待审批，请尽快处理新单据待审批，请尽快处理");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.getHeight() > height);
     }
 }
