@@ -392,11 +392,11 @@ public class UserFragment extends BaseFragment implements AccountContract.View2,
                         && InvoiceUtils.hasLocalWebPack(linkResult.getPackageCode(), linkResult.getPackVersion())) {
                     WebH5Activity.startWithCloseFlag(getActivity(), linkResult.getPageUrl(), true);
                 } else {
-                    // Loading is shown before the URL and code are checked. The download result or
-                    // showError hides it.
-                    showLoading("");
+                    // Loading is shown only when a URL and code are there to download. The download
+                    // result or showError hides it.
                     if (!TextUtils.isEmpty(linkResult.getPackUrl())
                             && !TextUtils.isEmpty(linkResult.getPackageCode())) {
+                        showLoading("");
                         packagePresenter.submitRequest(linkResult.getPackUrl(), linkResult.getPackageCode(),
                                 linkResult.getPackVersion(), linkResult.getPageUrl(), "");
                     }
