@@ -152,6 +152,6 @@ public class DateFormatUtils {
     public static String formatTimeLocale(final long millis, final Locale locale) {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
                 CalendarUtils.getTimeFormat(locale).format(new Date(millis)) :
-                CalendarUtils.getLegacyMonthDateFormat(locale).format(new Date(millis));
+                CalendarUtils.getLegacyTimeFormat(locale).format(new Date(millis));
     }
 }
