@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 import okhttp3.ResponseBody;
 
@@ -99,6 +100,8 @@ public class ApkInstaller {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A download that breaks off reaches the caller, which closes the progress and says so.
+            throw new UncheckedIOException(e);
         } finally {
             try {
                 inputStream.close();

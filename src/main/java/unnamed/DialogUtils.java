@@ -528,6 +528,12 @@ public class DialogUtils {
 		}
 	}
 
+	public static void dismissUpdateProgress() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+
 	public static void showUpdateTipDialog(final AppCompatActivity context) {
 		if ((null == context) || (context.isFinishing())) {
 			return;

@@ -54,6 +54,7 @@ import unnamed.DialogUtils;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.TabPagerAdapter;
+import unnamed.ToastUtils2;
 import unnamed.UpdateContract;
 import unnamed.UpdatePresenterImpl;
 
@@ -278,8 +279,8 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
 
     @Override
     public void onDownloadResponse(ResponseBody body) {
-        // The APK is written on a background thread. The success and error callbacks are empty, so
-        // this screen shows no result.
+        // The APK is written on a background thread. The installer starts itself on success; a
+        // failed download closes the progress dialog and shows the same toast as a failed request.
         new SenAsyncTask<Void, Void, Void>() {
 
             @Override
@@ -294,7 +295,8 @@ public class LoginActivity extends AppActivity implements LoginContract.LoginVie
 
             @Override
             public void onResultError(String msg) {
-
+                DialogUtils.dismissUpdateProgress();
+                ToastUtils2.getInstance().showToast("下载失败，请稍后重试");
             }
         }.execute();
 

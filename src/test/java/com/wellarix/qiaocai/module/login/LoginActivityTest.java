@@ -25,8 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import stubserver.StubServerRule;
 
@@ -113,6 +120,26 @@ public class LoginActivityTest {
         // the progress dialog counted up to 100 and then closed
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.updateProgress)).getProgress());
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffClosesTheProgressAndSaysSo() {
+        LoginActivity login = new LoginFlow(server).openLogin();
+        // 8 KB of the announced 64 KB arrive, then the connection drops
+        ResponseBody body = ResponseBody.create(null, 65536, Okio.buffer(new ForwardingSource(new Buffer().write(new byte[8192])) {
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                long read = super.read(sink, byteCount);
+                if (read == -1) throw new IOException("unexpected end of stream");
+                return read;
+            }
+        }));
+        login.onDownloadResponse(body);
+
+        server.await(() -> "下载失败，请稍后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(progress.findViewById(R.id.updateProgress));
         assertFalse(progress.isShowing());
     }
 }
