@@ -180,7 +180,7 @@ public class ChooseCostCenterDialog extends BaseDialogFragment implements Compan
                 if (selectedCompanyIds.size() > 0) {
                     for (CompanyCostCenterBean itemBean : selectedItems) {
                         if (selectedCompanyIds.contains(itemBean.getCompanyId())) {
-                            break;
+                            continue;
                         }
                         selectedItemLabels.add(itemBean.getId() + "-" + itemBean.getName() + "-" + itemBean.getCode());
                     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milania.libs.app.AppConfig;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.work.form.mvp.bean.CompanyCostCenterBean;
+import com.wellarix.qiaocai.view.PullRecyclerView;
 import com.wellarix.qiaocai.view.treelist.Node;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServerRule;
+import unnamed.ChooseCostCenterDialog;
 import unnamed.CompanyChooseDialog2;
 import unnamed.StaffChooseDialog;
 
@@ -118,5 +120,29 @@ public class ReportFilterDialogTest {
         assertEquals("[RC1, RC2, RC3]", chosen.toString());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
+    }
+
+    /** 示例科技 taken whole, then 财务中心 of 巧财商贸 picked alone: the lone pick is named in the answer. */
+    @Test
+    public void costCenterPickedAfterAWholeCompanyIsNamed() {
+        List<String> names = new ArrayList<>();
+        ChooseCostCenterDialog dialog = new ChooseCostCenterDialog(activity, 4, false);
+        dialog.setOnSelectedListener((count, companyIds, itemIds, itemNames, items) -> names.addAll(itemNames));
+        View root = ReportDialogs.show(activity, dialog);
+        RecyclerView companies = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
+        RecyclerView items = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewItem)).getRecyclerView();
+        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 4);
+        ReportDialogs.layout(companies, 300, 2000);
+        companies.findViewHolderForAdapterPosition(1).itemView.performClick(); // 示例科技
+        server.await(() -> items.getAdapter().getItemCount() == 3);
+        ReportDialogs.layout(items, 400, 2000);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick(); // 全选以下成本中心
+        companies.findViewHolderForAdapterPosition(2).itemView.performClick(); // 巧财商贸
+        server.await(() -> items.getAdapter().getItemCount() == 2);
+        ReportDialogs.layout(items, 400, 2000);
+        items.findViewHolderForAdapterPosition(1).itemView.performClick(); // 财务中心
+        assertEquals("已选成本中心 (3)", text(root, R.id.tvChoosedNum));
+        root.findViewById(R.id.tvSave).performClick();
+        assertEquals("[CC3-财务中心-CC003]", names.toString());
     }
 }
