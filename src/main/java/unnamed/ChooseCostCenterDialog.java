@@ -167,7 +167,9 @@ public class ChooseCostCenterDialog extends BaseDialogFragment implements Compan
         for (CompanyCostCenterBean item : items) {
             item.setSelected(false);
         }
-        itemAdapter.notifyDataSetChanged();
+        if (itemAdapter != null) {
+            itemAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -189,7 +189,9 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
         for (CompanyCostCenterBean bean : companyList) {
             bean.setSelected(false);
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         selectAllText.setText("全选");
         saveButton.setEnabled(false);
         saveButton.setBackgroundResource(R.drawable.round_cc_4dp);

@@ -145,4 +145,17 @@ public class ReportFilterDialogTest {
         root.findViewById(R.id.tvSave).performClick();
         assertEquals("[CC3-财务中心-CC003]", names.toString());
     }
+
+    /** The company list failed (a token the server never issued): cancel still just clears the count. */
+    @Test
+    public void cancelWithoutACompanyList() {
+        AppConfig.setToken("not-issued");
+        View cost = ReportDialogs.show(activity, new ChooseCostCenterDialog(activity, 4, true));
+        View company = ReportDialogs.show(activity, new CompanyChooseDialog2(activity, 3, true));
+        server.await(() -> server.server().logLines().stream().filter(l -> l.contains("-> 401001")).count() == 2);
+        cost.findViewById(R.id.tvCancel).performClick();
+        assertEquals("已选成本中心 (0)", text(cost, R.id.tvChoosedNum));
+        company.findViewById(R.id.tvCancel).performClick();
+        assertEquals("已选公司 (0)", text(company, R.id.tvChoosedNum));
+    }
 }
