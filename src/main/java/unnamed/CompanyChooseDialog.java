@@ -30,8 +30,8 @@ public class CompanyChooseDialog extends BaseDialogFragment implements CompanyCh
     private List<CompanyCostCenterBean> companies = new ArrayList<>();
     private CompanyCostCenterParamsBean params;
     /**
-     * Page number for the next request. It starts at 1 and is advanced both in onLoadMore and in
-     * onCompaniesLoaded.
+     * Page number for the next request. It starts at 1 and is advanced in onCompaniesLoaded while
+     * more pages remain; onLoadMore requests it as it is.
      */
     private int pageNo = 1;
     private Context context;
@@ -166,7 +166,6 @@ public class CompanyChooseDialog extends BaseDialogFragment implements CompanyCh
                 @Override
                 public void onLoadMore() {
                     if (null != presenter) {
-                        pageNo++;
                         params.setPageNo(pageNo);
                         presenter.loadCompanies(params);
                     }

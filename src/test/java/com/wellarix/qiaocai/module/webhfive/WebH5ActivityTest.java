@@ -25,6 +25,7 @@ import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.webhfive.fragment.WebCompanyOrganizationFragment;
 import com.wellarix.qiaocai.module.work.form.ReportFormActivity;
+import com.wellarix.qiaocai.view.PullRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -299,5 +300,27 @@ public class WebH5ActivityTest {
         list.layout(0, 0, 720, 400);
         list.scrollBy(0, 100000);
         server.await(() -> list.getAdapter().getItemCount() == firstPage + 5);
+    }
+
+    @Test
+    public void companyPickerLoadsItsSecondPage() {
+        for (int i = 0; i < 1000; i++) {   // 1003 companies: two pages of 1000
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "RX" + i);
+            c.addProperty("name", "公司" + i);
+            server.state().arr("reportCompanies").add(c);
+        }
+        WebH5Activity a = open(() -> WebH5Activity.startWithUrl(app, "/invoice/index.html"));
+        bridge(a).selectCompany("{\"callBack\":\"onCompany\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View root = a.getSupportFragmentManager().findFragmentByTag("selectCompany").getView();
+        RecyclerView list = ((PullRecyclerView) root.findViewById(R.id.mRecyclerView)).getRecyclerView();
+        server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1001);   // 不选择公司 + page 1
+
+        // scrolled to the end, the picker asks for page 2 and shows its 3 companies
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        list.scrollBy(0, 1_000_000);
+        server.await(() -> list.getAdapter().getItemCount() == 1004);
     }
 }
