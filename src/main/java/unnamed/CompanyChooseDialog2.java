@@ -111,7 +111,6 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
                     if (presenter != null) {
                         // The next page number is written into the shared params before the
                         // request, since the presenter reads it from there.
-                        pageNo = pageNo + 1;
                         params.setPageNo(pageNo);
                         presenter.loadCostCenters(params);
                     }

@@ -67,4 +67,14 @@ final class ReportDialogs {
         }
         return null;
     }
+
+    /** Adds n companies (RX0, RX1, ...) after the seed's three, so the company pickers' 1000-row pages run to a second page. */
+    static void addCompanies(stubserver.State state, int n) {
+        for (int i = 0; i < n; i++) {
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            c.addProperty("id", "RX" + i);
+            c.addProperty("name", "公司" + i);
+            state.arr("reportCompanies").add(c);
+        }
+    }
 }

@@ -158,4 +158,16 @@ public class ReportFilterDialogTest {
         company.findViewById(R.id.tvCancel).performClick();
         assertEquals("已选公司 (0)", text(company, R.id.tvChoosedNum));
     }
+
+    /** 1003 companies: scrolling to the end of the first 1000 brings the last 3 (page 2). */
+    @Test
+    public void companyListLoadsItsSecondPage() {
+        ReportDialogs.addCompanies(server.state(), 1000);
+        View root = ReportDialogs.show(activity, new CompanyChooseDialog2(activity, 1003, false));
+        RecyclerView list = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
+        server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1000);
+        ReportDialogs.layout(list, 700, 2000);
+        list.scrollBy(0, 1_000_000);
+        server.await(() -> list.getAdapter().getItemCount() == 1003);
+    }
 }
