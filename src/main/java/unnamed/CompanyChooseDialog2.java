@@ -58,8 +58,9 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
 
     public interface OnConfirmListener {
         /**
-         * count is selectedCount and selectedIds holds every selected id. Each save adds at most
-         * the first five selected beans to selectedList.
+         * count is selectedCount and selectedIds holds every selected id, or none under select-all,
+         * which the report takes as every company. Each save adds at most the first five selected
+         * beans to selectedList.
          */
         void onConfirm(int count, List<String> selectedIds, List<CompanyCostCenterBean> selectedList);
     }
@@ -206,9 +207,13 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
             int selectNum = 0;
             for (CompanyCostCenterBean bean : companyList) {
                 if (bean.isSelected()) {
-                    selectedIds.add(bean.getId());
-                    // Only the first five selected beans are passed on, while the id list is
-                    // complete.
+                    // Under select-all no id is listed, so companies on pages not loaded yet are
+                    // not left out of the report.
+                    if (!allSelected) {
+                        selectedIds.add(bean.getId());
+                    }
+                    // Only the first five selected beans are passed on; the id list has no such
+                    // cap.
                     if (selectNum < 5) {
                         selectedBeans.add(bean);
                         selectNum++;

@@ -477,13 +477,14 @@ public class ProjectSelectDialog extends BaseDialogFragment implements CompanyCo
             }
 
             // Company ids are rebuilt from the item flags on every confirm, so toggles made since
-            // the last confirm are picked up.
+            // the last confirm are picked up. Under select-all the list stays empty, which the
+            // project and report requests take as every company, also those on pages not loaded.
             selectedCompanyIds.clear();
             selectedProjects.clear();
 
             saveButton.setText("确定");
             for (int y = 0 ; y < companies.size() ; y++){
-                if(companies.get(y).isSelected()){
+                if(!selectAll && companies.get(y).isSelected()){
                     selectedCompanyIds.add(companies.get(y).getId());
                 }
             }

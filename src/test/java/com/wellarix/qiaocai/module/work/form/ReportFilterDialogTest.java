@@ -117,7 +117,7 @@ public class ReportFilterDialogTest {
         assertEquals("已选公司 (3)", text(root, R.id.tvChoosedNum));
         root.findViewById(R.id.tvSave).performClick();
         assertEquals(3, count[0]);
-        assertEquals("[RC1, RC2, RC3]", chosen.toString());
+        assertEquals("[]", chosen.toString()); // none listed: every company, also any on pages not loaded
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
     }

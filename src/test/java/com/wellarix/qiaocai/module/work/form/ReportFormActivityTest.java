@@ -208,4 +208,34 @@ public class ReportFormActivityTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("张三", row(1, R.id.tvName));
     }
+
+    /** 1003 companies and the project filter on all of them: confirming keeps the project of a company past the first 1000. */
+    @Test
+    public void projectFilterOnEveryCompanyKeepsUnloadedCompanies() {
+        ReportDialogs.addCompanies(server.state(), 1000);
+        JsonObject project = server.state().find("reportProjects", "id", "P3").deepCopy();
+        project.addProperty("id", "PX");
+        project.addProperty("name", "海外仓");
+        project.addProperty("companyId", "RX999");
+        server.state().arr("reportProjects").add(project);
+        JsonObject expense = server.state().arr("reportExpenses").get(0).getAsJsonObject().deepCopy();
+        expense.addProperty("id", "XX");
+        expense.addProperty("projectId", "PX");
+        expense.addProperty("companyId", "RX999");
+        server.state().arr("reportExpenses").add(expense);
+        open("project_statement");
+        awaitRows(5);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
+        activity.findViewById(R.id.rlRight).performClick();
+        ShadowLooper.idleMainLooper();
+        ProjectSelectDialog dialog = (ProjectSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        View root = dialog.getView();
+        RecyclerView companies = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
+        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 1000);
+        root.findViewById(R.id.tvSave).performClick(); // 下一步 with every company, 3 of them not loaded
+        server.await(() -> dialog.getChildFragmentManager().getFragments().size() == 1);
+        root.findViewById(R.id.tvSave).performClick(); // 确定
+        awaitRows(5);
+        assertEquals("全部", text(R.id.tvStaff));
+    }
 }
