@@ -252,7 +252,9 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
             saveButton.setEnabled(true);
             saveButton.setBackgroundResource(R.drawable.round_appmaincolor_4dp);
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -634,7 +634,9 @@ public class ProjectSelectDialog extends BaseDialogFragment implements CompanyCo
             saveButton.setEnabled(true);
             saveButton.setBackgroundResource(R.drawable.round_appmaincolor_4dp);
         }
-        companyAdapter.notifyDataSetChanged();
+        if (companyAdapter != null){
+            companyAdapter.notifyDataSetChanged();
+        }
     }
 
     private void bindClickListeners() {

@@ -29,6 +29,7 @@ import java.util.List;
 import stubserver.StubServerRule;
 import unnamed.ChooseCostCenterDialog;
 import unnamed.CompanyChooseDialog2;
+import unnamed.ProjectSelectDialog;
 import unnamed.StaffChooseDialog;
 
 /** Report forms: the filter dialogs against the backend stand-in (organisation and companies of seed/report.json). */
@@ -146,17 +147,22 @@ public class ReportFilterDialogTest {
         assertEquals("[CC3-财务中心-CC003]", names.toString());
     }
 
-    /** The company list failed (a token the server never issued): cancel still just clears the count. */
+    /** The company list failed (a token the server never issued): cancel and select-all still just set the count. */
     @Test
-    public void cancelWithoutACompanyList() {
+    public void buttonsWithoutACompanyList() {
         AppConfig.setToken("not-issued");
         View cost = ReportDialogs.show(activity, new ChooseCostCenterDialog(activity, 4, true));
         View company = ReportDialogs.show(activity, new CompanyChooseDialog2(activity, 3, true));
-        server.await(() -> server.server().logLines().stream().filter(l -> l.contains("-> 401001")).count() == 2);
+        View project = ReportDialogs.show(activity, new ProjectSelectDialog(activity, 5, false));
+        server.await(() -> server.server().logLines().stream().filter(l -> l.contains("-> 401001")).count() == 3);
         cost.findViewById(R.id.tvCancel).performClick();
         assertEquals("已选成本中心 (0)", text(cost, R.id.tvChoosedNum));
         company.findViewById(R.id.tvCancel).performClick();
         assertEquals("已选公司 (0)", text(company, R.id.tvChoosedNum));
+        company.findViewById(R.id.tvChoosed).performClick();
+        assertEquals("已选公司 (3)", text(company, R.id.tvChoosedNum));
+        project.findViewById(R.id.tvChoosed).performClick();
+        assertEquals("取消全选", text(project, R.id.tvChoosed));
     }
 
     /** 1003 companies: scrolling to the end of the first 1000 brings the last 3 (page 2). */
