@@ -126,7 +126,7 @@ public class ProjectSelectDialog extends BaseDialogFragment implements CompanyCo
             }
             if (!breakOut){
                 if (list.get(y).getChildren() != null) {
-                    selectMatchingProjects(projectList.get(y).getChildren(), newList);
+                    selectMatchingProjects(list.get(y).getChildren(), newList);
                 }
             }
         }
