@@ -1,6 +1,8 @@
 package com.wellarix.qiaocai.module.work.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +184,21 @@ public class ReportFormActivityTest {
         root.findViewById(R.id.tvChoosed).performClick(); // 全选
         root.findViewById(R.id.tvSave).performClick(); // 下一步
         server.await(() -> root.findViewById(R.id.tvProject).getVisibility() == View.VISIBLE);
+    }
+
+    /** The screen turns while the cost-center or the company filter is open: the screen comes back with the filter closed (its answer was bound to the old screen). */
+    @Test
+    public void costCenterAndCompanyFiltersCloseOnRecreation() {
+        for (String code : new String[]{"const_center_statement", "company_statement"}) {
+            open(code);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
+            activity.findViewById(R.id.rlRight).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(code, activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+            activity = controller.recreate().get();
+            ShadowLooper.idleMainLooper();
+            assertNull(code, activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+        }
     }
 
     /** 经办人/承担人: the other dimension's ranking starts again at its first page, not appended to the rows loaded before. */
