@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,6 +100,19 @@ public class SingleStaffChooseDialog extends BaseDialogFragment implements Emplo
         } else
             fullList = globalTree;
         this.callBackBean = webCallBackBean;
+    }
+
+    public SingleStaffChooseDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
+        // closes at once.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
     }
 
 
