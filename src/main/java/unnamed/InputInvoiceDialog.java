@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,19 @@ public class InputInvoiceDialog extends BaseDialogFragment {
      */
     public InputInvoiceDialog(List<InputInvoiceBean> invoices) {
         this.invoices = invoices;
+    }
+
+    public InputInvoiceDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no invoice list, so
+        // it closes at once.
+        if (savedInstanceState != null && invoices == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServerRule;
+import unnamed.BaseDialogFragment;
+import unnamed.InputInvoiceDialog;
 import unnamed.SingleStaffChooseDialog;
 
 /** The H5 container: offline page, JS bridge, agent mode, Alipay return link, message pages, close-all. */
@@ -188,6 +190,26 @@ public class WebH5ActivityTest {
         assertTrue(server.server().lastLog("(bill/invoice-channel -> 0)") != null);
         dialog.onCancel(dialog.requireDialog());
         assertEquals("javascript:onAdd('cancel')", web(a).getLastEvaluatedJavascript());
+    }
+
+    /** The screen turns while the page's pickers are open: it comes back with them closed (their answers were bound to the old page), and the page can open one again. */
+    @Test
+    public void openPickersCloseWhenTheScreenIsRecreated() {
+        WebH5Activity.startWithUrl(app, "/invoice/index.html");
+        ActivityController<WebH5Activity> controller = Robolectric.buildActivity(WebH5Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebH5Activity.JsBridge js = bridge(controller.get());
+        js.selectUser("{\"callBack\":\"onUser\",\"multiple\":false}");
+        js.selectCompany("{\"callBack\":\"onCompany\"}");
+        js.selectCostCenter("{\"callBack\":\"onCost\",\"companyId\":\"C1\"}");
+        js.getUpLoadFile("{\"callBack\":\"onFiles\",\"type\":\"file\",\"max\":3}");
+        js.addInvoiceConfirm("{\"callBack\":\"onAdd\",\"showEmail\":false}");
+        server.await(() -> controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InputInvoiceDialog));
+        WebH5Activity a = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BaseDialogFragment));
+        bridge(a).selectCompany("{\"callBack\":\"onCompany\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("selectCompany"));
     }
 
     @Test
