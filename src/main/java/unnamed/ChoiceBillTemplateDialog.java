@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +51,19 @@ public class ChoiceBillTemplateDialog extends BaseDialogFragment {
     public ChoiceBillTemplateDialog(Context context, QuickBillResultBean quickBillResult) {
         this.context = context;
         this.quickBillResult = quickBillResult;
+    }
+
+    public ChoiceBillTemplateDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no quick-bill data, so
+        // it closes at once.
+        if (savedInstanceState != null && quickBillResult == null) {
+            dismiss();
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.wellarix.qiaocai.module.index.IndexTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,12 +15,16 @@ import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServerRule;
+import unnamed.QuickBillHelper;
 
 /** Quick-bill sheet (home page): invoice channels with their icons and bill templates from the server, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,20 @@ public class IndexQuickBillTest {
         server.await(() -> logo.getDrawable() != null);
         tapItem(sheet, "日常报销单");
         assertEquals("/bill/index.html#/new?form=F1", awaitWebPage(server, main).getStringExtra("pageUrl"));
+    }
+
+    /** The screen turns while the sheet is open: the home page comes back with the sheet closed (its choices were bound to the old page). */
+    @Test
+    public void theSheetClosesWhenTheScreenIsRecreated() {
+        login(server, "13800000001", "20001");
+        ActivityController<AppMainActivity> controller = Robolectric.buildActivity(AppMainActivity.class).setup();
+        server.await(() -> list(controller.get()).getAdapter() != null && list(controller.get()).getAdapter().getItemCount() > 0);
+        openQuickBill(server, controller.get());
+        AppMainActivity main = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(quickBill(main));
+        // QuickBillHelper still holds the sheet of the destroyed page; the other tests start without it.
+        ReflectionHelpers.setStaticField(QuickBillHelper.class, "quickBillDialog", null);
     }
 
     @Test
