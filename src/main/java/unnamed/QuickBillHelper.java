@@ -100,9 +100,12 @@ public class QuickBillHelper {
     public static void showQuickBillDialog(IndexFragment fragment, QuickBillResultBean quickBillResultBean, IndexContract.Presenter presenter,
                                            FileDownloadContract.Presenter fileDownloadPresenter,
                                            PhotoRecognitionContract.RecognitionListener recognitionListener) {
-        // Dismissing and dropping the old dialog keeps only the newest one shown and referenced.
+        // Dismissing and dropping the old dialog keeps only the newest one shown and referenced. One
+        // whose page is gone (turned or closed) is no longer added and is only dropped.
         if (quickBillDialog != null) {
-            quickBillDialog.dismiss();
+            if (quickBillDialog.isAdded()) {
+                quickBillDialog.dismiss();
+            }
             quickBillDialog = null;
         }
         //显示模版dialog

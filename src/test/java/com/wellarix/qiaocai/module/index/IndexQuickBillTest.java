@@ -21,10 +21,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServerRule;
-import unnamed.QuickBillHelper;
 
 /** Quick-bill sheet (home page): invoice channels with their icons and bill templates from the server, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +46,7 @@ public class IndexQuickBillTest {
         assertEquals("/bill/index.html#/new?form=F1", awaitWebPage(server, main).getStringExtra("pageUrl"));
     }
 
-    /** The screen turns while the sheet is open: the home page comes back with the sheet closed (its choices were bound to the old page). */
+    /** The screen turns while the sheet is open: the home page comes back with the sheet closed (its choices were bound to the old page), and 快捷录单 opens it again. */
     @Test
     public void theSheetClosesWhenTheScreenIsRecreated() {
         login(server, "13800000001", "20001");
@@ -58,8 +56,8 @@ public class IndexQuickBillTest {
         AppMainActivity main = controller.recreate().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNull(quickBill(main));
-        // QuickBillHelper still holds the sheet of the destroyed page; the other tests start without it.
-        ReflectionHelpers.setStaticField(QuickBillHelper.class, "quickBillDialog", null);
+        server.await(() -> list(main).getAdapter() != null && list(main).getAdapter().getItemCount() > 0);
+        openQuickBill(server, main);
     }
 
     @Test
