@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -106,6 +107,19 @@ public class ChooseStaffDialog extends BaseBottomDialog implements EmployeeSelec
         }
 
         EventBus.getDefault().post(new BaseEvent("report_form_refresh"));
+    }
+
+    public ChooseStaffDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
+        // closes at once.
+        if (savedInstanceState != null && selectListener == null) {
+            dismiss();
+        }
     }
 
     public interface OnSelectListener {

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
@@ -68,6 +70,19 @@ public class DateRangeDialog extends BaseDialogFragment {
         this.context = context;
         this.selectedRange.setFirstSelectDay(selectedRange.getFirstSelectDay());
         this.selectedRange.setLastSelectDay(selectedRange.getLastSelectDay());
+    }
+
+    public DateRangeDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
+        // closes at once.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +98,19 @@ public class DepartChooseDialog extends BaseDialogFragment implements StaffChoos
             sourceDepartments.addAll(filteredDepartment);
         }
         this.preselected = preSelected;
+    }
+
+    public DepartChooseDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no callback, so it
+        // closes at once.
+        if (savedInstanceState != null && callback == null) {
+            dismiss();
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +119,19 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
         checkedCount = checkedCompoany;
         totalCount = totalCompany;
         allNodes.addAll(selectedNodes);
+    }
+
+    public StaffChooseDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
+        // closes at once.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
     }
 
     // 全选相关
@@ -462,7 +477,10 @@ public class StaffChooseDialog extends BaseBottomDialog implements StaffChooseCo
     public void onDestroy() {
         super.onDestroy();
         unbindPresenter();
-        KeyboardUtils.hideSoftInput(etSearch);
+        // A rebuilt copy closed in onCreate never made its views.
+        if (etSearch != null) {
+            KeyboardUtils.hideSoftInput(etSearch);
+        }
     }
 
     @Override

@@ -199,6 +199,8 @@ public class WebH5ActivityTest {
         ActivityController<WebH5Activity> controller = Robolectric.buildActivity(WebH5Activity.class, shadowOf(app).getNextStartedActivity()).setup();
         WebH5Activity.JsBridge js = bridge(controller.get());
         js.selectUser("{\"callBack\":\"onUser\",\"multiple\":false}");
+        js.selectUser("{\"callBack\":\"onUsers\",\"multiple\":true}");
+        js.selectProject("{\"callBack\":\"onProject\",\"companyId\":\"C1\"}");
         js.selectCompany("{\"callBack\":\"onCompany\"}");
         js.selectCostCenter("{\"callBack\":\"onCost\",\"companyId\":\"C1\"}");
         js.getUpLoadFile("{\"callBack\":\"onFiles\",\"type\":\"file\",\"max\":3}");

@@ -186,13 +186,13 @@ public class ReportFormActivityTest {
         server.await(() -> root.findViewById(R.id.tvProject).getVisibility() == View.VISIBLE);
     }
 
-    /** The screen turns while the cost-center or the company filter is open: the screen comes back with the filter closed (its answer was bound to the old screen). */
+    /** The screen turns while the date range or a filter other than the project one is open: the screen comes back with it closed (its answer was bound to the old screen). */
     @Test
-    public void costCenterAndCompanyFiltersCloseOnRecreation() {
-        for (String code : new String[]{"const_center_statement", "company_statement"}) {
-            open(code);
+    public void dateRangeAndFiltersCloseOnRecreation() {
+        for (String code : new String[]{"const_center_statement", "company_statement", "staff_statement", "department_statement", "date"}) {
+            open(code.equals("date") ? "company_statement" : code);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
-            activity.findViewById(R.id.rlRight).performClick();
+            activity.findViewById(code.equals("date") ? R.id.rlLeft : R.id.rlRight).performClick();
             ShadowLooper.idleMainLooper();
             assertNotNull(code, activity.getSupportFragmentManager().findFragmentByTag("dialog"));
             activity = controller.recreate().get();
