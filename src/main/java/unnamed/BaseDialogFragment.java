@@ -56,6 +56,23 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
         mContext = context;
     }
 
+    /**
+     * Whether the listener or data the caller hands in is here. A copy the system rebuilds after a
+     * rotation or a process restore has lost them; a subclass that needs them says so here, and
+     * such a copy closes at once.
+     */
+    protected boolean hasCallerData() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && !hasCallerData()) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -2,13 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,13 +55,8 @@ public class ChoiceBillTemplateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no quick-bill data, so
-        // it closes at once.
-        if (savedInstanceState != null && quickBillResult == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return quickBillResult != null;
     }
 
     /**

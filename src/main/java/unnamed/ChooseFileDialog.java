@@ -3,13 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -58,13 +56,8 @@ public class ChooseFileDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
-        // closes at once.
-        if (savedInstanceState != null && listener == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return listener != null;
     }
 
     @Override

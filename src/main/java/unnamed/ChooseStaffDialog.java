@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -113,13 +112,8 @@ public class ChooseStaffDialog extends BaseBottomDialog implements EmployeeSelec
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
-        // closes at once.
-        if (savedInstanceState != null && selectListener == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return selectListener != null;
     }
 
     public interface OnSelectListener {

@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -56,13 +54,8 @@ public class CompanyChooseDialog extends BaseDialogFragment implements CompanyCh
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
-        // closes at once.
-        if (savedInstanceState != null && listener == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return listener != null;
     }
 
     @Override

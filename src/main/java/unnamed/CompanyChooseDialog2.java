@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -89,13 +87,8 @@ public class CompanyChooseDialog2 extends BaseDialogFragment implements CompanyC
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no listener, so it
-        // closes at once.
-        if (savedInstanceState != null && callback == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return callback != null;
     }
 
     private void refreshEmptyState() {

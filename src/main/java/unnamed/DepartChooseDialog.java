@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,13 +102,8 @@ public class DepartChooseDialog extends BaseDialogFragment implements StaffChoos
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no callback, so it
-        // closes at once.
-        if (savedInstanceState != null && callback == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return callback != null;
     }
 
     /**

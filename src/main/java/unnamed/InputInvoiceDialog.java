@@ -1,12 +1,10 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,13 +37,8 @@ public class InputInvoiceDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A copy the system rebuilds after a rotation or a process restore has no invoice list, so
-        // it closes at once.
-        if (savedInstanceState != null && invoices == null) {
-            dismiss();
-        }
+    protected boolean hasCallerData() {
+        return invoices != null;
     }
 
     @Override
