@@ -24,6 +24,7 @@ import com.milania.libs.utils.SDCardUtils;
 import com.wellarix.module.saas.R;
 import com.wellarix.qiaocai.module.mainpage.AppMainActivity;
 import com.wellarix.qiaocai.module.webhfive.fragment.WebCompanyOrganizationFragment;
+import com.wellarix.qiaocai.module.work.form.ReportDialogs;
 import com.wellarix.qiaocai.module.work.form.ReportFormActivity;
 import com.wellarix.qiaocai.view.PullRecyclerView;
 
@@ -328,12 +329,7 @@ public class WebH5ActivityTest {
 
     @Test
     public void companyPickerLoadsItsSecondPage() {
-        for (int i = 0; i < 1000; i++) {   // 1003 companies: two pages of 1000
-            JsonObject c = new JsonObject();
-            c.addProperty("id", "RX" + i);
-            c.addProperty("name", "公司" + i);
-            server.state().arr("reportCompanies").add(c);
-        }
+        ReportDialogs.addCompanies(server.state(), 1000);   // 1003 companies: two pages of 1000
         WebH5Activity a = open(() -> WebH5Activity.startWithUrl(app, "/invoice/index.html"));
         bridge(a).selectCompany("{\"callBack\":\"onCompany\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();

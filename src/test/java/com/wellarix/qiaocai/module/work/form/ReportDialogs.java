@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Small helpers of the report tests: a host activity, showing a dialog, tapping a point, the last toast. */
-final class ReportDialogs {
+public final class ReportDialogs {
     private ReportDialogs() {}
 
     static AppCompatActivity host() {
@@ -69,7 +69,7 @@ final class ReportDialogs {
     }
 
     /** Adds n companies (RX0, RX1, ...) after the seed's three, so the company pickers' 1000-row pages run to a second page. */
-    static void addCompanies(stubserver.State state, int n) {
+    public static void addCompanies(stubserver.State state, int n) {
         for (int i = 0; i < n; i++) {
             com.google.gson.JsonObject c = new com.google.gson.JsonObject();
             c.addProperty("id", "RX" + i);

@@ -132,20 +132,27 @@ public class ReportFormActivityTest {
         assertEquals("4910.40", text(R.id.tvMoneySum));
     }
 
-    /** E5: the project filter takes each tap, so two projects are chosen and the report reloads with both. */
-    @Test
-    public void projectFilterTakesTwoProjects() {
-        open("project_statement");
-        awaitRows(4);
+    /** Opens the project filter of the open report, waits for companyRows companies and goes on with every company to the project step. */
+    private ProjectSelectDialog projectStepOnEveryCompany(int companyRows) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
         activity.findViewById(R.id.rlRight).performClick();
         ShadowLooper.idleMainLooper();
         ProjectSelectDialog dialog = (ProjectSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         View root = dialog.getView();
         RecyclerView companies = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
-        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 3);
+        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == companyRows);
         root.findViewById(R.id.tvSave).performClick(); // 下一步 with every company
         server.await(() -> dialog.getChildFragmentManager().getFragments().size() == 1);
+        return dialog;
+    }
+
+    /** E5: the project filter takes each tap, so two projects are chosen and the report reloads with both. */
+    @Test
+    public void projectFilterTakesTwoProjects() {
+        open("project_statement");
+        awaitRows(4);
+        ProjectSelectDialog dialog = projectStepOnEveryCompany(3);
+        View root = dialog.getView();
         View fragment = dialog.getChildFragmentManager().getFragments().get(0).getView();
         RecyclerView projects = ((PullRecyclerView) fragment.findViewById(R.id.mRecyclerView)).getRecyclerView();
         fragment.findViewById(R.id.tvChoosed).performClick(); // 取消全选: the report opened on every project
@@ -242,16 +249,8 @@ public class ReportFormActivityTest {
         server.state().arr("reportExpenses").add(expense);
         open("project_statement");
         awaitRows(5);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the fast-click guard
-        activity.findViewById(R.id.rlRight).performClick();
-        ShadowLooper.idleMainLooper();
-        ProjectSelectDialog dialog = (ProjectSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        View root = dialog.getView();
-        RecyclerView companies = ((PullRecyclerView) root.findViewById(R.id.mRecyclerViewCompany)).getRecyclerView();
-        server.await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 1000);
-        root.findViewById(R.id.tvSave).performClick(); // 下一步 with every company, 3 of them not loaded
-        server.await(() -> dialog.getChildFragmentManager().getFragments().size() == 1);
-        root.findViewById(R.id.tvSave).performClick(); // 确定
+        ProjectSelectDialog dialog = projectStepOnEveryCompany(1000); // 3 companies not loaded
+        dialog.getView().findViewById(R.id.tvSave).performClick(); // 确定
         awaitRows(5);
         assertEquals("全部", text(R.id.tvStaff));
     }
